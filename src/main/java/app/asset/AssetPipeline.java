@@ -1,0 +1,22 @@
+package app.asset;
+
+import app.effect.EffectType;
+import app.gl.graph.GraphRenderer;
+
+import f4.o_2;
+
+/**
+ * Each pipeline supplies its own parameter store, renderer, module kind and size. bind receives
+ * both stores.
+ */
+public abstract class AssetPipeline {
+    public abstract void bind(AssetStore assetStore, ParameterStore parameterStore);
+
+    public abstract ParameterStore createParams(o_2 host);
+
+    public abstract GraphRenderer getDataSource();
+
+    public abstract EffectType.ModuleKind getEntryType();
+
+    public abstract int getSize();
+}

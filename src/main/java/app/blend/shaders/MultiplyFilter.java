@@ -1,0 +1,35 @@
+package app.blend.shaders;
+
+import android.util.Size;
+
+import gl.effects.MultiInputProgram;
+import gpu.egl.GlTextures;
+
+import java.util.ArrayList;
+
+/**
+ * Multiplies the inputs per channel, so the output is never brighter than either input for values
+ * in 0..1.
+ */
+public final class MultiplyFilter extends MultiInputProgram {
+    public MultiplyFilter() {
+        // 0.5 times 0.5 gives 0.25; alpha is always 1.
+        super(2, "\n    " +
+                "\n#version 100\nprecision mediump float;\n\n    " +
+                "\nvarying vec2 texCoord0;\nuniform sampler2D tex0;\nuniform float texAR0; \n#define pxTex0 texture2D(tex0,texCoord0)\n\nvarying vec2 texCoord1;\nuniform sampler2D tex1;\nuniform float texAR1; \n#define pxTex1 texture2D(tex1,texCoord1)\n\n    " +
+                        "void main(){   \n        gl_FragColor = vec4(pxTex0.rgb*pxTex1.rgb,1.0);\n    }\n");
+    }
+
+    /** Aspect ratio of the first input texture. */
+    @Override
+    public final Float computeAspectRatio(
+            final ArrayList<GlTextures.Texture> inputTextures
+    ) {
+        Size size = inputTextures.get(0).size;
+        // Width and height must be positive, so the ratio is never a division by zero.
+        if (!(size.getWidth() > 0 && size.getHeight() > 0)) {
+            throw new IllegalStateException("Check failed.");
+        }
+        return (float) size.getWidth() / size.getHeight();
+    }
+}

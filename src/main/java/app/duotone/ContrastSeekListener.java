@@ -1,0 +1,46 @@
+package app.duotone;
+
+import android.widget.SeekBar;
+
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicSettings;
+
+import util.KotlinIntrinsics;
+
+/**
+ * Stores the seek bar position as a contrast fraction in the parameter store.
+ */
+public final class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final DuoToneBasicParamStore paramStore;
+    public final FragmentModuleDuoToneBasicSettings settings;
+
+    public ContrastSeekListener(DuoToneBasicParamStore duoToneBasicParamStore, FragmentModuleDuoToneBasicSettings settingsFragment) {
+        this.paramStore = duoToneBasicParamStore;
+        this.settings = settingsFragment;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        KotlinIntrinsics.checkNotNullParameter("seekBar", seekBar);
+        // Gives 0..1; for example, 60 with a max of 100 is 0.6. A max of 0 gives NaN or Infinity.
+        float f = ((float) progress) / ((float) seekBar.getMax());
+        DuoToneBasicParamStore store = this.paramStore;
+        store.setParam(store.contrastKey, Float.valueOf(f));
+
+        // The value is stored on every change, but only user drags refresh the preview. Setting
+        // progress from code does not re-render.
+        if (fromUser) {
+            FragmentModuleDuoToneBasicSettings settingsFragment = this.settings;
+            settingsFragment.refreshPreview();
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        KotlinIntrinsics.checkNotNullParameter("seekBar", seekBar);
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        KotlinIntrinsics.checkNotNullParameter("seekBar", seekBar);
+    }
+}

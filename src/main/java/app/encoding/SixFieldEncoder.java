@@ -1,0 +1,35 @@
+package app.encoding;
+
+import androidx.datastore.preferences.protobuf.e_2;
+import com.google.android.gms.internal.ads.ia_2;
+import descriptors.TagDescriptors;
+import encoders.EncoderContext;
+import encoders.ValueEncoder;
+
+public final class SixFieldEncoder implements ValueEncoder {
+    public static final SixFieldEncoder INSTANCE = new SixFieldEncoder();
+
+    // Field tags, numbered from 1, all in the default mode.
+    static {
+        // One shared mode variable, so changing it changes all six tags.
+        ValueMode mode = ValueMode.DEFAULT;
+        // Built inside out. Tag 1 is innermost, and each withTag adds the next number up to tag 6
+        // outermost, so a new field adds one more layer with tag 7.
+        e_2.i(ia_2.h(Marker.class,
+                TagDescriptors.withTag(ia_2.h(Marker.class,
+                TagDescriptors.withTag(ia_2.h(Marker.class,
+                TagDescriptors.withTag(ia_2.h(Marker.class,
+                TagDescriptors.withTag(ia_2.h(Marker.class,
+                TagDescriptors.withTag(ia_2.h(Marker.class, new FieldTag(1, mode)), 2, mode)), 3, mode)), 4, mode)),
+                5, mode)), 6, mode)));
+    }
+
+    @Override
+    public void encode(Object value, Object context) {
+        // Throws ClassCastException unless value is a SixFieldMessage and context an
+        // EncoderContext.
+        SixFieldMessage message = (SixFieldMessage) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.encoding;
+
+import androidx.datastore.preferences.protobuf.e_2;
+import com.google.android.gms.internal.ads.ia_2;
+import descriptors.TagDescriptors;
+import encoders.EncoderContext;
+import encoders.ValueEncoder;
+
+public final class TwoFieldEncoderE implements ValueEncoder {
+    public static final TwoFieldEncoderE INSTANCE = new TwoFieldEncoderE();
+
+    // Field tags, numbered from 1, all in the default mode.
+    static {
+        ValueMode mode = ValueMode.DEFAULT;
+        // Built inside out. Tag 1 is innermost, and withTag adds tag 2 around it, each layer
+        // paired with Marker.class.
+        e_2.i(ia_2.h(Marker.class,
+                TagDescriptors.withTag(ia_2.h(Marker.class, new FieldTag(1, mode)), 2, mode)));
+    }
+
+    @Override
+    public void encode(Object value, Object context) {
+        // Throws ClassCastException unless value is a TwoFieldMessageE and context an
+        // EncoderContext.
+        TwoFieldMessageE message = (TwoFieldMessageE) value;
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.encoding;
+
+/**
+ * Overrides equals and hashCode together, so equal instances must report equal hash codes.
+ */
+public final class ValueHolderE {
+    @Override
+    public boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public int hashCode() {
+        throw null;
+    }
+}

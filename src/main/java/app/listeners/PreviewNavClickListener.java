@@ -1,0 +1,130 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.brirato.galberio.R;
+import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
+import com.brirato.evvania.modules.obsaro.FragmentModuleObsaRoPreview;
+import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaPreview;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPreview;
+import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
+import com.brirato.evvania.modules.painting.FragmentModulePaintingSettings;
+import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview;
+import com.brirato.evvania.modules.popposter.FragmentModulePopPosterPreview;
+import com.brirato.evvania.modules.tritone.FragmentModuleTriTonePreview;
+import app.databinding.ControlsBinding;
+import app.databinding.FragmentGlShadowsHighlightsBinding;
+import app.databinding.PaintingSettingsLayoutBinding;
+import app.imageutil.NavigationHelper;
+import navigation.NavigationAction;
+
+/**
+ * Click handler for a preview screen control. quality picks both the case and the fragment type
+ * that in_the_that_zone is cast to, so a mismatched pair throws ClassCastException on click, not
+ * at construction.
+ */
+public final class PreviewNavClickListener implements View.OnClickListener
+{
+    public final BaseModuleFragment in_the_that_zone;
+    // Selects which action is run on click
+    public final int quality;
+
+    /**
+     * Arguments are fragment first, then quality. ModuleClickListener takes them in the opposite
+     * order.
+     */
+    public PreviewNavClickListener(final BaseModuleFragment moduleFragment, final int quality)
+    {
+        this.quality = quality;
+        this.in_the_that_zone = moduleFragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (quality)
+        {
+            // Every quality outside 0 to 10 lands here. An unlisted value is therefore treated as
+            // a tri-tone preview rather than ignored.
+            default:
+                final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
+                NavigationHelper.navigate(fmttp, new NavigationAction(R.id.action_PreviewFragment_to_SettingsFragment));
+                break;
+            case 10:
+                final FragmentModulePopPosterPreview fmppp = ((FragmentModulePopPosterPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmppp, new NavigationAction(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                break;
+            case 9:
+                final FragmentModuleTorviMexPreview fmpfps = ((FragmentModuleTorviMexPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmpfps, new NavigationAction(R.id.action_PreviewFragment_to_ShapeFragment));
+                break;
+            case 8:
+                final FragmentModulePaintingSettings fmpsp = ((FragmentModulePaintingSettings)in_the_that_zone);
+                final PaintingSettingsLayoutBinding binding = (PaintingSettingsLayoutBinding) fmpsp.binding;
+                SeekBar seekBarHighlights = binding.seekBarHighLights;
+                fmpsp.setSeekBarValue(seekBarHighlights, 0.9f);
+                // The same local is reused for the shadows bar. Highlights end at 0.9 and shadows
+                // at 0.5, unlike ModuleClickListener case 8, which sets both to 0.9.
+                seekBarHighlights = binding.seekBarShadows;
+                fmpsp.setSeekBarValue(seekBarHighlights, 0.5f);
+                // The preview is refreshed once, after both bars are set, rather than once per
+                // bar.
+                fmpsp.refreshPreview();
+                break;
+            case 7:
+                final FragmentModuleGlassPreview fmglp = ((FragmentModuleGlassPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmglp, new NavigationAction(R.id.action_PreviewFragment_to_FXChooserFragment));
+                break;
+            case 6:
+                final FragmentModuleCydaBexPreview fmtmlp2 = ((FragmentModuleCydaBexPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmtmlp2, new NavigationAction(R.id.action_PreviewFragment_to_FiltersFragment));
+                break;
+
+            case 5:
+                final FragmentModuleDuoToneTexturePreview fmdttp = ((FragmentModuleDuoToneTexturePreview)in_the_that_zone);
+                NavigationHelper.navigate(fmdttp, new NavigationAction(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                break;
+
+            case 4:
+                final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmdtsp, new NavigationAction(R.id.action_PreviewFragment_to_ShapeChooserFragment));
+                break;
+
+            case 3:
+                final FragmentModuleObsaRoPreview fmctp = ((FragmentModuleObsaRoPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmctp, new NavigationAction(R.id.action_PreviewFragment_to_ColourSettingsFragment));
+                break;
+
+            case 2:
+                final FragmentModuleBravoTecPreview fmbmp = ((FragmentModuleBravoTecPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmbmp, new NavigationAction(R.id.action_PreviewFragment_to_CropFragment));
+                break;
+            case 1:
+                // ShadowSeekBarListener and HighlightSeekBarListener refresh only when fromUser is
+                // true. After both values are set in code to 0.1, the preview is redrawn here.
+                final ShadowHighlightFragment shf2 = ((ShadowHighlightFragment)in_the_that_zone);
+                final FragmentGlShadowsHighlightsBinding shadsHigBindings = (FragmentGlShadowsHighlightsBinding) shf2.binding;
+                SeekBar seekShads = shadsHigBindings.seekBarShadows;
+                SeekBar seekHighs = shadsHigBindings.seekBarHighlights;
+                shf2.setSeekBarValue(seekShads, 0.1f);
+                shf2.setSeekBarValue(seekHighs, 0.1f);
+                shf2.refreshPreview();
+                break;
+
+            case 0:
+                final BasicAdjustFragment baf2 = ((BasicAdjustFragment)in_the_that_zone);
+                // Brightness, contrast and blend all go to fraction 0.5, then a single refresh
+                // follows once all three are set.
+                SeekBar seekBarBrightness = ((ControlsBinding) baf2.binding).seekBarBrightness;
+                baf2.setSeekBarFraction(seekBarBrightness, 0.5f);
+                SeekBar seekBarContrast = ((ControlsBinding) baf2.binding).seekBarContrast;
+                baf2.setSeekBarFraction(seekBarContrast, 0.5f);
+                SeekBar seekBarBlend = ((ControlsBinding) baf2.binding).seekBarBlend;
+                baf2.setSeekBarFraction(seekBarBlend, 0.5f);
+                baf2.refreshPreview();
+                break;
+        }
+    }
+}

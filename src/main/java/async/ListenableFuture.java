@@ -1,0 +1,11 @@
+package async;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+public interface ListenableFuture<V> extends Future<V> {
+    /**
+     * Runs listener on executor once the future completes.
+     */
+    void addListener(Runnable listener, Executor executor);
+}

@@ -1,0 +1,32 @@
+package com.brirato.evvania.modules.tormelin
+
+import android.graphics.Bitmap
+import android.graphics.RectF
+import app.listeners.CropModuleFragment
+import app.tormelin.ui.TormelinModule
+
+/**
+ * 裁切页面
+ */
+class FragmentModuleTormelinCrop : CropModuleFragment(TormelinModule()) {
+
+    override val logTag = "FragmentModuleTormelinCrop"
+
+    /**
+     * A missing "selfie_image" asset yields null rather than throwing. A stored value that is not
+     * a Bitmap throws ClassCastException.
+     */
+    override val sourceBitmap: Bitmap?
+        get() = assetViewModel.getAsset("selfie_image") as Bitmap?
+
+    override val initialCropRect: RectF
+        get() = assetStore.let { it as ParamStoreTormelin }.let { it.getParam(it.cropKey) as RectF }
+
+    /**
+     * Writes to cropKey, which initialCropRect reads back on its next access.
+     */
+    override fun onCropRectChanged(rect: RectF) {
+        val p = assetStore.let { it as ParamStoreTormelin }
+        p.setParam(p.cropKey, rect)
+    }
+}

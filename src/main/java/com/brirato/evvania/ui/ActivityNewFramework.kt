@@ -1,0 +1,48 @@
+package com.brirato.evvania.ui
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.rememberNavController
+import app.pelvilia.theme.AppTheme
+import dispersion.navigation.DispersionNavHost
+
+class ActivityNewFramework : ComponentActivity() {
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Required by the Android lifecycle before any other setup; if an override skips calling
+        // super.onCreate, the framework throws.
+        super.onCreate(savedInstanceState)
+        
+        setContent {
+            AppTheme {
+                Content()
+            }
+        }
+    }
+    
+    @Composable
+    fun Content(
+        modifier: Modifier = Modifier,
+    ) {
+        
+        // Remembered so recompositions reuse the same controller; creating a fresh one on each
+        // pass would reset the navigation back stack.
+        val moduleFragment = rememberNavController()
+        
+        // The modifier parameter is not applied; the surface always fills the screen
+        Surface(
+            modifier = Modifier.fillMaxSize(),
+            color = MaterialTheme.colorScheme.background
+        ) {
+            DispersionNavHost(moduleFragment = moduleFragment)
+        }
+
+    }
+
+}

@@ -1,0 +1,67 @@
+package effects;
+
+import android.util.Size;
+
+import java.util.ArrayList;
+
+import gl.effects.MultiInputProgram;
+import gpu.egl.GlTextures;
+import util.KotlinIntrinsics;
+
+public final class TintFilter extends MultiInputProgram {
+
+    /**
+     * Fixed at construction. bindInputs sends it to the shader on every call.
+     */
+    public final float tint;
+    public int tintLocation;
+
+    @Override
+    public final void bindInputs() {
+        super.bindInputs();
+        setFloatUniform(this.tintLocation, this.tint);
+    }
+
+    @Override
+    public final void fetchLocations() {
+        super.fetchLocations();
+        this.tintLocation = uniformLocation("uniformTint",true);
+    }
+
+    @Override
+    public final Float computeAspectRatio(ArrayList<GlTextures.Texture> arrayList) {
+        // The ratio comes from the first input only. A zero or negative side throws, and so does
+        // an empty list.
+        Size size = arrayList.get(0).size;
+        KotlinIntrinsics.checkNotNullParameter("<this>", size);
+        boolean isValid = size.getWidth() > 0 && size.getHeight() > 0; 
+        if (isValid) {
+            return size.getWidth() / ((float) size.getHeight()); 
+        } else {
+            throw new IllegalStateException("Check failed.".toString());
+        }
+    }
+
+    public TintFilter(float tint) {
+        // The output is grey luma plus tint, with no clamp in the shader. Luma 0.9 with tint 0.2
+        // gives 1.1. The alpha is always 1.
+        super(1, "\n" +
+                "    \n" +
+                "#version 100\n" +
+                "precision mediump float;\n" +
+                "\n" +
+                "    \n" + 
+                "varying vec2 texCoord0;\n" + 
+                "uniform sampler2D tex0;\n" + 
+                "uniform float texAR0; \n" + 
+                "#define pxTex0 texture2D(tex0,texCoord0)\n" + 
+                "\n" +
+                "    uniform float uniformTint;\n" +
+                "    void main(){\n" +
+                "        float grey = dot(pxTex0.rgb, vec3(0.299, 0.587, 0.114))+uniformTint;\n" +
+                "        gl_FragColor = vec4(grey,grey,grey,1.0);\n" +
+                "    }\n");
+        this.tint = tint;
+    }
+
+}
