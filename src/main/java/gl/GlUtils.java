@@ -15,7 +15,12 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 public final class GlUtils {
+    public static final GlUtils INSTANCE = new GlUtils();
     public static final RectF unitRect = new RectF(0.0f, 0.0f, 1.0f, 1.0f);
+
+    public RectF getUnitRect() {
+        return unitRect;
+    }
 
     public static FloatBuffer unitRectBuffer() {
         return rectBuffer(unitRect);
@@ -26,7 +31,7 @@ public final class GlUtils {
      */
     public static FloatBuffer cropBuffer(Quad quad) {
         KotlinIntrinsics.checkNotNullParameter("crop", quad);
-        float[] coords = {quad.first.x, quad.first.y, quad.second.x, quad.second.y, quad.third.x, quad.third.y, quad.fourth.x, quad.fourth.y};
+        float[] coords = {quad.pointA.x, quad.pointA.y, quad.pointB.x, quad.pointB.y, quad.pointC.x, quad.pointC.y, quad.pointD.x, quad.pointD.y};
         // 8 floats * 4 bytes = 32 bytes. The buffer is direct and in native byte order so GL can
         // read it.
         FloatBuffer buffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();

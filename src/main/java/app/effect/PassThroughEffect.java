@@ -67,14 +67,14 @@ public final class PassThroughEffect extends TextureInputProgram {
                 getTextureCoordLoc(0), 2, GLES20.GL_FLOAT, false, 0, quadVertices);
         GLES20.glEnableVertexAttribArray(getTextureCoordLoc(0));
         GLES20.glVertexAttribPointer(
-                attrib_position, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
-        GLES20.glEnableVertexAttribArray(attrib_position);
+                positionLoc, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
+        GLES20.glEnableVertexAttribArray(positionLoc);
     }
 
     @Override
     public final void unbindInputs(){
         // Both arrays are disabled so the next program does not read these client-side buffers.
-        GLES20.glDisableVertexAttribArray(attrib_position);
+        GLES20.glDisableVertexAttribArray(positionLoc);
         GLES20.glDisableVertexAttribArray(getTextureCoordLoc(0));
     }
 

@@ -54,8 +54,8 @@ public final class GlassEffectFilter extends MultiInputProgram {
     public final float[] evenBands = {0.0F,0.125F,0.25F,0.375F,0.5F,0.625F,0.75F,0.875F};
 
     @Override
-    public final void g() {
-        super.g();
+    public final void fetchLocations() {
+        super.fetchLocations();
         // Each location stays -1 until this runs, and bindInputs uploads to whatever is stored.
         offsetLocation = uniformLocation("uniformOffset",true);
         numBandsLocation = uniformLocation("uniformNumBands",true);
@@ -113,7 +113,7 @@ public final class GlassEffectFilter extends MultiInputProgram {
         // The count must match the uploaded array length and stay within 32.
         setIntUniform(numBandsLocation,bands.length);
         int bandsLocation = this.bandsLocation;
-        prepareUniform();
+        requireInUse();
         GLES20.glUniform1fv(bandsLocation, bands.length, FloatBuffer.wrap(bands));
         setIntUniform(barsLocation,_enableBars ? 1 : 0);
         setIntUniform(blurLocation,_enableBlur ? 1 : 0);

@@ -46,9 +46,9 @@ public final class RadialMaskEffect extends MultiInputProgram {
         super.fetchLocations();
 
         // These strings must match the uniform names declared in the shader source.
-        radiusInnerLocation = queryUniformIndex("uniRadiusInner", true);
-        radiusOuterLocation = queryUniformIndex("uniRadiusOuter", true);
-        centerLocation = queryUniformIndex("uniCenter", true);
+        radiusInnerLocation = uniformLocation("uniRadiusInner", true);
+        radiusOuterLocation = uniformLocation("uniRadiusOuter", true);
+        centerLocation = uniformLocation("uniCenter", true);
     }
 
     @Override

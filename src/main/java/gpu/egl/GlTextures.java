@@ -46,6 +46,10 @@ public final class GlTextures {
         KotlinIntrinsics.checkNotNullParameter("msg", msg);
     }
 
+    public static void logGlError(String msg) {
+        logGlStep(msg);
+    }
+
     public static final void checkTexture(Texture texture) {
         KotlinIntrinsics.checkNotNullParameter("glTexture", texture);
         String label = texture.label;

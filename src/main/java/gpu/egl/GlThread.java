@@ -6,9 +6,9 @@ import android.os.Looper;
 
 import androidx.appcompat.widget.o1_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import util.KotlinIntrinsics;
 
