@@ -1,9 +1,15 @@
 package text;
 
-/** String concatenation helpers that the compiler outlined. */
-public final class NameFormat {
+import com.google.android.gms.tasks.OnCanceledListener;
 
-    private NameFormat() {
+/**
+ * String concatenation helpers that the compiler outlined; an instance is also the task cancel
+ * listener that does nothing.
+ */
+public final class NameFormat implements OnCanceledListener {
+
+    @Override
+    public void onCanceled() {
     }
 
     public static String d(String prefix, int value) {

@@ -1,12 +1,13 @@
 package lorvirex;
 
 import com.brirato.evvania.lorvirex.FaceDetectedException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Forwards a failed contour task to the owner's onFailure, tagged with the owner's tag. A null
  * message becomes the text "null". The box chain does not continue after this.
  */
-public final class FaceDetectorFailureListener implements x9.d_2 {
+public final class FaceDetectorFailureListener implements OnFailureListener {
     public final FaceDetector owner;
 
     public FaceDetectorFailureListener(FaceDetector faceDetector) {
@@ -14,11 +15,11 @@ public final class FaceDetectorFailureListener implements x9.d_2 {
     }
 
     @Override
-    public final void h(Exception exc) {
+    public final void onFailure(Exception exc) {
         FaceDetector faceDetector = owner;
         gi.j_2.f("this$0", faceDetector);
         gi.j_2.f("e", exc);
         FaceDetectedException faceDetectedException = new FaceDetectedException(faceDetector.tag, String.valueOf(exc.getMessage()));
-        faceDetector.onFailure.H(faceDetectedException);
+        faceDetector.onFailure.invoke(faceDetectedException);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
  */
 internal class SaveFacePointsJob(
     private val assembler: LorviRex,
-    private val faceResult: FacesInfo
+    private val faceResult: FaceResultSet
 ) {
     // -- Public functions -------------------------------------------------------------------------
 

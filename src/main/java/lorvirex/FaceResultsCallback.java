@@ -13,11 +13,16 @@ import java.util.Objects;
 
 import app.util.iter.v_2;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles the first detection pass. It turns each face bounding box into an enlarged crop clamped
  * to the image, then starts contour detection with processBox(0).
  */
-public final class FaceResultsCallback extends gi.l_2 implements fi.l_2 {
+public final class FaceResultsCallback extends Lambda implements Function1 {
     public final FaceDetector detector;
 
     public FaceResultsCallback(FaceDetector faceDetector) {
@@ -26,18 +31,18 @@ public final class FaceResultsCallback extends gi.l_2 implements fi.l_2 {
     }
 
     @Override
-    public final Object H(Object obj) {
+    public final Object invoke(Object obj) {
         List<ee.a_2> faces=(List<ee.a_2>)obj;
         FaceDetector faceDetector=this.detector;
         String tag = faceDetector.tag;
         int count=faces.size();
         Objects.toString(Thread.currentThread());
-        fi.l_2<FaceDetectedException, th.m_2> faceDetectedExceptionHandler = detector.onFailure;
+        Function1<FaceDetectedException, Unit> faceDetectedExceptionHandler = detector.onFailure;
         // An empty detection result ends the run as FaceDetectedExceptionNoFace, and processBox is
         // never called.
         if (count < 1) {
-            faceDetectedExceptionHandler.H(new FaceDetectedExceptionNoFace(tag, "No Face Found"));
-            return th.m_2.a;
+            faceDetectedExceptionHandler.invoke(new FaceDetectedExceptionNoFace(tag, "No Face Found"));
+            return Unit.INSTANCE;
         } else {
             ArrayList<Rect> rects=new ArrayList<Rect>();
             for(ee.a_2 face: faces) {
@@ -52,7 +57,7 @@ public final class FaceResultsCallback extends gi.l_2 implements fi.l_2 {
             // Both lists are cleared so a new run never carries over boxes or faces from the
             // previous one.
             boxes.clear();
-            ArrayList<th.g_2> list2 = faceDetector1.faces;
+            ArrayList<Pair> list2 = faceDetector1.faces;
             list2.clear();
             for (Rect rect2 : (List<Rect>) mySortedFaces) {
                 Bitmap bitmapHandle = faceDetector1.bitmap;
@@ -97,9 +102,9 @@ public final class FaceResultsCallback extends gi.l_2 implements fi.l_2 {
             // Every box was too small, so this is reported as a failure without any contour
             // detection.
             if (boxes.size() < 1) {
-                fi.l_2<FaceDetectedException, th.m_2> faceDetectedException = faceDetector.onFailure;
-                faceDetectedException.H(new FaceDetectedExceptionNoFace(tag, "Face Contour detection failed. No BBoxes big enough"));
-                return th.m_2.a;
+                Function1<FaceDetectedException, Unit> faceDetectedException = faceDetector.onFailure;
+                faceDetectedException.invoke(new FaceDetectedExceptionNoFace(tag, "Face Contour detection failed. No BBoxes big enough"));
+                return Unit.INSTANCE;
             }
             // Invokes FaceDetector.processBox
             list2.clear();
@@ -107,6 +112,6 @@ public final class FaceResultsCallback extends gi.l_2 implements fi.l_2 {
             faceDetector.processBox(0);
 
         }
-       return th.m_2.a;
+       return Unit.INSTANCE;
      }
 }

@@ -130,7 +130,7 @@ class LorviRex(
         }
     }
 
-    private fun onFaceDetectFinished(result: FacesInfo) {
+    private fun onFaceDetectFinished(result: FaceResultSet) {
         if (!destroyed) {
             // Start a job to save/serialize the result.  onFilesReady() called by the job when done
             lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {

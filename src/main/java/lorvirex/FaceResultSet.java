@@ -43,7 +43,6 @@ public final class FaceResultSet {
                     face.write(dataOutputStream);
                 }
                 dataOutputStream.writeInt(this.buildYear);
-                th.m_2 unit = th.m_2.a;
             } catch (Throwable th) {
                 try {
                     throw th;

@@ -8,6 +8,8 @@ import android.util.SparseArray;
 import com.brirato.evvania.lorvirex.FaceDetectedException;
 import com.brirato.evvania.lorvirex.FaceDetectedExceptionNoFace;
 
+import app.imageutil.BitmapLoader;
+
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -17,8 +19,16 @@ import text.DoneListener;
 import text.NameFormat;
 import text.ResultListener;
 
-import x9.v_2;
-import x9.w_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
+import java.util.concurrent.Executor;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-stage detection. FaceResultsCallback fills boxes; each box is then cropped from bitmap and
@@ -29,12 +39,12 @@ public final class FaceDetector {
     public Bitmap bitmap;
     public final ge.a_2 detector;
     public final ee.d_2 detectorOptions;
-    public final fi.l_2<FaceResultSet, th.m_2> onFaceResults;
-    public final fi.l_2<FaceDetectedException, th.m_2> onFailure;
+    public final Function1<FaceResultSet, Unit> onFaceResults;
+    public final Function1<FaceDetectedException, Unit> onFailure;
     public final String tag;
 
 
-    public FaceDetector(fi.l_2<FaceResultSet, th.m_2> aOnFaceResults, fi.l_2<FaceDetectedException, th.m_2> aOnFailure) {
+    public FaceDetector(Function1<FaceResultSet, Unit> aOnFaceResults, Function1<FaceDetectedException, Unit> aOnFailure) {
         this.onFaceResults = aOnFaceResults;
         this.onFailure = aOnFailure;
         this.tag = "MyFaceDetector";
@@ -49,6 +59,20 @@ public final class FaceDetector {
         this.faces = new ArrayList();
         this.detector = af.b_2.r(contourOptions);
         this.boxes = new ArrayList();
+    }
+
+    /** Decodes the selfie for detection, no larger than maxImageSize; false when it can't be read. */
+    public final boolean loadSelfie(String path) {
+        this.bitmap = BitmapLoader.decodeScaledBitmap(this.maxImageSize, path);
+        return this.bitmap != null;
+    }
+
+    /** The first pass finds the face boxes in the whole picture; FaceResultsCallback goes on. */
+    public final void run() {
+        Task<List<ee.a_2>> task = af.b_2.r(this.detectorOptions).g(ce.a_2.a(this.bitmap));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, new ResultListener(new FaceResultsCallback(this)));
+        task.addOnFailureListener(executor, new FaceDetectorFailureListener(this));
     }
 
     // Runs contour detection on box number boxnum, then continues with the next box
@@ -66,14 +90,14 @@ public final class FaceDetector {
             Bitmap b = Bitmap.createBitmap(src, box.left, box.top, box.width(), box.height());
             gi.j_2.e("createBitmap(...)", b);
             ce.a_2 inputImage = ce.a_2.a(b);
-            w_2 contourTask = this.detector.g(inputImage); //returns future (task)
+            Task<List<ee.a_2>> contourTask = this.detector.g(inputImage); //returns future (task)
             // Keeps the first face whose contours are all present
-            final class ContourCallback extends gi.l_2 implements fi.l_2 {
+            final class ContourCallback extends Lambda implements Function1 {
                 ContourCallback() {
                     super(1);
                 }
                 @Override
-                public final Object H(Object obj) {
+                public final Object invoke(Object obj) {
                     List<ee.a_2> faceContours = (List<ee.a_2>) obj;
                     ee.a_2 bestFace=null;
                     String tag = FaceDetector.this.tag;
@@ -114,24 +138,24 @@ public final class FaceDetector {
                                 bestFace.toString();
                                 Objects.toString(thread);
                                 ArrayList faceList = faces;
-                                faceList.add(new th.g_2(box, bestFace));
+                                faceList.add(new Pair(box, bestFace));
                             }
                     }
                     // The next box starts even when this crop gave no face, so one empty crop does
                     // not end the run.
                     FaceDetector.this.processBox(index+1);
 
-                    return th.m_2.a;
+                    return Unit.INSTANCE;
 
                 }
             }
             ContourCallback cwrapper = new ContourCallback();
             ResultListener resultListener = new ResultListener(cwrapper);
-            v_2 executor = x9.i_2.a;
-            contourTask.d(executor, resultListener);
-            contourTask.c(executor, new FaceDetectorFailureListener(this));
-            contourTask.a(executor, new NameFormat());
-            contourTask.n(new DoneListener());
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            contourTask.addOnSuccessListener(executor, resultListener);
+            contourTask.addOnFailureListener(executor, new FaceDetectorFailureListener(this));
+            contourTask.addOnCanceledListener(executor, new NameFormat());
+            contourTask.addOnCompleteListener(new DoneListener());
             return;
         } else {
             // No box yielded an accepted face, so this is reported as FaceDetectedExceptionNoFace
@@ -140,7 +164,7 @@ public final class FaceDetector {
                 this.boxes.size();
                 this.faces.size();
                 FaceDetectedExceptionNoFace faceDetectedException = new FaceDetectedExceptionNoFace(this.tag, "Face Contour detection failed. Missing contours");
-                onFailure.H(faceDetectedException);
+                onFailure.invoke(faceDetectedException);
             } else {
                 this.boxes.size();
                 this.faces.size();
@@ -157,9 +181,9 @@ public final class FaceDetector {
                 if (hasFaces) {
                     ArrayList arrayList = faceResultSet.faces;
                     arrayList.clear();
-                    for (th.g_2 fc : (ArrayList<th.g_2>)mlKitFaces) {
-                        Rect bbox = (Rect)fc.B;
-                        ee.a_2 mlKitFace = (ee.a_2)fc.C;
+                    for (Pair fc : (ArrayList<Pair>)mlKitFaces) {
+                        Rect bbox = (Rect)fc.getFirst();
+                        ee.a_2 mlKitFace = (ee.a_2)fc.getSecond();
                         gi.j_2.f("bbox", bbox);
                         gi.j_2.f("mlKitFace", mlKitFace);
 
@@ -194,7 +218,7 @@ public final class FaceDetector {
                         List<PointF> lefteye2 = enumMap.get(landmark);
                         gi.j_2.c(lefteye2);
                         PointF c = Face.FacePointReader.centre(lefteye2);
-                        Object[] array = new PointF[5];
+                        PointF[] array = new PointF[5];
                         array[0] = c;
                         List<PointF> lefteye3 = enumMap.get(landmark);
                         gi.j_2.c(lefteye3);
@@ -214,7 +238,7 @@ public final class FaceDetector {
                         List<PointF> righteye2 = enumMap.get(landmark2);
                         gi.j_2.c(righteye2);
                         PointF c2 = Face.FacePointReader.centre(righteye2);
-                        Object[] array2 = new PointF[5];
+                        PointF[] array2 = new PointF[5];
                         array2[0] = c2;
                         List<PointF> righteye3 = enumMap.get(landmark2);
                         gi.j_2.c(righteye3);
@@ -228,11 +252,11 @@ public final class FaceDetector {
                         List<PointF> righteye6 = enumMap.get(landmark2);
                         gi.j_2.c(righteye6);
                         array2[4] = righteye6.get(12);
-                        th.k_2<Float, Float, Float> eularYPR = new th.k_2<>(Float.valueOf(mlKitFace.f), Float.valueOf(mlKitFace.g), Float.valueOf(mlKitFace.h));
-                        arrayList.add(new Face(width, height, bbox, eularYPR, enumMap, new th.g_2<>(Float.valueOf(d), array), new th.g_2<>(Float.valueOf(d2), array2)));
+                        Triple<Float, Float, Float> eularYPR = new Triple<>(Float.valueOf(mlKitFace.f), Float.valueOf(mlKitFace.g), Float.valueOf(mlKitFace.h));
+                        arrayList.add(new Face(width, height, bbox, eularYPR, enumMap, new Pair<>(Float.valueOf(d), array), new Pair<>(Float.valueOf(d2), array2)));
                     }
                     // Called once, with every accepted face in left-to-right box order.
-                    this.onFaceResults.H(faceResultSet);
+                    this.onFaceResults.invoke(faceResultSet);
                 } else {
                     throw new IllegalStateException("Check failed.".toString());
                 }
