@@ -18,10 +18,10 @@ internal suspend fun LorviRex.runSelfieSegmenter() {
         val segmenterClient = selfieSegmenter
         val localSelfie = localFileSet.imageFile
         val localSelfiePath = localSelfie.absolutePath
-        // Decode width steps down with EvvaNiaApp.C: 5.0 or more allows 2048, from 2.0 up to 5.0
+        // Decode width steps down with EvvaNiaApp.deviceScore: 5.0 or more allows 2048, from 2.0 up to 5.0
         // allows 1920, anything lower 1024.
-        val maxWidth = if (EvvaNiaApp.C >= 5.0) 2048 else
-            if (EvvaNiaApp.C >= 2.0) 1920 else 1024
+        val maxWidth = if (EvvaNiaApp.deviceScore >= 5.0) 2048 else
+            if (EvvaNiaApp.deviceScore >= 2.0) 1920 else 1024
         val selfieInput = BitmapLoader.decodeScaledBitmap(maxWidth, localSelfiePath)
         if (selfieInput != null) {
             segmenterClient.inputImage = a_2.a(selfieInput)

@@ -50,9 +50,9 @@ public final class DuoToneTextureModule extends AssetPipeline {
     @Override public void bind(@NonNull AssetStore assetStore, @NonNull ParameterStore paramStore) {
         DuoToneTextureParams params = (DuoToneTextureParams) paramStore;
 
-        // Devices with performanceScore below 2.0 request the texture at 1024 instead of 2048.
+        // Devices with deviceScore below 2.0 request the texture at 1024 instead of 2048.
         AssetStore.addBitmap(assetStore, "duotone_texture", (String) params.getParam(
-                params.textureKey), EvvaNiaApp.performanceScore < 2.0 ? 1024 : 2048, true);
+                params.textureKey), EvvaNiaApp.deviceScore < 2.0 ? 1024 : 2048, true);
     }
 
     @NonNull

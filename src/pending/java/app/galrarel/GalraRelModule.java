@@ -36,8 +36,8 @@ public final class GalraRelModule extends AssetPipeline {
         // The store must be the GalraRelParamStore that createParams supplies.
         GalraRelParamStore galraRelParamStore = (GalraRelParamStore) parameterStore;
         // The scene parameter must hold a String. The bitmap size argument is 1024 when
-        // deviceScale is below 2.0 and 2048 otherwise.
-        AssetStore.addBitmap(assetStore, "Scene", (String) galraRelParamStore.getParam(galraRelParamStore.sceneKey), EvvaNiaApp.deviceScale < 2.0d ? 1024 : 2048, true);
+        // deviceScore is below 2.0 and 2048 otherwise.
+        AssetStore.addBitmap(assetStore, "Scene", (String) galraRelParamStore.getParam(galraRelParamStore.sceneKey), EvvaNiaApp.deviceScore < 2.0d ? 1024 : 2048, true);
     }
 
     @Override // app.asset.AssetPipeline

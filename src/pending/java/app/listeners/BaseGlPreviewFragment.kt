@@ -93,7 +93,7 @@ abstract class BaseGlPreviewFragment<VB : ViewBinding>(moduleInterface: AssetPip
             throw IllegalStateException("Every FX needs a selfie")
 
         assetStore.addBitmap("selfie_image", imgSet.imageFile.absolutePath,
-            if(EvvaNiaApp.deviceCapacity < 2.0) 1024 else 2048, false)
+            if(EvvaNiaApp.deviceScore < 2.0) 1024 else 2048, false)
 
         if (effect.needsSegmentation) {
             if (!imgSet.containsSeg())
@@ -302,9 +302,9 @@ abstract class BaseGlPreviewFragment<VB : ViewBinding>(moduleInterface: AssetPip
     private fun computeSaveSizes() : Array<android.util.Size> {
         // The save sizes are tiered by device capacity: four sizes up to 2048 at 5.0 and above, up
         // to 1920 at 2.0 and above, and only 512 and 1024 below that.
-        val resolutions = if(EvvaNiaApp.deviceCapacity >= 5.0) {
+        val resolutions = if(EvvaNiaApp.deviceScore >= 5.0) {
             intArrayOf(1024, 1280, 1920, 2048)
-        } else if(EvvaNiaApp.deviceCapacity >= 2.0) {
+        } else if(EvvaNiaApp.deviceScore >= 2.0) {
             intArrayOf(512, 1024, 1280, 1920)
         } else {
             intArrayOf(512, 1024)

@@ -234,10 +234,10 @@ abstract class GraphRenderer : GlThread() {
                     // The longest side is capped by device capability: below 2.0 the cap is 1024,
                     // from 2.0 it is 1920, and from 5.0 it is 2048.
                     var createSizeLimit = 1024
-                    if(EvvaNiaApp.deviceCapability >= 2.0) {
+                    if(EvvaNiaApp.deviceScore >= 2.0) {
                         createSizeLimit = 1920
                     }
-                    if(EvvaNiaApp.deviceCapability >= 5.0) {
+                    if(EvvaNiaApp.deviceScore >= 5.0) {
                         createSizeLimit = 2048
                     }
                     if(dstTextureSize.width > createSizeLimit || dstTextureSize.height > createSizeLimit) {

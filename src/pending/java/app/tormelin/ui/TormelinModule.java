@@ -42,7 +42,7 @@ public final class TormelinModule extends AssetPipeline {
         int texSize;
         // Performance levels below 2.0 load all three bitmaps at size 1024. Every other level
         // loads them at 2048.
-        if (EvvaNiaApp.performanceLevel < 2.0) {
+        if (EvvaNiaApp.deviceScore < 2.0) {
             texSize = 1024;
         } else {
             texSize = 2048;
