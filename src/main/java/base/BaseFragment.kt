@@ -1,0 +1,114 @@
+package base
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import ads.AdLoadCallbackAdapter
+import ads.AdManager
+import app.billing.BillingManager
+import callbacks.AdResultCallback
+
+/**
+ * The base of the app's screens: the view binding, the plan (edition) from billing, the ads and the upgrade.
+ */
+abstract class BaseFragment<VB : ViewBinding> : Fragment() {
+
+    /** The plan: Pro once the upgrade is bought, Basic while billing answers and it is not, Unknown before. */
+    enum class Edition { Unknown, Basic, Pro }
+
+    abstract val logTag: String
+
+    /** Set from onCreateView to onDestroyView. */
+    var binding: VB? = null
+
+    val analytics = Analytics()
+
+    val edition: Edition
+        get() {
+            val billing = BillingManager.instance
+            return when {
+                billing == null || !billing.connected -> Edition.Unknown
+                billing.proPurchased -> Edition.Pro
+                else -> Edition.Basic
+            }
+        }
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val created = inflateBinding(inflater, container)
+        binding = created
+        return created.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpGrid()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** Fills the views once they exist. */
+    open fun setUpGrid() {
+    }
+
+    /** Whether an ad is loaded to be shown. */
+    fun isAdReady(): Boolean = AdManager.instance?.loadedAd != null
+
+    /**
+     * Shows the loaded ad over the card that it unlocks, which opens beneath it; with force the card opens even
+     * when no ad is loaded.
+     */
+    fun showRewardedAd(position: Int, force: Boolean) {
+        val adManager = AdManager.instance
+        val ad = adManager?.loadedAd
+        if (ad == null) {
+            if (force) onCardSelected(position)
+            return
+        }
+        ad.setFullScreenContentCallback(AdLoadCallbackAdapter(adManager, object : AdResultCallback {
+            override fun onError(errorCode: Int, message: String) {
+                Log.w(logTag, "Ad not shown: $errorCode $message")
+            }
+
+            override fun onComplete() {
+            }
+        }))
+        ad.show(requireActivity())
+        onCardSelected(position)
+    }
+
+    /** The card at position is to open. */
+    open fun onCardSelected(position: Int) {
+    }
+
+    /**
+     * Starts the purchase of the upgrade through BillingManager; its result reaches BillingManager. Without the
+     * product's details yet, they are asked for again. The card position (-1 for none) and force are the caller's.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun showUpgrade(position: Int, force: Boolean) {
+        val billing = BillingManager.instance ?: return
+        val details = billing.productDetails
+        if (details == null) {
+            billing.queryProductDetails()
+            return
+        }
+        billing.purchaseInProgress = true
+        billing.billingClient.launchBillingFlow(requireActivity(), details)
+    }
+
+    /** Analytics events, written to the log (no analytics service here). */
+    class Analytics {
+        fun logEvent(name: String, vararg params: Pair<String, String>) {
+            Log.i("Analytics", "$name ${params.toList()}")
+        }
+    }
+}
