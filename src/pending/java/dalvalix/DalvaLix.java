@@ -7,7 +7,7 @@ import app.asset.AssetPipeline;
 import app.asset.AssetStore;
 import app.asset.ParameterStore;
 
-import catalog.EffectType.ModuleKind;
+import effects.EffectType.ModuleKind;
 
 import com.brirato.galberio.R;
 import com.brirato.evvania.modules.cartoon.CartoonEffect;

@@ -6,7 +6,7 @@ import app.asset.AssetPipeline;
 import app.asset.AssetStore;
 import app.asset.ParameterStore;
 
-import effect.EffectType;
+import effects.EffectType;
 
 import render.GLRenderer;
 

@@ -11,7 +11,7 @@ import app.asset.AssetStore;
 import app.asset.ParameterStore;
 import app.gl.graph.GraphRenderer;
 
-import modules.EffectType;
+import effects.EffectType;
 
 import f4.o_2;
 

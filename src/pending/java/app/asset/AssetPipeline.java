@@ -1,6 +1,6 @@
 package app.asset;
 
-import app.effect.EffectType;
+import effects.EffectType;
 import app.gl.graph.GraphRenderer;
 
 import f4.o_2;

@@ -8,7 +8,7 @@ import com.brirato.evvania.EvvaNiaApp;
 import app.asset.AssetPipeline;
 import app.asset.AssetStore;
 import app.asset.ParameterStore;
-import effect.EffectType;
+import effects.EffectType;
 import app.gl.graph.GraphRenderer;
 import navigation.NavigationController;
 import util.KotlinIntrinsics;

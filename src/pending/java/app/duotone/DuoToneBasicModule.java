@@ -5,7 +5,7 @@ import androidx.navigation.NavController;
 
 import com.brirato.galberio.R;
 
-import app.effects.EffectType;
+import effects.EffectType;
 
 import app.asset.AssetPipeline;
 import app.asset.AssetStore;

@@ -13,7 +13,7 @@ import app.asset.AssetStore;
 import app.asset.ParameterStore;
 import app.gl.graph.GraphRenderer;
 
-import effect.EffectType;
+import effects.EffectType;
 
 /**
  * Pipeline entry for the duotone texture effect, tied to its nested navigation graph.

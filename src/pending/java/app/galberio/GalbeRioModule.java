@@ -9,7 +9,7 @@ import app.asset.AssetStore;
 import app.asset.ParameterStore;
 import app.gl.graph.GraphRenderer;
 
-import effect.EffectType;
+import effects.EffectType;
 
 import navigation.NavController;
 

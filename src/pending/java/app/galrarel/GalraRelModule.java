@@ -10,7 +10,7 @@ import app.asset.AssetStore;
 import app.asset.ParameterStore;
 import app.gl.graph.GraphRenderer;
 
-import app.effect.EffectType;
+import effects.EffectType;
 
 import f4.o_2;
 

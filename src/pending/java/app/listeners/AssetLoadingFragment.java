@@ -37,7 +37,7 @@ import fragments.ViewModelLazies;
 import gpu.egl.InitGlTask;
 import gpu.egl.ReleaseGlTask;
 
-import modules.EffectType;
+import effects.EffectType;
 
 import navigation.NavGraphLazies;
 

@@ -32,7 +32,7 @@ import com.brirato.evvania.lorvirex.SelfieFileSet
 import com.brirato.evvania.utils.MyNonFatalException
 import com.brirato.evvania.utils.MyStorageException
 import app.asset.AssetPipeline
-import app.effects.EffectType
+import effects.EffectType
 import app.gl.graph.GraphRenderer
 import app.imageutil.MediaScanCompleteListener
 import app.imageutil.MediaStoreFile
