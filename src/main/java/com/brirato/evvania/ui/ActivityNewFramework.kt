@@ -7,10 +7,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
-import app.pelvilia.theme.AppTheme
-import dispersion.navigation.DispersionNavHost
+import app.pelvilia.theme.PelviLiaTheme
+import dispersion.navigation.DispersionNavigationKt
 
 class ActivityNewFramework : ComponentActivity() {
     
@@ -20,7 +21,7 @@ class ActivityNewFramework : ComponentActivity() {
         super.onCreate(savedInstanceState)
         
         setContent {
-            AppTheme {
+            PelviLiaTheme.ThemeContent {
                 Content()
             }
         }
@@ -40,7 +41,8 @@ class ActivityNewFramework : ComponentActivity() {
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background
         ) {
-            DispersionNavHost(moduleFragment = moduleFragment)
+            // DispersionNavHost is compiled Java: defaults 1 | 4 leave out the modifier and start route.
+            DispersionNavigationKt.DispersionNavHost(null, moduleFragment, null, currentComposer, 0, 5)
         }
 
     }

@@ -2,7 +2,11 @@ package app.selfie.ui;
 
 import android.app.Activity;
 
-public final class FinishActivityAction extends gi.l_2 implements fi.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FinishActivityAction extends Lambda<Unit> implements Function0<Unit> {
     public final Activity activity;
 
     public FinishActivityAction(Activity activity) {
@@ -11,13 +15,13 @@ public final class FinishActivityAction extends gi.l_2 implements fi.a_2 {
     }
 
     @Override
-    public final Object s() {
+    public final Unit invoke() {
         // activity is null when SelfieChooserScreen found no Activity; in that case the click does
         // nothing.
         Activity it = this.activity;
         if (it != null) {
             it.finish();
         }
-        return th.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,15 @@
 package dispersion.navigation;
 
-import animation.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function4;
 
-import navigation.NavBackStackEntry;
-import navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
-import runtime.Composer;
-import runtime.CompositionKey;
-import runtime.CompositionKeys;
+import androidx.compose.runtime.Composer;
 
 import app.selfie.ui.SelfieChooserScreen;
 
@@ -39,7 +37,6 @@ public final class DispersionChooserRoute extends Lambda implements Function4 {
         // The scope and entry are only null-checked. The chooser needs neither.
         KotlinIntrinsics.checkNotNullParameter("$this$composable", scope);
         KotlinIntrinsics.checkNotNullParameter("it", entry);
-        CompositionKey key = CompositionKeys.DEFAULT_KEY;
         SelfieChooserScreen.SelfieChooserContent(this.$navController, null, composer, 8, 2);
         // Function4 must return an object, so Unit stands for no result.
         return Unit.INSTANCE;

@@ -2,18 +2,16 @@ package dispersion.navigation;
 
 import android.os.BaseBundle;
 
-import animation.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function4;
 
-import navigation.NavBackStackEntry;
-import navigation.NavHostController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
-import runtime.Composer;
-import runtime.CompositionKey;
-import runtime.CompositionKeys;
+import androidx.compose.runtime.Composer;
 
 import screens.RenderPreviewScreen;
 
@@ -40,7 +38,6 @@ public final class DispersionPreviewRoute extends Lambda implements Function4 {
         ((Number) obj4).intValue();
         KotlinIntrinsics.checkNotNullParameter("$this$composable", scope);
         KotlinIntrinsics.checkNotNullParameter("backStackEntry", backStackEntry);
-        CompositionKey key = CompositionKeys.DEFAULT_KEY;
         BaseBundle arguments = backStackEntry.getArguments();
         // Bundle.getInt returns 0 for an absent key, so a missing fxType becomes 0. Null comes
         // only from an entry with no arguments bundle.

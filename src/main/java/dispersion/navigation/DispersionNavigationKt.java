@@ -2,28 +2,27 @@ package dispersion.navigation;
 
 import androidx.compose.ui.Modifier;
 
-import composelambda.ComposableLambdas;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavType;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import androidx.navigation.compose.NavHostKt;
+
+import java.util.Collections;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import app.resolve.binding.Utils;
-
-import navcompose.NavGraphComposables;
-import navcompose.NavHostComposables;
-
-import navigation.NamedNavArgument;
-import navigation.NavArgument;
-import navigation.NavArgumentBuilder;
-import navigation.NavGraphBuilder;
-import navigation.NavHostController;
-import navigation.NavType;
-
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.RestartScope;
+import kotlin.jvm.functions.Function4;
 
 import util.KotlinIntrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -35,10 +34,10 @@ public final class DispersionNavigationKt {
      */
     public static final void DispersionNavHost(Modifier modifier, NavHostController navController, String startRoute, Composer composer, int changed, int defaults) {
         KotlinIntrinsics.checkNotNullParameter("navController", navController);
-        ComposerImpl restartComposer = composer.startRestartGroup(-233950519);
+        Composer restartComposer = composer.startRestartGroup(-233950519);
         Modifier resolvedModifier;
         if ((defaults & 1) != 0) {
-            resolvedModifier = Modifier.Companion.$$INSTANCE;
+            resolvedModifier = Modifier.Companion;
         } else {
             resolvedModifier = modifier;
         }
@@ -64,24 +63,23 @@ public final class DispersionNavigationKt {
                 KotlinIntrinsics.checkNotNullParameter("$this$NavHost", graphBuilder);
                 NavHostController controller = navController;
                 // This route string must match the default start route set above.
-                NavGraphComposables.composable(graphBuilder, "SELFIE_CHOOSER", null, ComposableLambdas.composableLambdaInstance(1247052327, new DispersionChooserRoute(controller), true), 126);
+                NavGraphBuilderKt.composable(graphBuilder, "SELFIE_CHOOSER", Collections.emptyList(), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(1247052327, true, new DispersionChooserRoute(controller)));
                 // fxType is declared as IntType, so the path segment arrives as an int.
                 // DispersionPreviewRoute reads it with getInt.
                 NavArgumentBuilder argumentBuilder = new NavArgumentBuilder();
-                NavType.IntegerType intType = NavType.IntType;
-                NavArgument.Builder argument = argumentBuilder.builder;
-                argument.type = (NavType<Object>) (NavType) intType;
+                NavType<Integer> intType = NavType.IntType;
+                argumentBuilder.setType(intType);
                 Unit unit = Unit.INSTANCE;
-                NavArgument fxTypeArgument = argument.build();
+                NavArgument fxTypeArgument = argumentBuilder.build();
                 // The path placeholder name must match both the argument and the key read in
                 // DispersionPreviewRoute.
-                NavGraphComposables.composable(graphBuilder, "RENDER_PREVIEW/{fxType}", Utils.singletonListOf(new NamedNavArgument(fxTypeArgument)), ComposableLambdas.composableLambdaInstance(261116368, new DispersionPreviewRoute(controller), true), 124);
+                NavGraphBuilderKt.composable(graphBuilder, "RENDER_PREVIEW/{fxType}", Collections.singletonList(new NamedNavArgument("fxType", fxTypeArgument)), Collections.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(261116368, true, new DispersionPreviewRoute(controller)));
                 return Unit.INSTANCE;
             }
         }
-        NavHostComposables.NavHost(navController, route, resolvedModifier, null, null, null, null, null, null, new NavGraphContent(), restartComposer, flags >> 3 & 0x70 | 8 | flags << 6 & 0x380, 504);
+        NavHostKt.NavHost(navController, route, resolvedModifier, null, null, null, null, null, null, null, new NavGraphContent(), restartComposer, flags >> 3 & 0x70 | 8 | flags << 6 & 0x380, 0, 1016);
         // A restart lambda is registered only when a restart scope is returned.
-        RestartScope scope = restartComposer.endRestartGroup();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             // Restarts reuse the modifier and route resolved here, together with the original
             // defaults mask.
@@ -96,7 +94,7 @@ public final class DispersionNavigationKt {
                 public final Object invoke(Object obj, Object obj2) {
                     Composer recomposer = (Composer) obj;
                     ((Number) obj2).intValue();
-                    DispersionNavigationKt.DispersionNavHost(capturedModifier, navController, capturedRoute, recomposer, Utils.interleaveBits(changed | 1), defaults);
+                    DispersionNavigationKt.DispersionNavHost(capturedModifier, navController, capturedRoute, recomposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                     return Unit.INSTANCE;
                 }
             }
