@@ -1,15 +1,15 @@
 package com.brirato.evvania
 
 import androidx.navigation.fragment.NavHostFragment
-import app.billing.BillingManager
 import com.brirato.galberio.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,8 +17,8 @@ class ActivityStartUpTest {
 
     @Test
     fun launcherPassesConsentAndShowsHome() {
-        // The Application got past its missing-splits check and started billing.
-        assertNotNull(BillingManager.instance)
+        // This run's Application got past its missing-splits check to set what the effect code reads.
+        assertSame(RuntimeEnvironment.getApplication(), EvvaNiaApp.appContext)
         val startUp = Robolectric.buildActivity(ActivityStartUp::class.java).setup().get()
         val next = shadowOf(startUp).nextStartedActivity
         assertEquals(ActivityMain::class.java.name, next.component!!.className)
