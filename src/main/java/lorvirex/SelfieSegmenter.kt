@@ -24,7 +24,7 @@ class SelfieSegmenter(
     fun run(selfiePath: String) {
         // Decode width steps down with the device score: 5.0 or more allows 2048, from 2.0 up to
         // 5.0 allows 1920, anything lower 1024.
-        val maxWidth = if (EvvaNiaApp.C >= 5.0) 2048 else if (EvvaNiaApp.C >= 2.0) 1920 else 1024
+        val maxWidth = if (EvvaNiaApp.deviceScore >= 5.0) 2048 else if (EvvaNiaApp.deviceScore >= 2.0) 1920 else 1024
         val selfie = BitmapLoader.decodeScaledBitmap(maxWidth, selfiePath)
         if (selfie == null) {
             onFailed(MyNonFatalException("SelfieSegmenter", "loadSelfie for seg failed"))
