@@ -57,8 +57,8 @@ class FragmentHomeTest {
         val grid = cards(activity)
         assertEquals(EffectType.kinds.size, grid.adapter!!.itemCount)
         val titles = listOf("ObsaRo", "Duotone", "Tormelin", "Pencil Sketch", "TorviMex", "LanriRix", "PrilaRa",
-            "Background FX", "Tritone", "Dispersion", "GalbeRio", "Cartoon", "Painting", "Neon Light", "CydaBex",
-            "Pencil Sketch Pro", "BravoTec", "PelviLia", "Scene Blend", "Scene Blend Pro", "Glass", "Pop Poster",
+            "Background FX", "Tritone", "Dispersion", "Glass", "Cartoon", "Painting", "Neon Light", "Pop Poster",
+            "Pencil Sketch Pro", "BravoTec", "PelviLia", "Scene Blend", "Scene Blend Pro", "GalbeRio", "CydaBex",
             "Duotone Texture", "TorviMex")
         for (position in titles.indices) {
             val card = card(activity, position)
