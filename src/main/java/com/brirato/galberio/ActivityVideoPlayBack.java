@@ -45,7 +45,7 @@ public class ActivityVideoPlayBack extends kit.common.core.BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Once the video has been saved or shared, back leaves through BackPressHandler; otherwise
+        // Once the video has been saved or shared, back leaves as usual; otherwise
         // the user must confirm leaving through the exit dialog.
         if (this.videoSaved) {
             super.onBackPressed();

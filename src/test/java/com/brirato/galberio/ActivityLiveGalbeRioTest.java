@@ -19,7 +19,7 @@ import java.io.File;
 public class ActivityLiveGalbeRioTest {
 
     @Test
-    public void shutterSavesThePhotoAndOpensTheViewer() {
+    public void shutterSavesThePhotoAndOpensTheViewer() throws Exception {
         Pictures.storage();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

@@ -7,6 +7,10 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -20,9 +24,15 @@ public final class Pictures {
 
     private Pictures() {}
 
-    /** Puts the public folders (Pictures, Movies) inside the shared storage, as on a device; returns the app's files folder. */
-    public static File storage() {
-        File shared = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sdcard");
+    /** One shared storage for the whole run, as FileProvider keeps the first roots it reads. */
+    static File shared;
+
+    /** Puts the public folders (Pictures, Movies) inside an empty shared storage, as on a device; returns the app's files folder. */
+    public static File storage() throws Exception {
+        if (shared == null) shared = Files.createTempDirectory("sdcard").toFile();
+        try (Stream<Path> files = Files.walk(shared.toPath())) {
+            files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(shared.toPath())).forEach(p -> p.toFile().delete());
+        }
         ShadowEnvironment.setExternalStorageDirectory(shared.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(shared.toPath());
         return RuntimeEnvironment.getApplication().getFilesDir();

@@ -269,8 +269,8 @@ public class ActivityLocateFaces extends BaseActivity
 
 	/**
 	 * This overwrites every face's landmarks with fixed fractions of its box. For example, a box
-	 * at left 0, top 0, width 100, height 200 gives eyes at x 30 and 70 with y 40, nose (50,140)
-	 * and mouth (50,180).
+	 * at left 0, top 0, width 100, height 200 gives eyes at x 30 and 70 with y 40, mouth (50,140)
+	 * and chin (50,180).
 	 */
 	public void ButtonNextOnClick(MenuItem mi) {
 

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -111,5 +112,24 @@ public class ActivityPhotoEditorTest {
         Intent send = chooserIntent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", send.getType());
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
+    public void layoutAndFaceMapOutliveRecreation() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File dir = Pictures.storage();
+        File first = Pictures.face(dir, "first", RED, YELLOW);
+        Intent start = new Intent(Intent.ACTION_MAIN).setClassName("com.brirato.galberio", ActivityPhotoEditor.class.getName())
+                .putExtra("srcfile1", first.getPath()).putExtra("ptsfile1", Pictures.pts(first));
+        ActivityController<ActivityPhotoEditor> controller = Robolectric.buildActivity(ActivityPhotoEditor.class, start).setup();
+        shown(controller.get());
+        controller.get().onFaceSelected(0, 0, 0, true);
+        shown(controller.get());
+        controller.recreate();
+        ActivityPhotoEditor editor = controller.get();
+        assertEquals(0, editor.outputLayout);
+        assertEquals(1, editor.faceMap.size());
+        assertTrue(editor.faceMap.entries.get(0).flipped);
+        assertEquals(300, shown(editor).getWidth());
     }
 }
