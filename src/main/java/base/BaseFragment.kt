@@ -25,7 +25,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /** Set from onCreateView to onDestroyView. */
     var binding: VB? = null
 
-    val analytics = Analytics()
+    val logger = Logger()
+
+    /** Home logs its events under this name. */
+    val analytics: Logger get() = logger
 
     val edition: Edition
         get() {
@@ -53,6 +56,39 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        U()
+    }
+
+    override fun onStop() {
+        S()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        X()
+        super.onDestroy()
+    }
+
+    /** Set-up when the screen starts. */
+    open fun U() {
+    }
+
+    /** Tear-down when the screen stops. */
+    open fun S() {
+    }
+
+    /** Last clean-up before the screen goes. */
+    open fun X() {
+    }
+
+    /** Asks for the permissions; the answer reaches onRequestPermissionsResult with requestCode. */
+    @Suppress("DEPRECATION")
+    fun askPermissions(requestCode: Int, permissions: Array<String>) {
+        requestPermissions(permissions, requestCode)
     }
 
     /** Fills the views once they exist. */
@@ -105,8 +141,16 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         billing.billingClient.launchBillingFlow(requireActivity(), details)
     }
 
-    /** Analytics events, written to the log (no analytics service here). */
-    class Analytics {
+    /** Errors and events, written to the log (no crash or analytics service here). */
+    class Logger {
+        fun logException(e: Throwable) {
+            Log.e("Logger", "exception", e)
+        }
+
+        fun logError(code: Int, tag: String, message: String) {
+            Log.e(tag, "$message ($code)")
+        }
+
         fun logEvent(name: String, vararg params: Pair<String, String>) {
             Log.i("Analytics", "$name ${params.toList()}")
         }

@@ -9,8 +9,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.Navigation
-import androidx.navigation.testing.TestNavHostController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingManager
 import com.brirato.evvania.ActivityMain
@@ -87,16 +86,13 @@ class FragmentHomeTest {
 
     @Test
     fun cardOpensTheSelfieChooserForItsModuleAndTheNewFrameworkDirectly() {
-        // The chooser destination, reached through the app's own graph, with the card's position as framework id.
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val home = FragmentHome()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        val nav = TestNavHostController(host)
-        nav.setGraph(R.navigation.nav_graph_main)
-        Navigation.setViewNavController(home.requireView(), nav)
-        card(host, 5).findViewById<View>(R.id.itemImageView)!!.performClick()
+        // The card opens the chooser, which is given the card's position as framework id.
+        val main = launch()
+        card(main, 5).findViewById<View>(R.id.itemImageView)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         assertEquals(R.id.FragmentChooseSelfie, nav.currentDestination!!.id)
-        assertEquals(5, nav.backStack.last().arguments!!.getInt("frameworkId"))
+        assertEquals(5, nav.currentBackStackEntry!!.arguments!!.getInt("frameworkId"))
 
         // The new-framework card opens its own screen.
         val activity = launch()

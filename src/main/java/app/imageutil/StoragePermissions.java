@@ -9,8 +9,9 @@ import com.brirato.galberio.R;
 
 import compat.ColorResources;
 import compat.PermissionCompat;
-import fragments.BaseChooserFragment;
-import ui.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import base.BaseFragment;
 import util.KotlinIntrinsics;
 
 public final class StoragePermissions {
@@ -20,7 +21,7 @@ public final class StoragePermissions {
     }
 
     // True when no rationale would be shown for the permission.
-    public static final boolean shouldSkipRationale(BaseActivity activity, String permission) {
+    public static final boolean shouldSkipRationale(FragmentActivity activity, String permission) {
         int sdk = Build.VERSION.SDK_INT;
         // Below API 33 a POST_NOTIFICATIONS check always returns true without asking the platform.
         return !(sdk < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission) ? false
@@ -54,7 +55,7 @@ public final class StoragePermissions {
         return false;
     }
 
-    public static void requestStoragePermission(int requestCode, BaseChooserFragment fragment) {
+    public static void requestStoragePermission(int requestCode, BaseFragment<?> fragment) {
         KotlinIntrinsics.checkParameterNotNull("fragment", fragment);
         // Callers must check hasStoragePermission first, because from API 29 this throws instead
         // of asking.
@@ -64,7 +65,7 @@ public final class StoragePermissions {
         fragment.askPermissions(requestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
     }
     
-    public static AlertDialog showSettingsDialog(BaseActivity activity) {
+    public static AlertDialog showSettingsDialog(FragmentActivity activity) {
         // Returns the dialog already shown. It is cancelable, and its positive button opens the
         // app settings page.
         return new AlertDialog.Builder(activity).setTitle(R.string.dialog_permissionsettings_title).setMessage(R.string.dialog_permissionsettings_msg_storage).setCancelable(true).setPositiveButton(R.string.dialog_permissionsettings_pos, new OpenSettingsListener(activity)).show();

@@ -21,30 +21,35 @@ import lorvirex.LorviRex
 import base.BaseFragment
 import chooser.ActionToFramework0
 import chooser.ActionToFramework1
-import chooser.ActionToFramework2
-import chooser.ActionToFramework3
-import chooser.ActionToFramework4
-import chooser.ActionToFramework5
+import app.navigation.ActionChooseSelfieToTormelin as ActionToFramework2
+import app.navigation.ActionChooseSelfieToPencilSketch as ActionToFramework3
+import app.navigation.ActionChooseSelfieToTorviMex as ActionToFramework4
+import app.navigation.ActionChooseSelfieToLanriRix as ActionToFramework5
 import chooser.ActionToFramework6
 import chooser.ActionToFramework7
-import chooser.ActionToFramework8
+import app.navigation.ActionChooseSelfieToTriTone as ActionToFramework8
 import chooser.ActionToFramework9
 import chooser.ActionToFramework10
 import chooser.ActionToFramework11
-import chooser.ActionToFramework12
+import app.navigation.ActionChooseSelfieToPainting as ActionToFramework12
 import chooser.ActionToFramework13
-import chooser.ActionToFramework14
-import chooser.ActionToFramework15
+import app.navigation.ActionChooseSelfieToPopPoster as ActionToFramework14
+import app.navigation.ActionChooseSelfieToPencilSketchPro as ActionToFramework15
 import chooser.ActionToFramework16
 import chooser.ActionToFramework17
-import chooser.ActionToFramework18
-import chooser.ActionToFramework19
+import app.navigation.ActionChooseSelfieToGalraRel as ActionToFramework18
+import app.navigation.ActionChooseSelfieToGalraRelPro as ActionToFramework19
 import chooser.ActionToFramework20
 import chooser.ActionToFramework21
 import chooser.ActionToFramework22
 import chooser.ChooseSelfieArgs
-import chooser.SelfieDialogFragment
+import androidx.fragment.app.DialogFragment as SelfieDialogFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.snackbar.Snackbar
 import com.imagekit.android.ImageKit
 import com.brirato.galberio.R
@@ -56,13 +61,13 @@ import databinding.FragmentChooseSelfieBinding
 import frameworks.SelfieFrameworks
 import app.imageutil.ImagePicker
 import helpers.MediaStoreImageFile
-import helpers.PermissionUtils
-import helpers.PhotoCapture
-import helpers.UiUtils
+import app.imageutil.StoragePermissions
+import app.imageutil.SelfieChooserLauncher
+import app.imageutil.NavigationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import slider.SliderState
+import androidx.compose.material3.SliderState
 import java.io.File
 import java.util.ArrayList
 import java.util.Objects
@@ -87,8 +92,9 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
 
     private val args: ChooseSelfieArgs by navArgs()
     private val imagePickerLauncher = ImagePicker(this, ::onImagePicked, ::onImagePickFailed)
-    private val captureLauncher = PhotoCapture(this, ::onPhotoCaptured, ::onPhotoCapturedFailed)
+    private val captureLauncher = SelfieChooserLauncher(this, ::onPhotoCaptured, ::onPhotoCapturedFailed)
     private val assembler = LorviRex(this, ::onSelfieAssemblyComplete, ::onSelfieAssemblyFailed)
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     private val sliderUnused = SliderState()
     /**
      * Thumbnail size and padding are in dp and are turned into pixels with the system density
@@ -144,16 +150,16 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
             10 -> {
                 // If the permission is denied and shouldShowPermissionDialog returns false,
                 // nothing is shown.
-                if (PermissionUtils.isGranted(permissions, grantResults, PermissionUtils.readImagePermission())) {
+                if (StoragePermissions.wasPermissionGranted(permissions, grantResults, StoragePermissions.readImagesPermission())) {
                     // Great, we can get images
                     imagePickerLauncher.launcher.launch(true)
                 } else if(
-                    PermissionUtils.shouldShowPermissionDialog(
+                    StoragePermissions.shouldSkipRationale(
                         requireActivity(),
-                        PermissionUtils.readImagePermission()
+                        StoragePermissions.readImagesPermission()
                     )
                 ) {
-                    permissionDialog = PermissionUtils.showPermissionDialog(
+                    permissionDialog = StoragePermissions.showSettingsDialog(
                         requireActivity()
                     )
                 }
@@ -163,17 +169,17 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
                 // taken whatever the result.
                 if(
                     Build.VERSION.SDK_INT >= 29
-                    || PermissionUtils.isGranted(permissions, grantResults, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    || StoragePermissions.wasPermissionGranted(permissions, grantResults, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
                     takePhoto()
                 }
                 else {
                     val activity = requireActivity()
                     if(
-                        PermissionUtils.shouldShowPermissionDialog(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        || PermissionUtils.shouldShowPermissionDialog(activity, PermissionUtils.readImagePermission())
+                        StoragePermissions.shouldSkipRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || StoragePermissions.shouldSkipRationale(activity, StoragePermissions.readImagesPermission())
                     ){
-                        permissionDialog = PermissionUtils.showPermissionDialog(
+                        permissionDialog = StoragePermissions.showSettingsDialog(
                             requireActivity()
                         )
                     }
@@ -218,7 +224,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
             }
             imagetileFile.setOnClickListener {
                 logClick("file")
-                requestPermissions(arrayOf(PermissionUtils.readImagePermission()), 10)
+                requestPermissions(arrayOf(StoragePermissions.readImagesPermission()), 10)
             }
             imagetileHelp.setOnClickListener { logClick("help") }
             imagetileInstagram.setOnClickListener { logClick("instagram") }
@@ -449,7 +455,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
     private fun setThumbnailAsync(source: String, target: ImageView, isAsset: Boolean) {
         val circularProgressDrawable =
             CircularProgressDrawable(requireContext()).apply {
-                c()
+                setStyle(CircularProgressDrawable.DEFAULT)
                 start()
             }
         Glide
@@ -459,31 +465,31 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
                 (thumbnailSize * Resources.getSystem().displayMetrics.density).toInt(),
                 (thumbnailSize * Resources.getSystem().displayMetrics.density).toInt(),
             )
-            .A(
-                k6.h_2(),
-                k6.x_2(thumbnailRadius)
+            .transform(
+                CenterCrop(),
+                RoundedCorners(thumbnailRadius)
             )
-            .h()
-            .n(circularProgressDrawable)
-            .u(!isAsset)
-            .f(
-                if (isAsset) d6.l_2.c
+            .dontAnimate()
+            .placeholder(circularProgressDrawable)
+            .skipMemoryCache(!isAsset)
+            .diskCacheStrategy(
+                if (isAsset) DiskCacheStrategy.DATA
                 else
-                    d6.l_2.a
+                    DiskCacheStrategy.NONE
             )
-            .g(R.drawable.ic_error)
-            .into(object : u6.d_2<ImageView, Drawable>(target) {
-                override fun c() {}
+            .error(R.drawable.ic_error)
+            .into(object : CustomViewTarget<ImageView, Drawable>(target) {
+                override fun onStop() {}
 
-                override fun d(drawable: Drawable?) {
+                override fun onLoadFailed(drawable: Drawable?) {
                     target.setImageDrawable(drawable)
                 }
 
-                override fun f(resource: Drawable) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     target.setImageDrawable(resource)
                 }
 
-                override fun h(drawable: Drawable?) {
+                override fun onResourceCleared(drawable: Drawable?) {
                     target.setImageDrawable(drawable)
                 }
             })
@@ -551,15 +557,15 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
             // cleared so a file from an earlier run is not reused.
             if (saveToRecents) {
                 val localFile = createRecentSelfieFile()
-                assembler.useLocalFile = true
-                assembler.localFile = localFile
+                assembler.shouldCopyResult = true
+                assembler.savedFile = localFile
             } else {
-                assembler.useLocalFile = false
-                assembler.localFile = null
+                assembler.shouldCopyResult = false
+                assembler.savedFile = null
             }
-            assembler.primaryOption = settings.primaryOption
-            assembler.secondaryOption = settings.secondaryOption
-            assembler.assemble(photoReference, fileSet, requireContext())
+            assembler.runSelfieSegmentation = settings.primaryOption
+            assembler.runFaceDetection = settings.secondaryOption
+            assembler.startAssembly(photoReference, fileSet, requireContext())
         }
     }
 
@@ -575,7 +581,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
             logger.logException(e)
         }
         val root = binding!!.root
-        snackbar = UiUtils.makeSnackbar(
+        snackbar = NavigationHelper.showSnackbar(
             root,
             getString(messageStringRes),
             Snackbar.LENGTH_INDEFINITE
@@ -599,7 +605,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
                 false
             )
             val uri = photoCaptureFile!!.uri
-            captureLauncher.takePhoto(
+            captureLauncher.onImageCaptured(
                 requireActivity(),
                 uri!!
             )
@@ -681,29 +687,29 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
 
         // Branches follow the declaration order of the framework enum
         when(framework!!.ordinal) {
-            0 -> UiUtils.navigate(this, ActionToFramework0(msf))
-            1 -> UiUtils.navigate(this, ActionToFramework1(msf))
-            2 -> UiUtils.navigate(this, ActionToFramework2(msf))
-            3 -> UiUtils.navigate(this, ActionToFramework3(msf))
-            4 -> UiUtils.navigate(this, ActionToFramework4(msf))
-            5 -> UiUtils.navigate(this, ActionToFramework5(msf))
-            6 -> UiUtils.navigate(this, ActionToFramework6(msf))
-            7 -> UiUtils.navigate(this, ActionToFramework7(msf))
-            8 -> UiUtils.navigate(this, ActionToFramework8(msf))
-            9 -> UiUtils.navigate(this, ActionToFramework9(msf))
-            10 -> UiUtils.navigate(this, ActionToFramework10(msf))
-            11 -> UiUtils.navigate(this, ActionToFramework11(msf))
-            12 -> UiUtils.navigate(this, ActionToFramework12(msf))
-            13 -> UiUtils.navigate(this, ActionToFramework13(msf))
-            14 -> UiUtils.navigate(this, ActionToFramework14(msf))
-            15 -> UiUtils.navigate(this, ActionToFramework15(msf))
-            16 -> UiUtils.navigate(this, ActionToFramework16(msf))
-            17 -> UiUtils.navigate(this, ActionToFramework17(msf))
-            18 -> UiUtils.navigate(this, ActionToFramework18(msf))
-            19 -> UiUtils.navigate(this, ActionToFramework19(msf))
-            20 -> UiUtils.navigate(this, ActionToFramework20(msf))
-            21 -> UiUtils.navigate(this, ActionToFramework21(msf))
-            22 -> UiUtils.navigate(this, ActionToFramework22(msf))
+            0 -> NavigationHelper.navigate(this, ActionToFramework0(msf))
+            1 -> NavigationHelper.navigate(this, ActionToFramework1(msf))
+            2 -> NavigationHelper.navigate(this, ActionToFramework2(msf))
+            3 -> NavigationHelper.navigate(this, ActionToFramework3(msf))
+            4 -> NavigationHelper.navigate(this, ActionToFramework4(msf))
+            5 -> NavigationHelper.navigate(this, ActionToFramework5(msf))
+            6 -> NavigationHelper.navigate(this, ActionToFramework6(msf))
+            7 -> NavigationHelper.navigate(this, ActionToFramework7(msf))
+            8 -> NavigationHelper.navigate(this, ActionToFramework8(msf))
+            9 -> NavigationHelper.navigate(this, ActionToFramework9(msf))
+            10 -> NavigationHelper.navigate(this, ActionToFramework10(msf))
+            11 -> NavigationHelper.navigate(this, ActionToFramework11(msf))
+            12 -> NavigationHelper.navigate(this, ActionToFramework12(msf))
+            13 -> NavigationHelper.navigate(this, ActionToFramework13(msf))
+            14 -> NavigationHelper.navigate(this, ActionToFramework14(msf))
+            15 -> NavigationHelper.navigate(this, ActionToFramework15(msf))
+            16 -> NavigationHelper.navigate(this, ActionToFramework16(msf))
+            17 -> NavigationHelper.navigate(this, ActionToFramework17(msf))
+            18 -> NavigationHelper.navigate(this, ActionToFramework18(msf))
+            19 -> NavigationHelper.navigate(this, ActionToFramework19(msf))
+            20 -> NavigationHelper.navigate(this, ActionToFramework20(msf))
+            21 -> NavigationHelper.navigate(this, ActionToFramework21(msf))
+            22 -> NavigationHelper.navigate(this, ActionToFramework22(msf))
             // An ordinal above 23 matches no branch, so the dialog is dismissed without
             // navigating.
             23 ->

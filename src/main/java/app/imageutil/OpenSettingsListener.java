@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import ui.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import util.KotlinIntrinsics;
 
 /**
@@ -15,7 +15,7 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
 
     public final Activity activity;
 
-    public OpenSettingsListener(BaseActivity activity) {
+    public OpenSettingsListener(FragmentActivity activity) {
         this.activity = activity;
     }
 

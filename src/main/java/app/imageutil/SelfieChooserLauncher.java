@@ -10,13 +10,9 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
 
-import com.brirato.evvania.selfiechooser.FragmentChooseSelfie.PhotoCapturedCallback;
-import com.brirato.evvania.selfiechooser.FragmentChooseSelfie.PhotoCaptureFailedCallback;
+import androidx.fragment.app.FragmentActivity;
 
-import callbacks.ActivityCaptureCallback;
 import callbacks.FragmentCaptureCallback;
-
-import host.HostActivity;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -34,7 +30,7 @@ public final class SelfieChooserLauncher {
      * Accepts only an Activity or a Fragment and throws IllegalStateException for anything else.
      * Registration happens here, so the object must be built before its host reaches STARTED.
      */
-    public SelfieChooserLauncher(Object activityOrFragment, PhotoCapturedCallback onCancelled, PhotoCaptureFailedCallback onError) {
+    public SelfieChooserLauncher(Object activityOrFragment, Function0<Unit> onCancelled, Function1<Integer, Unit> onError) {
         Intrinsics.checkNotNullParameter(activityOrFragment, "activityOrFragment");
         this.onCancelled = onCancelled;
         this.onError = onError;
@@ -42,7 +38,7 @@ public final class SelfieChooserLauncher {
         // through this branch.
         if(activityOrFragment instanceof Activity) {
             ComponentActivity activity = (ComponentActivity)activityOrFragment;
-            captureLauncher = (ActivityResultLauncher) activity.registerForActivityResult(new CameraCaptureContract(), new ActivityCaptureCallback(this));
+            captureLauncher = (ActivityResultLauncher) activity.registerForActivityResult(new CameraCaptureContract(), new FragmentCaptureCallback(this));
             return;
         }
         if(activityOrFragment instanceof Fragment) {
@@ -53,7 +49,7 @@ public final class SelfieChooserLauncher {
         throw new IllegalStateException("Unexpected type");
     }
 
-    public final void onImageCaptured(HostActivity activity, Uri uri) {
+    public final void onImageCaptured(FragmentActivity activity, Uri uri) {
         uri.toString();
         // Report the missing camera, then still hand the request to the system
         if(!activity.getPackageManager().hasSystemFeature("android.hardware.camera.any")) {

@@ -1,0 +1,104 @@
+package com.brirato.evvania.selfiechooser
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.brirato.evvania.ActivityMain
+import com.brirato.evvania.ActivityStartUp
+import com.brirato.evvania.lorvirex.SelfieFileSet
+import com.brirato.galberio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class FragmentChooseSelfieTest {
+
+    private lateinit var activity: ActivityMain
+    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** From the launcher through home to the chooser of the card at position. */
+    private fun openChooser(position: Int): FragmentChooseSelfie {
+        val startUp = Robolectric.buildActivity(ActivityStartUp::class.java).setup().get()
+        activity = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(startUp).nextStartedActivity).setup().get()
+        nav.navigate(R.id.action_HomeFragment_to_ChooseSelfieFragment, android.os.Bundle().apply { putInt("frameworkId", position) })
+        idle()
+        return (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as FragmentChooseSelfie
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds: the assembly works on background threads. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun picture(blank: Boolean): ByteArray {
+        val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.DKGRAY)
+        if (!blank) for (y in 120..300) for (x in 90..210) bitmap.setPixel(x, y, Color.rgb(220, 180, 150))
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    }
+
+    /** Picks the picture through the file tile: permission, the picker's intent and its answer. */
+    private fun pickFile(chooser: FragmentChooseSelfie, bytes: ByteArray): Uri {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        chooser.requireView().findViewById<View>(R.id.imagetileFile)!!.performClick()
+        idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val uri = Uri.parse("content://pictures/selfie")
+        shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        return uri
+    }
+
+    private fun snackbarText(): String? =
+        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    @Test
+    fun aPictureWithoutAFaceShowsTheMessageAndStaysOnTheChooser() {
+        // Face swap (card 20) asks for the face points.
+        val chooser = openChooser(20)
+        pickFile(chooser, picture(blank = true))
+        waitFor { snackbarText() != null }
+        assertEquals(activity.getString(R.string.errmsg_failed_to_detect_face), snackbarText())
+        assertEquals(R.id.FragmentChooseSelfie, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun theCameraPhotoIsAssembledAndSavedToRecents() {
+        val chooser = openChooser(20)
+        shadowOf(activity.packageManager).setSystemFeature("android.hardware.camera.any", true)
+        chooser.requireView().findViewById<View>(R.id.imagetileCamera)!!.performClick()
+        idle()
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val uri = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(picture(blank = false)))
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        waitFor { SelfieFileSet.getRecentSelfies(activity).isNotEmpty() }
+    }
+
+}
