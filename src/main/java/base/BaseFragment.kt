@@ -11,6 +11,7 @@ import ads.AdLoadCallbackAdapter
 import ads.AdManager
 import app.billing.BillingManager
 import callbacks.AdResultCallback
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * The base of the app's screens: the view binding, the plan (edition) from billing, the ads and the upgrade.
@@ -23,9 +24,14 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     abstract val logTag: String
 
     /** Set from onCreateView to onDestroyView. */
+    @JvmField
     var binding: VB? = null
 
     val logger = Logger()
+
+    /** The module screens log their errors under this name. */
+    @JvmField
+    val errorLogger: Logger = logger
 
     /** Home logs its events under this name. */
     val analytics: Logger get() = logger
@@ -125,6 +131,16 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun onCardSelected(position: Int) {
     }
 
+    /** Whether the upgrade is bought: the Pro plan. */
+    fun isUnlocked(): Boolean = edition == Edition.Pro
+
+    /** Whether the screen may still show a dialog or change its window: added and its activity not finishing. */
+    fun isDialogAllowed(): Boolean = isAdded && activity?.isFinishing == false
+
+    /** The plan may have changed: the screen shows its menu again. */
+    open fun refreshOptionsMenu() {
+    }
+
     /**
      * Starts the purchase of the upgrade through BillingManager; its result reaches BillingManager. Without the
      * product's details yet, they are asked for again. The card position (-1 for none) and force are the caller's.
@@ -153,6 +169,16 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
         fun logEvent(name: String, vararg params: Pair<String, String>) {
             Log.i("Analytics", "$name ${params.toList()}")
+        }
+
+        fun log(level: Int, tag: String, message: String) {
+            Log.println(Log.INFO + level, tag, message)
+        }
+
+        companion object {
+            /** The analytics client that save and share report to; none is started here. */
+            @JvmField
+            var firebaseAnalytics: FirebaseAnalytics? = null
         }
     }
 }

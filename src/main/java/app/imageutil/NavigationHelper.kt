@@ -15,7 +15,8 @@ object NavigationHelper {
 
     /** Shows the message at the bottom of the view's screen and returns its snackbar. */
     @JvmStatic
-    fun showSnackbar(view: View, message: String, duration: Int): Snackbar {
+    @JvmOverloads
+    fun showSnackbar(view: View, message: String, duration: Int = Snackbar.LENGTH_LONG): Snackbar {
         val snackbar = Snackbar.make(view, message, duration)
         snackbar.show()
         return snackbar

@@ -13,12 +13,12 @@ import kotlin.Unit;
 import util.KotlinIntrinsics;
 
 /**
- * All GL work runs on bgThreadHandler's looper thread. eglCore is set by InitGlTask and cleared by
+ * All GL work runs on handler's looper thread. eglCore is set by InitGlTask and cleared by
  * ReleaseGlTask.
  */
 public abstract class GlThread {
-    public Handler bgThreadHandler;
-    public HandlerThread bgThreadHandlerThread;
+    public Handler handler;
+    public HandlerThread handlerThread;
     public EglCore eglCore;
     public boolean running;
 
@@ -30,10 +30,10 @@ public abstract class GlThread {
         if (!this.running) {
             throw new RuntimeException("runOnGLThread failed.  Thread not running");
         }
-        boolean onGlThread = KotlinIntrinsics.areEqual(Looper.myLooper(), this.bgThreadHandler.getLooper());
+        boolean onGlThread = KotlinIntrinsics.areEqual(Looper.myLooper(), this.handler.getLooper());
 
         if (!onGlThread) {
-            if (!this.bgThreadHandler.post(new o1_2(1, task))) {
+            if (!this.handler.post(new o1_2(1, task))) {
                 throw new RuntimeException("Post Failed.  Has GLThread exited?");
             }
         } else {
@@ -45,7 +45,7 @@ public abstract class GlThread {
      * Callable only on the GL thread, and only while eglCore is set.
      */
     public final EglCore getEglCore() {
-        if (!KotlinIntrinsics.areEqual(Looper.myLooper(), this.bgThreadHandler.getLooper())) {
+        if (!KotlinIntrinsics.areEqual(Looper.myLooper(), this.handler.getLooper())) {
             throw new RuntimeException("EGLContext should only be accessed from the GL Thread");
         }
         EglCore eglCore = this.eglCore;
