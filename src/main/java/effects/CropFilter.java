@@ -26,6 +26,17 @@ public class CropFilter extends TextureInputProgram {
         super(inputCount, fragmentShader);
     }
 
+    /** One input, copied through the crop rectangle. */
+    public CropFilter() {
+        this(1, "#version 100\n" +
+                "precision mediump float;\n" +
+                "varying vec2 texCoord0;\n" +
+                "uniform sampler2D tex0;\n" +
+                "void main(){\n" +
+                "    gl_FragColor = texture2D(tex0,texCoord0);\n" +
+                "}\n");
+    }
+
     @Override
     public final void unbindInputs() {
         GLES20.glDisableVertexAttribArray(getTextureCoordLoc(0));

@@ -27,12 +27,12 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         // or infinity.
         float fraction = ((float) progress) / ((float) seekBar.getMax());
         ParamStoreObsaRo paramStoreObsaRo = this.viewModel;
-        paramStoreObsaRo.setParam(paramStoreObsaRo.brightnessParam, fraction);
+        paramStoreObsaRo.setParam(paramStoreObsaRo.contrastKey, fraction);
         // The store changes on every update, including programmatic ones. The fragment is notified
         // only for user moves.
         if (fromUser) {
             int defaultValue = FragmentModuleObsaRoColourSettings.DEFAULT_VALUE;
-            this.settingsFragment.onSettingChanged();
+            this.settingsFragment.refreshPreview();
         }
     }
 

@@ -27,12 +27,12 @@ public final class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
         // or infinity.
         float fraction = ((float) progress) / ((float) seekBar.getMax());
         ParamStoreObsaRo paramStoreObsaRo = this.viewModel;
-        paramStoreObsaRo.setParam(paramStoreObsaRo.hueParam, fraction);
+        paramStoreObsaRo.setParam(paramStoreObsaRo.blendKey, fraction);
         // The store changes on every update, including programmatic ones. The fragment is notified
         // only for user moves.
         if (fromUser) {
             int defaultValue = FragmentModuleObsaRoColourSettings.DEFAULT_VALUE;
-            this.settingsFragment.onSettingChanged();
+            this.settingsFragment.refreshPreview();
         }
     }
 

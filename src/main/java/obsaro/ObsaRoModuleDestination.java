@@ -1,6 +1,7 @@
 package obsaro;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
 
 import com.brirato.galberio.R;
 import com.brirato.evvania.modules.obsaro.GLRendererObsaRo;
@@ -12,8 +13,6 @@ import app.asset.ParameterStore;
 import app.gl.graph.GraphRenderer;
 
 import effects.EffectType;
-
-import f4.o_2;
 
 import gi.j_2;
 
@@ -60,8 +59,8 @@ public final class ObsaRoModuleDestination extends AssetPipeline {
      * navGraphId.
      */
     @Override
-    public ParameterStore createParams(o_2 navController) {
+    public ParameterStore createParams(NavController navController) {
         j_2.f("navController", navController);
-        return new w0_2(navController.f(this.navGraphId)).a(ParamStoreObsaRo.class);
+        return new ViewModelProvider(navController.getBackStackEntry(this.navGraphId)).get(ParamStoreObsaRo.class);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.brirato.evvania.lorvirex.SelfieFileSet;
 
-import f4.g_2;
+import androidx.navigation.NavArgs;
 
 import gi.j_2;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Navigation arguments for the colour-tint preview. selfieFileSet is required and is never null
  * once built by fromBundle.
  */
-public final class ObsaRoPreviewArgs implements g_2 {
+public final class ObsaRoPreviewArgs implements NavArgs {
     public final SelfieFileSet selfieFileSet;
 
     public ObsaRoPreviewArgs(SelfieFileSet aSelfieFileSet) {

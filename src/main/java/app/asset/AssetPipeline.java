@@ -3,7 +3,7 @@ package app.asset;
 import effects.EffectType;
 import app.gl.graph.GraphRenderer;
 
-import f4.o_2;
+import androidx.navigation.NavController;
 
 /**
  * Each pipeline supplies its own parameter store, renderer, module kind and size. bind receives
@@ -12,7 +12,7 @@ import f4.o_2;
 public abstract class AssetPipeline {
     public abstract void bind(AssetStore assetStore, ParameterStore parameterStore);
 
-    public abstract ParameterStore createParams(o_2 host);
+    public abstract ParameterStore createParams(NavController host);
 
     public abstract GraphRenderer getDataSource();
 

@@ -59,6 +59,11 @@ public final class NamedColors {
         return rgb;
     }
 
+    /** colorByName under the name the palette tables call it by. */
+    public static Rgb getColorByName(String colorName) {
+        return colorByName(colorName);
+    }
+
     /**
      * Converts a color to a three-element array in red, green, blue order.
      */

@@ -1,16 +1,14 @@
 package app.listeners;
 
-import activity.BackPressCallback;
-
-import binding.ViewBinding;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Enabled from construction, so it catches back presses straight away.
  */
-public final class BackCallback extends BackPressCallback {
-    public final BaseGlPreviewFragment<ViewBinding> binding;
+public final class BackCallback extends OnBackPressedCallback {
+    public final BaseGlPreviewFragment<?> binding;
 
-    public BackCallback(BaseGlPreviewFragment<ViewBinding> binding) {
+    public BackCallback(BaseGlPreviewFragment<?> binding) {
         super(true);
         this.binding = binding;
     }
@@ -19,7 +17,7 @@ public final class BackCallback extends BackPressCallback {
      * Asks the fragment to confirm before leaving.
      */
     @Override
-    public final void handleBack() {
-        BaseGlPreviewFragment.confirmBackToChoose(binding);
+    public final void handleOnBackPressed() {
+        binding.confirmBackToChoose(binding);
     }
 }

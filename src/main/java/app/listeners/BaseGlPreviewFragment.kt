@@ -69,11 +69,14 @@ abstract class BaseGlPreviewFragment<VB : ViewBinding>(moduleInterface: AssetPip
     /**
      * These codes travel through the review and save callbacks and come back to handleCallback.
      */
+    @JvmField
     val chooseSelfieHideCode = 101
+    @JvmField
     val chooseSelfieShowCode = 102
     private val savedImageCode = 103
 
     private var storagePermissionDialog: AlertDialog? = null
+    @JvmField
     var saveProgressDialog: AlertDialog? = null
     private var loveAppDialog: AlertDialog? = null
 
@@ -414,9 +417,9 @@ abstract class BaseGlPreviewFragment<VB : ViewBinding>(moduleInterface: AssetPip
             val hostActivity = this@BaseGlPreviewFragment.requireActivity()
             // The settings dialog appears only when StoragePermissions reports a denial. Otherwise
             // a refusal ends silently.
-            if (StoragePermissions.isPermissionDenied(
+            if (StoragePermissions.shouldSkipRationale(
                 hostActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                StoragePermissions.isPermissionDenied(
+                StoragePermissions.shouldSkipRationale(
                     hostActivity, StoragePermissions.readImagesPermission()))
                 storagePermissionDialog = StoragePermissions.showSettingsDialog(requireActivity())
         }
@@ -596,7 +599,7 @@ abstract class BaseGlPreviewFragment<VB : ViewBinding>(moduleInterface: AssetPip
                     } else {
                         val hostActivity = activity
                         if(hostActivity != null) {
-                            val rootView: View = hostActivity.findViewById(android.R.id.content)
+                            val rootView: View = hostActivity.findViewById<View>(android.R.id.content)!!
                             val noShareMsg = hostActivity.getString(R.string.error_imageshare_nointent)
                             NavigationHelper.showSnackbar(rootView, noShareMsg)
                         }
@@ -617,7 +620,7 @@ abstract class BaseGlPreviewFragment<VB : ViewBinding>(moduleInterface: AssetPip
     private fun showImageSavedSnackbar() {
         val hostActivity = activity
         if(hostActivity != null) {
-            val rootView: View = hostActivity.findViewById(android.R.id.content)
+            val rootView: View = hostActivity.findViewById<View>(android.R.id.content)!!
             val saveMsg = hostActivity.getString(R.string.msg_image_saved)
             NavigationHelper.showSnackbar(rootView, saveMsg, 0)
         }

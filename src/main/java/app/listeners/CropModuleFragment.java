@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.CropOverlayView;
 import com.brirato.galberio.R;
 import app.asset.AssetPipeline;
 import app.click.Crop169Click;
@@ -24,15 +24,13 @@ import app.click.Crop916Click;
 import app.crop.CropWindowListener;
 import app.databinding.CropBinding2;
 import app.handlers.SquareCropClick;
-import app.evvania.moduleui.ModuleClickListener;
-import app.evvania.moduleui.ModulePreviewClickListener;
 import gi.j_2;
 
 /**
  * Base crop screen. It shows the source bitmap with nine ratio buttons and reports the crop as
  * fractions of the image size through onCropRectChanged.
  */
-public abstract class CropModuleFragment extends AssetLoadingFragment {
+public abstract class CropModuleFragment extends AssetLoadingFragment<ViewBinding> {
     public static final int INITIAL_SELECTION = 0;
     /**
      * Clears the highlight on all nine crop buttons, and callers then highlight exactly one. A new
@@ -87,9 +85,8 @@ public abstract class CropModuleFragment extends AssetLoadingFragment {
     }
 
     public final void setButtonUnselected(LinearLayout view) {
-        Context context = g0();
-        Object lock = u2.a_2.a;
-        view.setBackgroundColor(u2.a_2.d_2.a(context, R.color.flatButtonUnSelected));
+        Context context = requireContext();
+        view.setBackgroundColor(ContextCompat.getColor(context, R.color.flatButtonUnSelected));
     }
 
     /**
@@ -97,11 +94,7 @@ public abstract class CropModuleFragment extends AssetLoadingFragment {
      * highlighted, and the rect is reported last, after the ratio change.
      */
     public final void applyAspectRatio(View view, int width, int height) {
-        CropOverlayView cropOverlayView = getCropImageView().C;
-        j_2.c(cropOverlayView);
-        cropOverlayView.setAspectRatioX(width);
-        cropOverlayView.setAspectRatioY(height);
-        cropOverlayView.setFixedAspectRatio(true);
+        getCropImageView().setAspectRatio(width, height);
         resetCropButtons();
         setButtonSelected(view);
         notifyCropRect();
@@ -152,13 +145,12 @@ public abstract class CropModuleFragment extends AssetLoadingFragment {
     }
 
     public final void setButtonSelected(View view) {
-        Context context = g0();
-        Object lock = u2.a_2.a;
-        view.setBackgroundColor(u2.a_2.d_2.a(context, R.color.flatButtonSelected));
+        Context context = requireContext();
+        view.setBackgroundColor(ContextCompat.getColor(context, R.color.flatButtonSelected));
     }
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         j_2.f("inflater", inflater);
         View viewInflate = inflater.inflate(R.layout.fragment_gl_crop, container, false);
         // i always holds the id currently being looked up, so the exception names the first
@@ -227,11 +219,7 @@ public abstract class CropModuleFragment extends AssetLoadingFragment {
         CropImageView cropImageView = getCropImageView();
         int iWidth = (int) (imageSize.getWidth() * 0.25f);
         int iHeight = (int) (imageSize.getHeight() * 0.25f);
-        CropOverlayView cropOverlayView = cropImageView.C;
-        j_2.c(cropOverlayView);
-        z6.p_2 cropWindowState = cropOverlayView.H;
-        cropWindowState.g = iWidth;
-        cropWindowState.h = iHeight;
+        cropImageView.setMinCropResultSize(iWidth, iHeight);
         getCropImageView().setAutoZoomEnabled(false);
         // The bitmap is set before the initial rect, because that rect is given in the bitmap's
         // pixel coordinates.
@@ -267,16 +255,16 @@ public abstract class CropModuleFragment extends AssetLoadingFragment {
         ((CropBinding2) viewBinding5).b.setOnClickListener(new Crop169Click(1, this));
         ViewBinding viewBinding6 = this.binding;
         j_2.c(viewBinding6);
-        ((CropBinding2) viewBinding6).f.setOnClickListener(new PreviewClickListener3(this, 0));
+        ((CropBinding2) viewBinding6).f.setOnClickListener(v -> applyAspectRatio(v, 5, 4));
         ViewBinding viewBinding7 = this.binding;
         j_2.c(viewBinding7);
-        ((CropBinding2) viewBinding7).d.setOnClickListener(new ModulePreviewClickListener(this, 1));
+        ((CropBinding2) viewBinding7).d.setOnClickListener(v -> applyAspectRatio(v, 3, 2));
         ViewBinding viewBinding8 = this.binding;
         j_2.c(viewBinding8);
         ((CropBinding2) viewBinding8).g.setOnClickListener(new Crop916Click(2, this));
         ViewBinding viewBinding9 = this.binding;
         j_2.c(viewBinding9);
-        ((CropBinding2) viewBinding9).e.setOnClickListener(new ModuleClickListener(this, 1));
+        ((CropBinding2) viewBinding9).e.setOnClickListener(v -> applyAspectRatio(v, 4, 5));
         ViewBinding viewBinding10 = this.binding;
         j_2.c(viewBinding10);
         ((CropBinding2) viewBinding10).c.setOnClickListener(new Crop23Click(this, 0));

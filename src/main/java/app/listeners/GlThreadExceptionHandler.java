@@ -1,6 +1,6 @@
 package app.listeners;
 
-import base.BaseChooserFragment;
+import base.BaseFragment;
 
 import util.KotlinIntrinsics;
 
@@ -19,7 +19,7 @@ public final class GlThreadExceptionHandler implements Thread.UncaughtExceptionH
      */
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        BaseChooserFragment fragment = this.owner;
+        BaseFragment<?> fragment = this.owner;
         KotlinIntrinsics.checkParameterIsNotNull("this$0", fragment);
         KotlinIntrinsics.checkNotNull(throwable);
         fragment.errorLogger.logException(throwable);

@@ -16,7 +16,7 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         BaseGlPreviewFragment baseGlPreviewFragment = this.owner;
         gi.j_2.f("this$0", baseGlPreviewFragment);
-        Context context = baseGlPreviewFragment.g0();
+        Context context = baseGlPreviewFragment.requireContext();
         // The store app's market URI is tried first, and the https page is used only when no
         // activity handles it.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app"));

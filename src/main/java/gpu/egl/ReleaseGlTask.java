@@ -50,7 +50,7 @@ public final class ReleaseGlTask extends Lambda implements Function0 {
         HashMap<Integer, GraphRenderer.SurfaceEntry> surfaces = graphRenderer.surfaces;
         for (GraphRenderer.SurfaceEntry entry : surfaces.values()) {
             EglCore core = graphRenderer.getEglCore();
-            EGLSurface entrySurface = entry.eglSurface;
+            EGLSurface entrySurface = entry.getEglSurface();
             if (core.display == EGL14.EGL_NO_DISPLAY) {
                 continue;
             }
@@ -64,7 +64,7 @@ public final class ReleaseGlTask extends Lambda implements Function0 {
             core.makeCurrent();
         }
         surfaces.clear();
-        graphRenderer.nodeGraph.nodes.clear();
+        graphRenderer.nodeGraph.nodeNeighbors.clear();
         NodeManager nodeManager = graphRenderer.nodeRegistry;
         Set nodes = nodeManager.nodes;
         nodes.size();
@@ -82,7 +82,7 @@ public final class ReleaseGlTask extends Lambda implements Function0 {
         if (texture != null) {
             GlTextures.deleteTexture(texture);
         }
-        graphRenderer.glHolder.resources.release();
+        graphRenderer.glHolder.resources.deleteProgram();
         EglCore eglCore = glThread.eglCore;
         KotlinIntrinsics.checkNotNull(eglCore);
         EGLDisplay eglDisplay = eglCore.display;

@@ -46,7 +46,7 @@ public final class CaptureFrameAction extends Lambda implements Function0 {
         ParameterStore filterNode = this.filterNode;
         Size size = this.size;
 
-        GlTextures.Texture binding = GraphRenderer.renderGraph(graphRenderer, filterNode, size);
+        GlTextures.Texture binding = graphRenderer.renderGraph(filterNode, size);
         boolean addDebugInfo = this.addDebugInfo;
         // Requires SetWatermarkAction to have run first. The watermark filter and texture are
         // null-checked and throw if unset.
@@ -57,7 +57,7 @@ public final class CaptureFrameAction extends Lambda implements Function0 {
 
             filter.reset();
             Size UNSET_SIZE = GlTextures.UNSET_SIZE;
-            GlTextures.bindFramebuffer(graphRenderer.mainFbo, binding);
+            GlTextures.attachToFramebuffer(graphRenderer.mainFbo, binding);
             Size frameSize = binding.size;
             GlTextures.Texture watermark = graphRenderer.outputTexture;
             KotlinIntrinsics.checkNotNull(watermark);
@@ -85,7 +85,7 @@ public final class CaptureFrameAction extends Lambda implements Function0 {
             KotlinIntrinsics.checkNotNull(filterFinal);
             GlTextures.Texture[] inputs = new GlTextures.Texture[1];
             KotlinIntrinsics.checkNotNull(inputs[0] = graphRenderer.outputTexture);
-            filterFinal.render(Utils.newArrayList(inputs), binding.size, false);
+            filterFinal.configureOutputs(Utils.newArrayList(inputs), binding.size, false);
             // Blending is switched off again so later draws overwrite instead of mixing.
             GLES20.glDisable(GLES20.GL_BLEND);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
@@ -93,7 +93,7 @@ public final class CaptureFrameAction extends Lambda implements Function0 {
         Size UNSET_SIZE = GlTextures.UNSET_SIZE;
         // Reading needs the rendered texture attached to the framebuffer, whether or not the debug
         // pass ran.
-        GlTextures.bindFramebuffer(graphRenderer.mainFbo, binding);
+        GlTextures.attachToFramebuffer(graphRenderer.mainFbo, binding);
         int width = binding.size.getWidth();
         int height = binding.size.getHeight();
         // Four bytes per RGBA pixel, e.g. 1080x1920 needs 8,294,400 bytes.

@@ -19,7 +19,7 @@ public final class ClearEntryAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        GraphRenderer.removeSurface(this.renderer, this.index);
+        this.renderer.removeSurface(this.index);
         return Unit.INSTANCE;
     }
 }

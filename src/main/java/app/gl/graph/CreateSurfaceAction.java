@@ -38,7 +38,7 @@ public final class CreateSurfaceAction extends Lambda implements Function0 {
     public final Object invoke() {
         GraphRenderer graphRenderer = this.renderer;
         // Clears any surface already at this index first, so each index holds at most one entry.
-        GraphRenderer.removeSurface(graphRenderer, this.index);
+        graphRenderer.removeSurface(this.index);
         HashMap<Integer, GraphRenderer.SurfaceEntry> surfaces = graphRenderer.surfaces;
         Integer index = Integer.valueOf(this.index);
         EglCore eglCore = graphRenderer.getEglCore();

@@ -27,21 +27,28 @@ import android.util.Log
 
 abstract class GraphRenderer : GlThread() {
 
+    @JvmField
     var filterParams : TextureEffect? = null
 
     @JvmField
     var assetStore : AssetStore? = null
     var lastParams : ParameterStore? = null
+    @JvmField
     var outputTexture : Texture? = null
 
     @JvmField
     val surfaces = HashMap<Int,SurfaceEntry>()
 
+    @JvmField
     var mainFbo = -1
+    @JvmField
     var tempFbo = -1
 
+    @JvmField
     val nodeRegistry = NodeManager()
+    @JvmField
     val nodeGraph = NodeGraph()
+    @JvmField
     val glHolder = ResourceHolder()
 
     abstract fun computeRatio(params: ParameterStore) : Float

@@ -29,7 +29,7 @@ public final class SetWatermarkAction extends Lambda implements Function0 {
         this.renderer.filterParams = new ShaderNodeFactory(new PassThroughFilter());
         GraphRenderer graphRenderer = this.renderer;
         Size UNSET_SIZE = GlTextures.UNSET_SIZE;
-        graphRenderer.outputTexture = GlTextures.loadBitmapTexture(this.bitmap, "Watermark");
+        graphRenderer.outputTexture = GlTextures.createTextureFromBitmap(this.bitmap, "Watermark");
         return Unit.INSTANCE;
     }
 }

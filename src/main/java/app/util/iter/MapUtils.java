@@ -11,18 +11,17 @@ public final class MapUtils {
     }
 
     /** linkedMapOf: the pairs' keys in their order. */
-    @SafeVarargs
-    public static <K, V> LinkedHashMap<K, V> linkedMapOf(ImageSelection<K, V>... pairs) {
+    @SuppressWarnings("unchecked")
+    public static <K, V> LinkedHashMap<K, V> linkedMapOf(ImageSelection... pairs) {
         LinkedHashMap<K, V> map = new LinkedHashMap<>();
-        for (ImageSelection<K, V> pair : pairs) {
-            map.put(pair.first, pair.second);
+        for (ImageSelection pair : pairs) {
+            map.put((K) pair.first, (V) pair.second);
         }
         return map;
     }
 
     /** hashMapOf */
-    @SafeVarargs
-    public static <K, V> HashMap<K, V> toMap(ImageSelection<K, V>... pairs) {
+    public static <K, V> HashMap<K, V> toMap(ImageSelection... pairs) {
         return new HashMap<>(linkedMapOf(pairs));
     }
 }

@@ -14,9 +14,8 @@ class FragmentModuleObsaRoBgChooser : GridPickerFragment(ObsaRoModuleDestination
     private val paramKey = "bg"
     private val limit = 200
 
-    override fun getTagName(): String {
-        return tagName
-    }
+    override val logTag: String
+        get() = tagName
 
     override fun createAdapter(): GlPickerAdapter {
         val ctx = requireContext()
@@ -49,7 +48,7 @@ class FragmentModuleObsaRoBgChooser : GridPickerFragment(ObsaRoModuleDestination
         override fun getItemTotal(): Int {
             // One grid item per BgType constant, so positions run from 0 up to the number of
             // constants.
-            return ParamStoreObsaRo.BgType.values().size
+            return ParamStoreObsaRo.Mode.values().size
         }
 
         override fun applyParams(position: Int, p: ParameterStore) {

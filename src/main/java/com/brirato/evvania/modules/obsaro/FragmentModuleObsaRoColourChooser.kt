@@ -15,9 +15,8 @@ class FragmentModuleObsaRoColourChooser : GridPickerFragment(ObsaRoModuleDestina
     private val paramKey = "Colour"
     private val limit = 200
 
-    override fun getTagName(): String {
-        return tagName
-    }
+    override val logTag: String
+        get() = tagName
 
     override fun createAdapter(): GlPickerAdapter {
         val ctx = requireContext()

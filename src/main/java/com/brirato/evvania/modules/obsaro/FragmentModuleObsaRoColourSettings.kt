@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
-import app.databinding.ObsaRoBinding
+import app.databinding.ControlsBinding
 import app.listeners.BaseAssetFragment
 import obsaro.BrightnessSeekListener
 import obsaro.ObsaRoModuleDestination
@@ -18,27 +18,26 @@ import com.brirato.galberio.R
  * A simple [Fragment] subclass.
  */
 class FragmentModuleObsaRoColourSettings :
-    BaseAssetFragment<ObsaRoBinding>(ObsaRoModuleDestination()) {
+    BaseAssetFragment<ControlsBinding>(ObsaRoModuleDestination()) {
 
     private val tagName = "FragmentModuleObsaRoColourSettings"
 
-    override fun getTagName(): String {
-        return tagName
-    }
+    override val logTag: String
+        get() = tagName
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?)
-            : ObsaRoBinding {
-        return ObsaRoBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?)
+            : ControlsBinding {
+        return ControlsBinding.inflate(inflater, container, false)
     }
 
     override fun createPreviewContainer(): FrameLayout {
-        return getBinding()!!.previewSurfacePlaceHolder.previewSurfacePlaceHolder
+        return binding!!.previewSurfacePlaceHolder.previewSurfacePlaceHolder
     }
 
     override fun releaseResources() {
         // Clears every handler set in onAssetsLoaded. The seek listeners hold this fragment and
         // the store.
-        val binding = getBinding()!!
+        val binding = binding!!
         binding.seekBarBlend.setOnSeekBarChangeListener(null)
         binding.seekBarContrast.setOnSeekBarChangeListener(null)
         binding.seekBarBrightness.setOnSeekBarChangeListener(null)
@@ -51,7 +50,7 @@ class FragmentModuleObsaRoColourSettings :
     override fun onAssetsLoaded() {
         // All four preset buttons get the same styling, so none is shown as the active preset.
         val unselectedColour = ContextCompat.getColor(requireContext(), R.color.buttonSelected)
-        val binding = getBinding()!!
+        val binding = binding!!
         binding.buttonDefault.setTextColor(Color.WHITE)
         binding.buttonDefault.setBackgroundColor(unselectedColour)
         binding.buttonLow.setTextColor(Color.WHITE)
@@ -87,17 +86,17 @@ class FragmentModuleObsaRoColourSettings :
         val contrastStore = getAssetStore() as ParamStoreObsaRo
         // The stored fraction is scaled by max and truncated, so 0.5 with max 100 gives 50. It is
         // set before the listener is attached, with animation off.
-        binding.seekBarContrast.setProgress((contrastStore.contrast * binding.seekBarContrast.max).toInt(), false)
+        binding.seekBarContrast.setProgress((contrastStore.contrast() * binding.seekBarContrast.max).toInt(), false)
         binding.seekBarContrast.setOnSeekBarChangeListener(
             BrightnessSeekListener(contrastStore, this)
         )
         val brightnessStore = getAssetStore() as ParamStoreObsaRo
-        binding.seekBarBrightness.setProgress((brightnessStore.brightness * binding.seekBarBrightness.max).toInt(), false)
+        binding.seekBarBrightness.setProgress((brightnessStore.brightness() * binding.seekBarBrightness.max).toInt(), false)
         binding.seekBarBrightness.setOnSeekBarChangeListener(
             SaturationSeekListener(brightnessStore, this)
         )
         val blendStore = getAssetStore() as ParamStoreObsaRo
-        binding.seekBarBlend.setProgress((blendStore.blend * binding.seekBarBlend.max).toInt(), false)
+        binding.seekBarBlend.setProgress((blendStore.blend() * binding.seekBarBlend.max).toInt(), false)
         binding.seekBarBlend.setOnSeekBarChangeListener(
             HueSeekListener(blendStore, this)
         )

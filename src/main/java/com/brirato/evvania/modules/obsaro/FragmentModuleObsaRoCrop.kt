@@ -12,9 +12,8 @@ class FragmentModuleObsaRoCrop : CropModuleFragment(ObsaRoModuleDestination()) {
 
     private val tagName = "FragmentModuleObsaRoCrop"
 
-    override fun getTagName(): String {
-        return tagName
-    }
+    override val logTag: String
+        get() = tagName
 
     override fun getInitialCropRect(): RectF {
         val store = getAssetStore() as ParamStoreObsaRo
@@ -24,7 +23,7 @@ class FragmentModuleObsaRoCrop : CropModuleFragment(ObsaRoModuleDestination()) {
 
     override fun getSourceBitmap(): Bitmap {
         // The selfie bitmap must already be in the view model under this key.
-        return getAssetViewModel().getObject("selfie_image") as Bitmap
+        return getAssetViewModel().get<Any>("selfie_image") as Bitmap
     }
 
     override fun onCropRectChanged(rect: RectF) {

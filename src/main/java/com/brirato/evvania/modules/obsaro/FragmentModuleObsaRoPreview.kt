@@ -27,19 +27,19 @@ class FragmentModuleObsaRoPreview : BaseGlPreviewFragment<PreviewBinding>(ObsaRo
                 ?: throw IllegalStateException("Fragment " + this + " has null arguments")
         }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?)
             : PreviewBinding {
         return PreviewBinding.inflate(inflater, container, false)
     }
 
     override fun createPreviewContainer(): FrameLayout {
-        return getBinding()!!.previewSurfacePlaceHolder.previewSurfacePlaceHolder
+        return binding!!.previewSurfacePlaceHolder.previewSurfacePlaceHolder
     }
 
-    override fun releaseListeners() {
-        // Clears every handler set in setupListeners, so a view that outlives this call no longer
-        // navigates.
-        val binding = getBinding()!!
+    override fun initContent() {
+        // Clears every handler set in releaseResources, so a view that outlives this call no
+        // longer navigates.
+        val binding = binding!!
         binding.buttonBgChooser.setOnClickListener(null)
         binding.buttonColourChooser.setOnClickListener(null)
         binding.buttonColourSettings.setOnClickListener(null)
@@ -47,8 +47,8 @@ class FragmentModuleObsaRoPreview : BaseGlPreviewFragment<PreviewBinding>(ObsaRo
         binding.buttonSoakTest.setOnClickListener(null)
     }
 
-    override fun setupListeners() {
-        val binding = getBinding()!!
+    override fun releaseResources() {
+        val binding = binding!!
         // Each button opens one of this module's screens through the generated directions.
         binding.buttonBgChooser.setOnClickListener {
             findNavController().navigate(
@@ -79,9 +79,8 @@ class FragmentModuleObsaRoPreview : BaseGlPreviewFragment<PreviewBinding>(ObsaRo
         return viewModelDelegate.value.selfieFileSet
     }
 
-    override fun getTagName(): String {
-        return tagName
-    }
+    override val logTag: String
+        get() = tagName
 
     private val tagName = "FragmentModuleObsaRoPreview"
     companion object {

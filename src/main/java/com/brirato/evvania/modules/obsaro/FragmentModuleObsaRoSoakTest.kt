@@ -15,7 +15,7 @@ import kotlin.random.Random
 class FragmentModuleObsaRoSoakTest : GridPickerFragment(ObsaRoModuleDestination()) {
 
     override val logTag = "FragmentModuleObsaRoSoakTest"
-    override val label = "Soak"
+    override fun getScrollKey() = "Soak"
 
     override fun createAdapter(): GlPickerAdapter {
         // The adapter randomises its own store, seeded with the current parameters, so the store
@@ -29,7 +29,7 @@ class FragmentModuleObsaRoSoakTest : GridPickerFragment(ObsaRoModuleDestination(
         glProcessor: GLRendererObsaRo
     ) : GlPickerAdapter(context, paramStore, glProcessor) {
 
-        override val pickerKey = "RecycleAdapterSoakTest"
+        override fun getPickerKey() = "RecycleAdapterSoakTest"
 
         /**
          * Reporting Int.MAX_VALUE items makes the list effectively endless, and applyParams
@@ -42,10 +42,10 @@ class FragmentModuleObsaRoSoakTest : GridPickerFragment(ObsaRoModuleDestination(
             if (Random.nextBoolean()) {
                 // nextInt(size) returns 0 to size - 1, so the stored value is always a valid Mode
                 // ordinal.
-                paramStore.setParam(paramStore.modeKey, Random.nextInt(ParamStoreObsaRo.Mode.values().size))
+                paramStore.setParam(paramStore.bgKey, Random.nextInt(ParamStoreObsaRo.Mode.values().size))
             }
             if (Random.nextBoolean()) {
-                paramStore.setParam(paramStore.paletteKey, Random.nextInt(ColourPalettes.paletteCount))
+                paramStore.setParam(paramStore.colourKey, Random.nextInt(ColourPalettes.paletteCount))
             }
             if (Random.nextBoolean()) {
                 paramStore.setParam(paramStore.contrastKey, Random.nextFloat())
@@ -73,9 +73,9 @@ class FragmentModuleObsaRoSoakTest : GridPickerFragment(ObsaRoModuleDestination(
     override fun onItemSelected(selectedItem: Int) {
         // Jump to either the start or the far end of the endless list
         if (selectedItem > 0) {
-            (binding!! as RecyclerBinding).list.i0(0)
+            (binding!! as RecyclerBinding).list.smoothScrollToPosition(0)
         } else {
-            (binding!! as RecyclerBinding).list.i0(Int.MAX_VALUE)
+            (binding!! as RecyclerBinding).list.smoothScrollToPosition(Int.MAX_VALUE)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-/** A shrunk math helper: maps a 0..1 value into a range. */
+/** Shrunk math helpers: a 0..1 value mapped into a range, and a hash step. */
 public final class ia_2 {
 
     private ia_2() {
@@ -9,5 +9,10 @@ public final class ia_2 {
     /** (max - min) * value + offset */
     public static float d(float max, float min, float value, float offset) {
         return (max - min) * value + offset;
+    }
+
+    /** One step of a hash code: (hash + value's hash) * multiplier. */
+    public static int e(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
     }
 }

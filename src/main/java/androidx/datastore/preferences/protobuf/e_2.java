@@ -1,0 +1,15 @@
+package androidx.datastore.preferences.protobuf;
+
+/** A shrunk string helper: concatenations of text and values. */
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static String d(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String e(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+}
