@@ -123,7 +123,7 @@ abstract class BaseGlPreviewFragment<VB : ViewBinding>(moduleInterface: AssetPip
         override fun onPrepareMenu(menu: Menu) {
             val effect = EffectType.of(module)
             // In this state save and share stay visible with blocked icons, and selecting them
-            // leads to launchPurchase. Only the love-app item is hidden.
+            // leads to showUpgrade. Only the love-app item is hidden.
             val doHideSaveShare = !isUnlocked() && effect.locked
 
             if (doHideSaveShare) {
