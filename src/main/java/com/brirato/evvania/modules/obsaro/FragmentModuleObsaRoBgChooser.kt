@@ -46,7 +46,7 @@ class FragmentModuleObsaRoBgChooser : GridPickerFragment(ObsaRoModuleDestination
         }
 
         override fun getItemTotal(): Int {
-            // One grid item per BgType constant, so positions run from 0 up to the number of
+            // One grid item per Mode constant, so positions run from 0 up to the number of
             // constants.
             return ParamStoreObsaRo.Mode.values().size
         }
