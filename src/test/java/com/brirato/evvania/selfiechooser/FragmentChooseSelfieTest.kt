@@ -87,18 +87,57 @@ class FragmentChooseSelfieTest {
         assertEquals(R.id.FragmentChooseSelfie, nav.currentDestination!!.id)
     }
 
+    /** Waits for the module's preview (ObsaRo, card 0) and returns the selfie set that the chooser handed it. */
+    private fun handedToObsaRo(): SelfieFileSet {
+        waitFor { nav.currentDestination!!.id == R.id.FragmentModuleObsaRoPreview }
+        val set = nav.currentBackStackEntry!!.arguments!!.getParcelable("selfieFileSet", SelfieFileSet::class.java)!!
+        // ObsaRo uses the mask and no face points.
+        assertTrue(set.containsImg() && set.containsSeg() && !set.containsPts())
+        return set
+    }
+
     @Test
-    fun theCameraPhotoIsAssembledAndSavedToRecents() {
-        val chooser = openChooser(20)
+    fun anExampleSelfieIsAssembledAndHandedToTheModule() {
+        val chooser = openChooser(0)
+        val examples = chooser.requireView().findViewById<LinearLayout>(R.id.layoutExampleSelfiesThumbnails)!!
+        assertEquals(6, examples.childCount)
+        examples.getChildAt(0).performClick()
+        val set = handedToObsaRo()
+        val example = activity.assets.open("selfies/male-3222718.jpg").use { it.readBytes() }
+        assertTrue(example.contentEquals(set.imageFile.readBytes()))
+        // Examples are not kept as recent selfies.
+        assertTrue(SelfieFileSet.getRecentSelfies(activity).isEmpty())
+    }
+
+    @Test
+    fun aPickedPictureIsHandedToTheModuleAndOpensAgainFromTheRecentSelfies() {
+        val bytes = picture(blank = false)
+        pickFile(openChooser(0), bytes)
+        assertTrue(bytes.contentEquals(handedToObsaRo().imageFile.readBytes()))
+
+        // The next visit lists it as a recent selfie; a tap opens it again, a long press is only logged.
+        val recent = openChooser(0).requireView().findViewById<LinearLayout>(R.id.layoutRecentSelfiesThumbnails)!!
+        waitFor { recent.childCount == 1 }
+        assertTrue(recent.getChildAt(0).performLongClick())
+        assertEquals(R.id.FragmentChooseSelfie, nav.currentDestination!!.id)
+        recent.getChildAt(0).performClick()
+        assertTrue(bytes.contentEquals(handedToObsaRo().imageFile.readBytes()))
+    }
+
+    @Test
+    fun aCameraPhotoIsHandedToTheModuleAndSavedToRecents() {
+        val chooser = openChooser(0)
         shadowOf(activity.packageManager).setSystemFeature("android.hardware.camera.any", true)
         chooser.requireView().findViewById<View>(R.id.imagetileCamera)!!.performClick()
         idle()
         val capture = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         val uri = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(picture(blank = false)))
+        val photo = picture(blank = false)
+        shadowOf(activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(photo))
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        waitFor { SelfieFileSet.getRecentSelfies(activity).isNotEmpty() }
+        assertTrue(photo.contentEquals(handedToObsaRo().imageFile.readBytes()))
+        assertTrue(photo.contentEquals(SelfieFileSet.getRecentSelfies(activity).single().readBytes()))
     }
 
 }
