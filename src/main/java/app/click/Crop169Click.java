@@ -3,10 +3,15 @@ package app.click;
 import android.view.View;
 
 import base.BaseFragment;
+import com.brirato.galberio.R;
+import androidx.navigation.ActionOnlyNavDirections;
+import app.imageutil.NavigationHelper;
+
 import app.listeners.CropModuleFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen. Kind 1 serves the crop screen.
+ * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
+ * 16:9 button, 4 opens PelviLia's crop and 7 NeonLight's shape chooser.
  */
 public final class Crop169Click implements View.OnClickListener {
     public final int kind;
@@ -19,7 +24,17 @@ public final class Crop169Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // kind 1: the crop screen's 16:9 button; the other kinds serve screens of modules not built yet.
-        ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch (kind) {
+            case 1:
+                ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);
+                break;
+            case 4:
+                NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+                break;
+            case 7:
+                NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeChooserFragment));
+                break;
+        }
     }
 }

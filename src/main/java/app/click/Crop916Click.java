@@ -3,10 +3,17 @@ package app.click;
 import android.view.View;
 
 import base.BaseFragment;
+import com.brirato.galberio.R;
+import androidx.navigation.ActionOnlyNavDirections;
+import app.imageutil.NavigationHelper;
+import app.databinding.SettingsBinding;
+import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings;
+
 import app.listeners.CropModuleFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen. Kind 2 serves the crop screen.
+ * Click listener shared by several screens, as the code hands it a kind and its screen: kind 2 is the crop screen's
+ * 9:16 button, 5 PelviLia's Bright preset and 8 opens NeonLight's background chooser.
  */
 public final class Crop916Click implements View.OnClickListener {
     public final int kind;
@@ -19,7 +26,21 @@ public final class Crop916Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // kind 2: the crop screen's 9:16 button; the other kinds serve screens of modules not built yet.
-        ((CropModuleFragment) owner).applyAspectRatio(view, 9, 16);
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch (kind) {
+            case 2:
+                ((CropModuleFragment) owner).applyAspectRatio(view, 9, 16);
+                break;
+            case 5:
+                // PelviLia's Bright preset: the bars move, then one redraw.
+                FragmentModulePelviLiaSettings settings = (FragmentModulePelviLiaSettings) owner;
+                settings.setBarProgress(((SettingsBinding) settings.binding).seekBarBrightness, 0.4f);
+                settings.setBarProgress(((SettingsBinding) settings.binding).seekBarContrast, 0.6f);
+                settings.refreshPreview();
+                break;
+            case 8:
+                NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgChooserFragment));
+                break;
+        }
     }
 }

@@ -3,10 +3,15 @@ package app.handlers;
 import android.view.View;
 
 import base.BaseFragment;
+import com.brirato.galberio.R;
+import androidx.navigation.ActionOnlyNavDirections;
+import app.imageutil.NavigationHelper;
+
 import app.listeners.CropModuleFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen. Kind 1 serves the crop screen.
+ * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
+ * square button, 3 opens PelviLia's settings and 6 NeonLight's colour chooser.
  */
 public final class SquareCropClick implements View.OnClickListener {
     public final int kind;
@@ -19,7 +24,17 @@ public final class SquareCropClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // kind 1: the crop screen's square button; the other kinds serve screens of modules not built yet.
-        ((CropModuleFragment) owner).applyAspectRatio(view, 1, 1);
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch (kind) {
+            case 1:
+                ((CropModuleFragment) owner).applyAspectRatio(view, 1, 1);
+                break;
+            case 3:
+                NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                break;
+            case 6:
+                NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                break;
+        }
     }
 }

@@ -1,0 +1,37 @@
+package app.click
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import app.imageutil.NavigationHelper
+import com.brirato.galberio.R
+import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaPreview
+import com.brirato.evvania.modules.tritone.FragmentModuleTriTonePreview
+
+/** Click listener whose action is chosen by [kind] and applied to [target]. */
+class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
+    /**
+     * kind picks the action and target must be the type that branch casts to, or the click throws
+     * ClassCastException. Any kind outside 0..10 falls to the last branch.
+     */
+    override fun onClick(view: View) {
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        when (kind) {
+            4 -> {
+                val preview = target as FragmentModulePelviLiaPreview
+                val ignored = FragmentModulePelviLiaPreview.DEFAULT_VALUE
+                NavigationHelper.navigate(
+                    preview,
+                    NavigationAction(R.id.action_PreviewFragment_to_Colour2ChooserFragment)
+                )
+            }
+            10 -> {
+                val preview = target as FragmentModuleTriTonePreview
+                val ignored = FragmentModuleTriTonePreview.DEFAULT_VALUE
+                NavigationHelper.navigate(
+                    preview,
+                    NavigationAction(R.id.action_PreviewFragment_to_ColourChooseLight)
+                )
+            }
+        }
+    }
+}

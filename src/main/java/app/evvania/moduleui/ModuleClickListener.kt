@@ -1,0 +1,30 @@
+package app.evvania.moduleui
+
+import android.view.View
+import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings
+import app.listeners.CropModuleFragment
+import app.databinding.SettingsBinding
+import base.BaseFragment
+
+// Click handler shared by several fragments; the type selects the action to run
+class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener {
+    private val owner = owner
+    private val type = id
+
+    override fun onClick(v: View?) {
+        // Type chooses which fragment owner is cast to; a mismatched owner throws
+        // ClassCastException.
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        when(type) {
+            // Requires a non-null view; applies a 4:5 ratio.
+            1 -> (owner as CropModuleFragment).applyAspectRatio(v!!, 4, 5)
+            4 -> {
+                val settings = owner as FragmentModulePelviLiaSettings
+                // Preset brightness 0.4 and contrast 0.7, applied at once.
+                settings.setBarProgress((settings.binding!! as SettingsBinding).seekBarBrightness, 0.4f)
+                settings.setBarProgress((settings.binding!! as SettingsBinding).seekBarContrast, 0.7f)
+                settings.refreshPreview()
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.evvania.moduleui;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.brirato.galberio.R;
+import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings;
+import com.brirato.evvania.modules.neonlight.FragmentModuleNeonLightPreview;
+
+import app.listeners.CropModuleFragment;
+
+import app.databinding.SettingsBinding;
+
+
+import app.imageutil.NavigationHelper;
+
+import androidx.viewbinding.ViewBinding;
+
+import androidx.navigation.ActionOnlyNavDirections;
+
+import base.BaseFragment;
+
+import util.KotlinIntrinsics;
+
+/** Click handler shared by several module fragments; {@code action} selects which one it serves. */
+public final class ModulePreviewClickListener implements View.OnClickListener {
+    /**
+     * Selects the branch taken in onClick: 0 to 8 each have their own case, and any other value,
+     * negative ones included, falls to the Tormelin default.
+     */
+    public final int action;
+    public final BaseFragment<?> fragment;
+
+    /**
+     * The fragment must be the concrete type that onClick expects for this action. A mismatch is
+     * only found on the first click, as a ClassCastException.
+     */
+    public ModulePreviewClickListener(BaseFragment<?> baseChooserFragment, int i_pos) {
+        this.action = i_pos;
+        this.fragment = baseChooserFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int selected = this.action;
+        BaseFragment<?> baseChooserFragment = this.fragment;
+        // Each case casts the shared fragment to its own module type before doing anything else.
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch(selected) {
+            case 1:
+                CropModuleFragment cropModuleFragment = (CropModuleFragment) baseChooserFragment;
+                int cropInitialSelection = CropModuleFragment.INITIAL_SELECTION;
+                KotlinIntrinsics.checkParameter("this$0", cropModuleFragment);
+                KotlinIntrinsics.checkNotNull(view);
+                // The crop case applies a 3:2 aspect ratio to the clicked view, so the view must
+                // be non-null.
+                cropModuleFragment.applyAspectRatio(view, 3, 2);
+                return;
+            case 4:
+                FragmentModulePelviLiaSettings fragmentModulePelviLiaSettings = (FragmentModulePelviLiaSettings) baseChooserFragment;
+                int pelviLiaDefault = FragmentModulePelviLiaSettings.DEFAULT_VALUE;
+                KotlinIntrinsics.checkParameter("this$0", fragmentModulePelviLiaSettings);
+                // The binding is read again for each bar rather than held, so each bar comes from
+                // the binding current at that moment.
+                ViewBinding viewBinding = fragmentModulePelviLiaSettings.binding;
+                KotlinIntrinsics.checkNotNull(viewBinding);
+                SeekBar seekBar = ((SettingsBinding) viewBinding).seekBarBrightness;
+                KotlinIntrinsics.checkExpression("seekBarBrightness", seekBar);
+                // Both brightness and contrast are set to 0.5 before the single refresh below, so
+                // the preview redraws once and shows both resets.
+                fragmentModulePelviLiaSettings.setBarProgress(seekBar, 0.5f);
+                ViewBinding viewBinding2 = fragmentModulePelviLiaSettings.binding;
+                KotlinIntrinsics.checkNotNull(viewBinding2);
+                SeekBar seekBar2 = ((SettingsBinding) viewBinding2).seekBarContrast;
+                KotlinIntrinsics.checkExpression("seekBarContrast", seekBar2);
+                fragmentModulePelviLiaSettings.setBarProgress(seekBar2, 0.5f);
+                fragmentModulePelviLiaSettings.refreshPreview();
+                return;
+            case 7:
+                FragmentModuleNeonLightPreview fragmentModuleNeonLightPreview = (FragmentModuleNeonLightPreview) baseChooserFragment;
+                int neonLightDefault = FragmentModuleNeonLightPreview.DEFAULT_VALUE;
+                KotlinIntrinsics.checkParameter("this$0", fragmentModuleNeonLightPreview);
+                // Neon light goes to the position screen, not to settings.
+                NavigationHelper.navigate(fragmentModuleNeonLightPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_PositionFragment));
+                return;
+        }
+    }
+}

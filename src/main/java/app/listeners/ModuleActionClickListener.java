@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.brirato.galberio.R;
+import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaPreview;
+import com.brirato.evvania.modules.neonlight.FragmentModuleNeonLightPreview;
+import com.brirato.evvania.modules.tritone.FragmentModuleTriTonePreview;
+import app.imageutil.NavigationHelper;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import base.BaseFragment;
+
+/**
+ * Shares its switch layout with the other preview click listeners, but the action numbers differ
+ * per class. The fragment must be of the type its branch casts to.
+ */
+public final class ModuleActionClickListener implements View.OnClickListener {
+   public final int actionId;
+   public final BaseFragment<?> fragment;
+
+   public ModuleActionClickListener(BaseFragment<?> fragment, int actionId) {
+      this.actionId = actionId;
+      this.fragment = fragment;
+   }
+
+   // The action id selects which fragment type is handled and what the click does.
+   @Override
+   public final void onClick(View v) {
+      // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+      switch (this.actionId) {
+         case 0:
+            CropModuleFragment cropFragment = (CropModuleFragment) this.fragment;
+            cropFragment.applyFullCrop(v);
+            break;
+         case 4:
+            FragmentModulePelviLiaPreview shapesPreview = (FragmentModulePelviLiaPreview) this.fragment;
+            int moduleDefault = FragmentModulePelviLiaPreview.DEFAULT_VALUE;
+            NavigationHelper.navigate(shapesPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgChooserFragment));
+            break;
+         case 7:
+            FragmentModuleNeonLightPreview neonPreview = (FragmentModuleNeonLightPreview) this.fragment;
+            moduleDefault = FragmentModuleNeonLightPreview.DEFAULT_VALUE;
+            NavigationHelper.navigate(neonPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+            break;
+         // Every id outside 0 to 9 lands here and requires a FragmentModuleTriTonePreview.
+         default:
+            FragmentModuleTriTonePreview triTonePreview = (FragmentModuleTriTonePreview) this.fragment;
+            moduleDefault = FragmentModuleTriTonePreview.DEFAULT_VALUE;
+            NavigationHelper.navigate(triTonePreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooseDark));
+      }
+
+   }
+}

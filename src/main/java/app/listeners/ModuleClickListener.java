@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.brirato.galberio.R;
+import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaPreview;
+import com.brirato.evvania.modules.tritone.FragmentModuleTriTonePreview;
+import app.databinding.ControlsBinding;
+import app.imageutil.NavigationHelper;
+import androidx.navigation.ActionOnlyNavDirections;
+
+/**
+ * Same scheme as PreviewNavClickListener, but quality runs 0 to 11. in_the_that_zone is an Object,
+ * so its type is checked only by each case's cast when clicked.
+ */
+public final class ModuleClickListener implements View.OnClickListener
+{
+    public final Object in_the_that_zone;
+    // Selects which action is run on click
+    public final int quality;
+
+    /**
+     * quality comes first, then the fragment, the reverse of PreviewNavClickListener.
+     */
+    public ModuleClickListener(final int quality, Object moduleFragment)
+    {
+        this.quality = quality;
+        this.in_the_that_zone = moduleFragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch (quality)
+        {
+            // The tri-tone preview is reached only through an explicit 11 here. In
+            // PreviewNavClickListener it is the default case.
+            case 11:
+                final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
+                NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooserFragment));
+                break;
+            case 4:
+                final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmdtsp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                break;
+
+            case 0:
+                final GLBrightnessContrastFragment baf2 = ((GLBrightnessContrastFragment)in_the_that_zone);
+                SeekBar seekBarBrightness = ((ControlsBinding) baf2.binding).getSeekBarBrightness();
+                // Three distinct presets: brightness 0.4, contrast 0.6, blend 0.75. One refresh
+                // runs after all are set.
+                baf2.setSeekBarFraction(seekBarBrightness, 0.4f);
+                SeekBar seekBarContrast = ((ControlsBinding) baf2.binding).getSeekBarContrast();
+                baf2.setSeekBarFraction(seekBarContrast, 0.6f);
+                SeekBar seekBarBlend = ((ControlsBinding) baf2.binding).getSeekBarBlend();
+                baf2.setSeekBarFraction(seekBarBlend, 0.75f);
+                baf2.refreshPreview();
+                break;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.brirato.galberio.R;
+import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaPreview;
+import com.brirato.evvania.modules.tritone.FragmentModuleTriTonePreview;
+import app.databinding.ControlsBinding;
+import app.imageutil.NavigationHelper;
+import androidx.navigation.ActionOnlyNavDirections;
+import util.KotlinIntrinsics;
+
+/**
+ * One click listener shared by several screens. `kind` picks the branch and the type `fragment` is
+ * cast to, so pairing a kind with the wrong fragment class fails with ClassCastException on the
+ * first click. Any kind outside 0 to 9 is treated as the selfie tip dialog.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Fragment fragment;
+
+    public PreviewClickListener(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Fragment target = this.fragment;
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch (kind) {
+            // Resets brightness, contrast and blend to preset fractions of each seek bar's max. A
+            // programmatic setProgress reports fromUser as false, so listeners like the seek bar
+            // listeners in this package store the value without redrawing. The single
+            // refreshPreview after all three draws once.
+            case 0:
+                GLBrightnessContrastFragment fragment = (GLBrightnessContrastFragment) target;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragment);
+                SeekBar seekBarBrightness = ((ControlsBinding) fragment.binding).getSeekBarBrightness();
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarBrightness", seekBarBrightness);
+                fragment.setSeekBarFraction(seekBarBrightness, 0.4f);
+                SeekBar seekBarContrast = ((ControlsBinding) fragment.binding).getSeekBarContrast();
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarContrast", seekBarContrast);
+                fragment.setSeekBarFraction(seekBarContrast, 1.0f);
+                SeekBar seekBarBlend = ((ControlsBinding) fragment.binding).getSeekBarBlend();
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarBlend", seekBarBlend);
+                fragment.setSeekBarFraction(seekBarBlend, 1.0f);
+                fragment.refreshPreview();
+                return;
+            case 3:
+                FragmentModulePelviLiaPreview fragmentModulePelviLiaPreview = (FragmentModulePelviLiaPreview) target;
+                int shapesDefault = FragmentModulePelviLiaPreview.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModulePelviLiaPreview);
+                NavigationHelper.navigate(fragmentModulePelviLiaPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_Colour1ChooserFragment));
+                return;
+            case 9:
+                FragmentModuleTriTonePreview fragmentModuleTriTonePreview = (FragmentModuleTriTonePreview) target;
+                int triToneDefault = FragmentModuleTriTonePreview.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModuleTriTonePreview);
+                NavigationHelper.navigate(fragmentModuleTriTonePreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+                return;
+
+        }
+    }
+}

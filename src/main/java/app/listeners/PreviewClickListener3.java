@@ -1,0 +1,74 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.viewbinding.ViewBinding;
+
+import app.databinding.SettingsBinding;
+import app.imageutil.NavigationHelper;
+import com.brirato.galberio.R;
+import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings;
+import com.brirato.evvania.modules.neonlight.FragmentModuleNeonLightPreview;
+import base.BaseFragment;
+import gi.j_2;
+
+/**
+ * Shared click handler for several screens. kind decides which fragment type host is cast to, so
+ * pairing a kind with the wrong host fails with ClassCastException on the first click.
+ */
+public final class PreviewClickListener3 implements View.OnClickListener {
+    public final int kind;
+    public final BaseFragment<?> host;
+
+    public PreviewClickListener3(BaseFragment<?> host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        BaseFragment<?> baseChooserFragment = this.host;
+        // Kinds 0 to 8 are handled explicitly; any other value, including a negative one, falls
+        // through to the scene-blend branch.
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch (i) {
+            case 0:
+                CropModuleFragment cropModuleFragment = (CropModuleFragment) baseChooserFragment;
+                j_2.f("this$0", cropModuleFragment);
+                j_2.c(view);
+                // Locks the crop window to 5:4. The clicked view must be the 5:4 button itself,
+                // because that view is what receives the selected colour.
+                cropModuleFragment.applyAspectRatio(view, 5, 4);
+                return;
+            case 3:
+                FragmentModulePelviLiaSettings fragmentModulePelviLiaSettings = (FragmentModulePelviLiaSettings) baseChooserFragment;
+                int i4 = FragmentModulePelviLiaSettings.DEFAULT_VALUE;
+                j_2.f("this$0", fragmentModulePelviLiaSettings);
+                ViewBinding viewBinding = fragmentModulePelviLiaSettings.binding;
+                j_2.c(viewBinding);
+                SeekBar seekBar = ((SettingsBinding) viewBinding).seekBarBrightness;
+                j_2.e("seekBarBrightness", seekBar);
+                // Both sliders are reset to fixed fractions of their range: 0.6 for brightness and
+                // 0.3 for contrast.
+                fragmentModulePelviLiaSettings.setBarProgress(seekBar, 0.6f);
+                ViewBinding viewBinding2 = fragmentModulePelviLiaSettings.binding;
+                j_2.c(viewBinding2);
+                SeekBar seekBar2 = ((SettingsBinding) viewBinding2).seekBarContrast;
+                j_2.e("seekBarContrast", seekBar2);
+                fragmentModulePelviLiaSettings.setBarProgress(seekBar2, 0.3f);
+                // The preview is redrawn once, after both bars are set, so it shows the pair
+                // together rather than only one change.
+                fragmentModulePelviLiaSettings.refreshPreview();
+                return;
+            case 6:
+                FragmentModuleNeonLightPreview fragmentModuleNeonLightPreview = (FragmentModuleNeonLightPreview) baseChooserFragment;
+                int i7 = FragmentModuleNeonLightPreview.DEFAULT_VALUE;
+                j_2.f("this$0", fragmentModuleNeonLightPreview);
+                NavigationHelper.navigate(fragmentModuleNeonLightPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BCFragment));
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.module;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+
+import com.brirato.evvania.modules.tritone.GLRendererTriTone;
+import com.brirato.evvania.modules.tritone.ParamStoreTriTone;
+import com.brirato.galberio.R;
+
+import app.asset.AssetPipeline;
+import app.asset.AssetStore;
+import app.asset.ParameterStore;
+import app.gl.graph.GraphRenderer;
+
+import effects.EffectType;
+
+import gi.j_2;
+
+/**
+ * Describes the tri-tone module: its kind, its navigation graph id and the renderer that draws it.
+ */
+public final class ModuleInterface extends AssetPipeline {
+    public final int navGraphId = R.id.nav_graph_module_tritone;
+
+    public final EffectType.ModuleKind moduleType = EffectType.ModuleKind.TRITONE;
+
+    @Override
+    public void bind(AssetStore assetStore, ParameterStore paramStore) {
+        j_2.f("assetStore", assetStore);
+        j_2.f("paramStore", paramStore);
+    }
+
+    @Override
+    public GraphRenderer getDataSource() {
+        return new GLRendererTriTone();
+    }
+
+    @Override
+    public EffectType.ModuleKind getEntryType() {
+        return moduleType;
+    }
+
+    /** The navigation graph id, not a size. */
+    @Override
+    public int getSize() {
+        return navGraphId;
+    }
+
+    /** The module's parameters, scoped to its navigation graph. */
+    @Override
+    public ParameterStore createParams(NavController navController) {
+        j_2.f("navController", navController);
+        return new ViewModelProvider(navController.getBackStackEntry(navGraphId)).get(ParamStoreTriTone.class);
+    }
+}

@@ -1,0 +1,45 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.databinding.ControlsBinding;
+import app.imageutil.NavigationHelper;
+import app.listeners.GLBrightnessContrastFragment;
+import base.BaseFragment;
+
+import com.brirato.galberio.R;
+
+/**
+ * A click listener of the app's screens that R8 moved into this package: the kind picks the action and the type its
+ * screen is cast to. Kind 1 is the brightness / contrast screen's Low preset, 11 opens TriTone's colour combos.
+ */
+public final class r_2 implements View.OnClickListener {
+    public final int kind;
+    public final BaseFragment<?> owner;
+
+    public r_2(int kind, BaseFragment<?> owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch (kind) {
+            case 1:
+                // The bars move, then one redraw, as the other presets do.
+                GLBrightnessContrastFragment fragment = (GLBrightnessContrastFragment) owner;
+                ControlsBinding binding = (ControlsBinding) fragment.binding;
+                fragment.setSeekBarFraction(binding.getSeekBarBrightness(), 0.5f);
+                fragment.setSeekBarFraction(binding.getSeekBarContrast(), 0.3f);
+                fragment.setSeekBarFraction(binding.getSeekBarBlend(), 0.3f);
+                fragment.refreshPreview();
+                break;
+            case 11:
+                NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourCombo));
+                break;
+        }
+    }
+}
