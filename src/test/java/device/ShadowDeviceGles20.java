@@ -27,7 +27,7 @@ public class ShadowDeviceGles20 extends ShadowGLES20 {
     private static final Map<Integer, List<String>> uniforms = new ConcurrentHashMap<>();
     private static final Map<Integer, List<String>> attributes = new ConcurrentHashMap<>();
     private static final Pattern DECLARATION =
-            Pattern.compile("\\b(uniform|attribute)\\s+(?:(?:lowp|mediump|highp)\\s+)?\\w+\\s+(\\w+)");
+            Pattern.compile("\\b(uniform|attribute)\\s+(?:(?:lowp|mediump|highp)\\s+)?\\w+\\s+(\\w+(?:\\s*,\\s*\\w+)*)");
 
     @Resetter
     public static void reset() {
@@ -58,15 +58,17 @@ public class ShadowDeviceGles20 extends ShadowGLES20 {
         List<String> programAttributes = new ArrayList<>();
         Matcher declaration = DECLARATION.matcher(sources);
         while (declaration.find()) {
-            String name = declaration.group(2);
             List<String> names = declaration.group(1).equals("uniform") ? programUniforms : programAttributes;
-            Matcher uses = Pattern.compile("\\b" + name + "\\b").matcher(sources);
-            int count = 0;
-            while (uses.find()) {
-                count++;
-            }
-            if (count > 1 && !names.contains(name)) {
-                names.add(name);
+            // One declaration may name several variables: "uniform vec2 v0,v1,v2;".
+            for (String name : declaration.group(2).split("\\s*,\\s*")) {
+                Matcher uses = Pattern.compile("\\b" + name + "\\b").matcher(sources);
+                int count = 0;
+                while (uses.find()) {
+                    count++;
+                }
+                if (count > 1 && !names.contains(name)) {
+                    names.add(name);
+                }
             }
         }
         uniforms.put(program, programUniforms);
