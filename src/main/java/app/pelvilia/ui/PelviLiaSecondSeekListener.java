@@ -8,7 +8,7 @@ import com.brirato.evvania.modules.pelvilia.ParamStorePelviLia;
 import gi.j_2;
 
 /**
- * Writes the second seek bar's value to keySecond, in the same way as the first listener.
+ * Writes the second seek bar's value to the contrast parameter, in the same way as the first listener.
  */
 public final class PelviLiaSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final FragmentModulePelviLiaSettings settings;

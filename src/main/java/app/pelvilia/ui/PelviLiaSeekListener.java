@@ -8,7 +8,7 @@ import com.brirato.evvania.modules.pelvilia.ParamStorePelviLia;
 import gi.j_2;
 
 /**
- * Writes the first seek bar's value to the keyFirst parameter.
+ * Writes the first seek bar's value to the brightness parameter.
  */
 public final class PelviLiaSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final FragmentModulePelviLiaSettings settings;

@@ -4,7 +4,7 @@ import app.listeners.GLBrightnessContrastFragment
 import moduleconfig.FragmentConfig
 
 /**
- * Every accessor casts paramStore to ParamStoreNeonLight, so a store of any other type makes each
+ * Every accessor casts assetStore to ParamStoreNeonLight, so a store of any other type makes each
  * call throw ClassCastException.
  */
 class FragmentModuleNeonLightBCSettings : GLBrightnessContrastFragment(FragmentConfig()) {

@@ -18,7 +18,7 @@ class FragmentModuleNeonLightBgChooser : GridPickerFragment(FragmentConfig()) {
     override val logTag get() = tag
 
     /**
-     * The adapter is given paramStore.copy(), not the fragment's own store, so applyParams writes
+     * The adapter is given assetStore.copy(), not the fragment's own store, so applyParams writes
      * into the object copy() returned.
      */
     override fun createAdapter(): GlPickerAdapter = BgChooserAdapter(

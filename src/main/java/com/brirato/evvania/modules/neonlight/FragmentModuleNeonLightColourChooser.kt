@@ -16,7 +16,7 @@ class FragmentModuleNeonLightColourChooser : GridPickerFragment(FragmentConfig()
     override val logTag get() = tag
 
     /**
-     * As in the other pickers, the adapter gets paramStore.copy(), so applyParams writes into that
+     * As in the other pickers, the adapter gets assetStore.copy(), so applyParams writes into that
      * object and not into the fragment's store.
      */
     override fun createAdapter(): GlPickerAdapter = ColourChooserAdapter(

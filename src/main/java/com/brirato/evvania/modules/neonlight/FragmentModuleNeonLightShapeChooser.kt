@@ -19,7 +19,7 @@ class FragmentModuleNeonLightShapeChooser : GridPickerFragment(FragmentConfig())
     override val logTag get() = tag
 
     /**
-     * The adapter receives paramStore.copy(), so the shape written in applyParams lands in that
+     * The adapter receives assetStore.copy(), so the shape written in applyParams lands in that
      * object rather than in the fragment's store.
      */
     override fun createAdapter(): GlPickerAdapter = ShapeChooserAdapter(

@@ -116,7 +116,7 @@ class GLRendererNeonLight : GraphRenderer() {
 
     fun updateCropParams(params: ParamStoreNeonLight) {
         (nodeCropAndCombineSelfieAndMask.glFilter as GLShaderCropToGreyAndAlphaCombine).apply {
-            // Maps offset 0..1 to brightness -0.75..0.75 (0.5 gives 0), and zoom 0..1 to contrast
+            // Maps brightness 0..1 to -0.75..0.75 (0.5 gives 0), and contrast 0..1 to
             // 0.3..2.5.
             brightness = params.brightness() * 1.5f - 0.75f
             contrast = params.contrast() * 2.2f + 0.3f

@@ -11,7 +11,7 @@ import app.palette.ColorCombos
 
 /**
  * Picks a whole combo at once. No list backs it: each cell is generated from its position and the
- * store's seed.
+ * store's number of shape regions.
  */
 class FragmentModulePelviLiaColourChooser : GridPickerFragment( PelviLiaModule() ) {
     private val tag = "FragmentModulePelviLiaColourChooser"
@@ -47,7 +47,7 @@ class FragmentModulePelviLiaColourChooser : GridPickerFragment( PelviLiaModule()
         }
 
         /**
-         * Replaces all three colours together and uses the seed currently held in the store.
+         * Replaces all the colours together, one duotone per region of the current shape layout.
          */
         override fun applyParams(position: Int, store: ParameterStore) {
             (store as ParamStorePelviLia).setCombo( ColorCombos.randomCombo( position, store.getShapeParams().shapeCount ) )

@@ -77,7 +77,7 @@ class FragmentModuleTriToneSoakTest : GridPickerFragment(ModuleInterface()) {
             }
             if(r.nextBoolean()) {
                 // Each colour takes an independently chosen palette, so colours from different
-                // palettes get mixed. getPalettes() must be non-empty or nextInt throws.
+                // palettes get mixed. palettes must be non-empty or nextInt throws.
                 p.setParam(p.lightKey, PresetPalettes.palettes[r.nextInt(PresetPalettes.palettes.size)].lightColour )
             }
             if(r.nextBoolean()) {
