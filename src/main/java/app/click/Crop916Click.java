@@ -2,6 +2,11 @@ package app.click;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.imageutil.NavigationHelper;
+import com.brirato.galberio.R;
+import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXPreview;
 import base.BaseFragment;
 import app.listeners.CropModuleFragment;
 
@@ -19,7 +24,15 @@ public final class Crop916Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // kind 2: the crop screen's 9:16 button; the other kinds serve screens of modules not built yet.
-        ((CropModuleFragment) owner).applyAspectRatio(view, 9, 16);
+        switch (kind) {
+            case 1:
+                // kind 1: Background FX's preview opens its effect chooser.
+                FragmentModuleBackgroundFXPreview preview = (FragmentModuleBackgroundFXPreview) owner;
+                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FXChooserFragment));
+                return;
+            default:
+                // kind 2: the crop screen's 9:16 button; the other kinds serve screens of modules not built yet.
+                ((CropModuleFragment) owner).applyAspectRatio(view, 9, 16);
+        }
     }
 }

@@ -2,6 +2,11 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.imageutil.NavigationHelper;
+import com.brirato.galberio.R;
+import com.brirato.evvania.modules.cartoon.FragmentModuleCartoonPreview;
 import base.BaseFragment;
 
 
@@ -19,6 +24,12 @@ public final class CropFullClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (kind == 1) {
+            // kind 1: Cartoon's preview opens its settings.
+            FragmentModuleCartoonPreview preview = (FragmentModuleCartoonPreview) owner;
+            NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+            return;
+        }
         // kind 0: the crop screen's full-picture button.
         ((CropModuleFragment) owner).applyFullCrop(view);
     }

@@ -1,0 +1,13 @@
+package androidx.appcompat.widget;
+
+/** A shrunk string helper: d appends a value and a suffix to the builder and returns the text. */
+public final class a1_2 {
+    private a1_2() {
+    }
+
+    public static String d(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,44 @@
+package app.evvania.moduleui;
+
+import android.widget.SeekBar;
+
+import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXSettings;
+import com.brirato.evvania.modules.backgroundfx.ParamStoreBackgroundFX;
+
+import util.KotlinIntrinsics;
+
+/**
+ * Same as the first-bar listener, but writes into secondSliderParam.
+ */
+public final class BackgroundFXSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ParamStoreBackgroundFX paramStore;
+    public final FragmentModuleBackgroundFXSettings settingsFragment;
+
+    public BackgroundFXSecondSeekListener(ParamStoreBackgroundFX paramStoreBackgroundFX, FragmentModuleBackgroundFXSettings fragmentModuleBackgroundFXSettings) {
+        this.paramStore = paramStoreBackgroundFX;
+        this.settingsFragment = fragmentModuleBackgroundFXSettings;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        KotlinIntrinsics.checkParameter("seekBar", seekBar);
+        // Progress is cast before dividing so the result keeps its fraction; for example, 40 with
+        // a max of 200 gives 0.2. Integer division would give only 0 or 1.
+        float max = (float) progress / seekBar.getMax();
+        ParamStoreBackgroundFX paramStoreBackgroundFX = this.paramStore;
+        paramStoreBackgroundFX.setParam(paramStoreBackgroundFX.param2Key, max);
+        int defaultIndex = FragmentModuleBackgroundFXSettings.DEFAULT_INDEX;
+        // This runs whether or not fromUser is set, so setting the bar from code also redraws.
+        this.settingsFragment.refreshPreview();
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        KotlinIntrinsics.checkParameter("seekBar", seekBar);
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        KotlinIntrinsics.checkParameter("seekBar", seekBar);
+    }
+}
