@@ -1,0 +1,132 @@
+package com.brirato.evvania.modules.dispersion
+
+import android.graphics.Bitmap
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.gl.graph.TextureNode
+import app.imageutil.ByteImage
+import app.imageutil.Quad
+import com.brirato.evvania.modules.ModuleRun
+import com.brirato.galberio.R
+import effect.brush.SelfieBrushEffect
+import effects.EffectType
+import evvania.dispersion.DisplacementMapBuilder
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Dispersion's jobs from the launcher: its home card, the first example selfie, then the module's screens. */
+@RunWith(RobolectricTestRunner::class)
+class DispersionModuleTest {
+
+    private val run = ModuleRun(EffectType.Kind.Dispersion.ordinal, R.id.FragmentModuleDispersionPreview)
+
+    private fun renderer(fragment: Fragment) = run.renderer(fragment) as DispersionRenderer
+
+    private fun store(fragment: Fragment) = run.store(fragment) as ParamStoreDispersion
+
+    /** The screen's brush effect once it has laid out its strokes. */
+    private fun brushes(fragment: Fragment): SelfieBrushEffect {
+        run.waitFor("strokes") {
+            renderer(fragment).lastParams != null && !(renderer(fragment).nodeBrushes.filter as SelfieBrushEffect).isFirstFrame
+        }
+        return renderer(fragment).nodeBrushes.filter as SelfieBrushEffect
+    }
+
+    private fun centreX(quad: Quad) = (quad.pointA.x + quad.pointB.x + quad.pointC.x + quad.pointD.x) / 4
+
+    private fun settings(): FragmentModuleDispersionSettings {
+        run.openPreview<FragmentModuleDispersionPreview>()
+        val settings = run.open<FragmentModuleDispersionSettings>(R.id.buttonSettings, R.id.FragmentModuleDispersionSettings)
+        run.waitFor("settings") { settings.surfaceReady }
+        return settings
+    }
+
+    @Test
+    fun previewSpreadsTheSelfieAlongTheMapOfItsMaskAndStrokesItsEdge() {
+        val preview = run.openPreview<FragmentModuleDispersionPreview>()
+        val renderer = renderer(preview)
+        val mask = preview.assetViewModel.get<ByteImage>("selfie_mask")
+        val map = DisplacementMapBuilder(mask)
+        // Five inputs (selfie, mask, map, two brushes), the cut-out person, the spread, the strokes and the crop.
+        assertEquals(9, renderer.nodeGraph.nodeNeighbors.size)
+        val spread = renderer.nodeGraph.nodeNeighbors.keys.single { it.label == "Spread" }
+        val mapInput = renderer.nodeGraph.nodeNeighbors[spread]!![1] as TextureNode
+        assertEquals("Displacement Map", mapInput.label)
+        // Red is the mask, green and blue the offsets: none inside the person, towards it outside.
+        val bitmap: Bitmap = DispersionRenderer.displacementBitmap(map)
+        val centre = bitmap.getPixel(map.center.x.toInt(), map.center.y.toInt())
+        assertEquals(0xFFFF8080.toInt(), centre)
+        assertTrue((bitmap.getPixel(2, map.center.y.toInt()) shr 8 and 0xff) > 0x80)
+        assertArrayEquals(map.edges, brushes(preview).selfieEdgeMask.array, 0f)
+        assertTrue(brushes(preview).brushQuadsDisperse.isNotEmpty())
+        assertTrue(renderer.surfaces.containsKey(0))
+    }
+
+    @Test
+    fun directionChooserPutsTheStrokesOnThatSide() {
+        run.openPreview<FragmentModuleDispersionPreview>()
+        val chooser = run.open<FragmentModuleDispersionBGChooser>(R.id.buttonBgChooser, R.id.FragmentModuleDispersionBGChooser)
+        val grid = chooser.requireView().findViewById<RecyclerView>(R.id.list)!!
+        run.waitFor("thumbnails") { grid.childCount > 0 }
+        assertEquals(ParamStoreDispersion.Direction.values().size, grid.adapter!!.itemCount)
+        run.pick(ParamStoreDispersion.Direction.LEFT.ordinal)
+        val preview = run.previewShown<FragmentModuleDispersionPreview>()
+        assertEquals(ParamStoreDispersion.Direction.LEFT.ordinal, store(preview).directionIndex)
+        val brushes = brushes(preview)
+        assertEquals(1, brushes.direction)
+        assertTrue(brushes.brushQuadsDisperse.isNotEmpty())
+        assertTrue(brushes.brushQuadsDisperse.all { centreX(it) < brushes.selfieCofG.x })
+    }
+
+    @Test
+    fun spinnerSetsTheDirectionToo() {
+        val settings = settings()
+        val spinner = settings.requireView().findViewById<Spinner>(R.id.spinnerDirections)!!
+        assertEquals(ParamStoreDispersion.Direction.values().size, spinner.adapter.count)
+        spinner.setSelection(ParamStoreDispersion.Direction.RIGHT.ordinal)
+        run.waitFor("redrawn") { (renderer(settings).lastParams as ParamStoreDispersion).directionIndex == 2 }
+        val brushes = brushes(settings)
+        assertEquals(2, brushes.direction)
+        assertTrue(brushes.brushQuadsErode.all { centreX(it) > brushes.selfieCofG.x })
+    }
+
+    @Test
+    fun amountBarSizesTheStrokes() {
+        val settings = settings()
+        val before = brushes(settings).brushQuadsErode.first().let { it.pointD.y - it.pointA.y }
+        val bar = settings.binding!!.seekBarSize
+        repeat(10) { bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+        val amount = bar.progress.toFloat() / bar.max
+        assertEquals(amount, store(settings).size, 0.001f)
+        run.waitFor("redrawn") { (renderer(settings).lastParams as ParamStoreDispersion).size == amount }
+        val brushes = brushes(settings)
+        assertEquals(amount, brushes.brushSizeFactor, 0.001f)
+        // The same strokes (a fixed seed), each grown by the amount.
+        val after = brushes.brushQuadsErode.first().let { it.pointD.y - it.pointA.y }
+        assertEquals(amount / 0.5f, after / before, 0.01f)
+    }
+
+    @Test
+    fun cropFramesTheResult() {
+        run.openPreview<FragmentModuleDispersionPreview>()
+        val crop = run.open<FragmentModuleDispersionCrop>(R.id.buttonCrop, R.id.FragmentModuleDispersionCrop)
+        run.waitFor("crop") { crop.getCropImageView().cropRect != null }
+        crop.requireView().findViewById<View>(R.id.button_crop_9_16)!!.performClick()
+        run.back()
+        val back = run.previewShown<FragmentModuleDispersionPreview>()
+        assertEquals(9f / 16f, renderer(back).getRatio(store(back)), 0.02f)
+    }
+
+    @Test
+    fun saveAndShare() {
+        run.openPreview<FragmentModuleDispersionPreview>()
+        run.saveAndShare()
+    }
+}
