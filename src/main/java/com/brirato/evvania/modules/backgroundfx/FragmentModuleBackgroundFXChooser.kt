@@ -37,7 +37,7 @@ class FragmentModuleBackgroundFXChooser : GridPickerFragment(BackgroundFXNavModu
         override fun getPickerKey() = "RecycleAdapter"
 
         override fun getItemTotal(): Int {
-            // One item per Option value, in the order values() returns them.
+            // One item per Mode value, in the order values() returns them.
             return ParamStoreBackgroundFX.Mode.values().size
         }
 
@@ -62,7 +62,7 @@ class FragmentModuleBackgroundFXChooser : GridPickerFragment(BackgroundFXNavModu
 
             val descriptionView = holder.descriptionView!!
             descriptionView.visibility = View.VISIBLE
-            // The position indexes Option.values() directly, so the item order must follow the
+            // The position indexes Mode.values() directly, so the item order must follow the
             // enum order.
             val labelResId: Int = ParamStoreBackgroundFX.Mode.values()[position].labelResId
             val text = context.getString(labelResId)

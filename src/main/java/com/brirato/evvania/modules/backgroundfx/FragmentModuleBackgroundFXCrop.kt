@@ -9,7 +9,7 @@ class FragmentModuleBackgroundFXCrop : CropModuleFragment(BackgroundFXNavModule(
     override val logTag: String get() = "FragmentModuleBackgroundFXCrop"
 
     override fun getSourceBitmap() : Bitmap {
-        // Extras must hold a Bitmap under "selfie_image"; if the entry is missing or has another
+        // The assets must hold a Bitmap under "selfie_image"; if the entry is missing or has another
         // type, this throws.
         return getAssetViewModel().get<Any>("selfie_image") as Bitmap
     }
