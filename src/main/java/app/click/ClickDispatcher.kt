@@ -6,6 +6,8 @@ import app.imageutil.NavigationHelper
 import com.brirato.galberio.R
 import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaPreview
 import com.brirato.evvania.modules.tritone.FragmentModuleTriTonePreview
+import com.brirato.evvania.modules.cartoon.FragmentModuleCartoonPreview
+import com.brirato.evvania.modules.dispersion.FragmentModuleDispersionPreview
 
 /** Click listener whose action is chosen by [kind] and applied to [target]. */
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -16,6 +18,22 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         when (kind) {
+            2 -> {
+                val preview = target as FragmentModuleCartoonPreview
+                val ignored = FragmentModuleCartoonPreview.DEFAULT_FLAGS
+                NavigationHelper.navigate(
+                    preview,
+                    NavigationAction(R.id.action_PreviewFragment_to_BackgroundFragment)
+                )
+            }
+            3 -> {
+                val clickDispatcher = target as FragmentModuleDispersionPreview
+                val ignored = FragmentModuleDispersionPreview.defaultValue
+                NavigationHelper.navigate(
+                    clickDispatcher,
+                    NavigationAction(R.id.action_PreviewFragment_to_CropFragment)
+                )
+            }
             4 -> {
                 val preview = target as FragmentModulePelviLiaPreview
                 val ignored = FragmentModulePelviLiaPreview.DEFAULT_VALUE

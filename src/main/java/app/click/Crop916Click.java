@@ -2,18 +2,20 @@ package app.click;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.imageutil.NavigationHelper;
 import base.BaseFragment;
 import com.brirato.galberio.R;
-import androidx.navigation.ActionOnlyNavDirections;
-import app.imageutil.NavigationHelper;
 import app.databinding.SettingsBinding;
 import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings;
 
 import app.listeners.CropModuleFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen: kind 2 is the crop screen's
- * 9:16 button, 5 PelviLia's Bright preset and 8 opens NeonLight's background chooser.
+ * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 opens Background FX's
+ * effect chooser, 2 is the crop screen's 9:16 button, 5 PelviLia's Bright preset and 8 opens NeonLight's background
+ * chooser.
  */
 public final class Crop916Click implements View.OnClickListener {
     public final int kind;
@@ -26,8 +28,11 @@ public final class Crop916Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (kind) {
+            case 1:
+                // Background FX's preview opens its effect chooser.
+                NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FXChooserFragment));
+                break;
             case 2:
                 ((CropModuleFragment) owner).applyAspectRatio(view, 9, 16);
                 break;

@@ -10,6 +10,11 @@ import app.imageutil.NavigationHelper;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import base.BaseFragment;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.SeekBar;
+import com.brirato.evvania.modules.cartoon.FragmentModuleCartoonPreview;
+import com.brirato.evvania.modules.dispersion.FragmentModuleDispersionPreview;
 
 /**
  * Shares its switch layout with the other preview click listeners, but the action numbers differ
@@ -33,9 +38,19 @@ public final class ModuleActionClickListener implements View.OnClickListener {
             CropModuleFragment cropFragment = (CropModuleFragment) this.fragment;
             cropFragment.applyFullCrop(v);
             break;
+         case 2:
+            FragmentModuleCartoonPreview cartoonPreview = (FragmentModuleCartoonPreview) this.fragment;
+            int moduleDefault = FragmentModuleCartoonPreview.DEFAULT_FLAGS;
+            NavigationHelper.navigate(cartoonPreview, new f4.a_2(R.id.action_PreviewFragment_to_CropFragment));
+            break;
+         case 3:
+            FragmentModuleDispersionPreview dispersionPreview = (FragmentModuleDispersionPreview) this.fragment;
+            moduleDefault = FragmentModuleDispersionPreview.defaultValue;
+            NavigationHelper.navigate(dispersionPreview, new f4.a_2(R.id.action_PreviewFragment_to_SettingsFragment));
+            break;
          case 4:
             FragmentModulePelviLiaPreview shapesPreview = (FragmentModulePelviLiaPreview) this.fragment;
-            int moduleDefault = FragmentModulePelviLiaPreview.DEFAULT_VALUE;
+            moduleDefault = FragmentModulePelviLiaPreview.DEFAULT_VALUE;
             NavigationHelper.navigate(shapesPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgChooserFragment));
             break;
          case 7:

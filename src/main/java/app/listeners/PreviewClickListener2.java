@@ -9,6 +9,9 @@ import com.brirato.galberio.R;
 import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaPreview;
 import com.brirato.evvania.modules.tritone.FragmentModuleTriTonePreview;
 import app.imageutil.NavigationHelper;
+import android.widget.SeekBar;
+import com.brirato.evvania.modules.cartoon.FragmentModuleCartoonPreview;
+import com.brirato.evvania.modules.dispersion.FragmentModuleDispersionPreview;
 
 /**
  * One click listener class shared by many fragment types. The actionId passed in must match the
@@ -34,9 +37,21 @@ public final class PreviewClickListener2 implements View.OnClickListener {
             CropModuleFragment cropFragment = (CropModuleFragment) this.fragment;
             cropFragment.applyFullCrop(v);
             break;
+         case 1:
+            FragmentModuleCartoonPreview cartoonPreview = (FragmentModuleCartoonPreview) this.fragment;
+            int moduleDefault = FragmentModuleCartoonPreview.DEFAULT_FLAGS;
+            // The same action id leads to different destinations per module, so each branch names
+            // its own action.
+            NavigationHelper.navigate(cartoonPreview, new f4.a_2(R.id.action_PreviewFragment_to_SettingsFragment));
+            break;
+         case 2:
+            FragmentModuleDispersionPreview dispersionPreview = (FragmentModuleDispersionPreview) this.fragment;
+            moduleDefault = FragmentModuleDispersionPreview.defaultValue;
+            NavigationHelper.navigate(dispersionPreview, new f4.a_2(R.id.action_PreviewFragment_to_BGChooserFragment));
+            break;
          case 3:
             FragmentModulePelviLiaPreview shapesPreview = (FragmentModulePelviLiaPreview) this.fragment;
-            int moduleDefault = FragmentModulePelviLiaPreview.DEFAULT_VALUE;
+            moduleDefault = FragmentModulePelviLiaPreview.DEFAULT_VALUE;
             NavigationHelper.navigate(shapesPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_Colour3ChooserFragment));
             break;
          case 10:

@@ -5,6 +5,10 @@ import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings
 import app.listeners.CropModuleFragment
 import app.databinding.SettingsBinding
 import base.BaseFragment
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import com.brirato.galberio.R
+import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXPreview
+import app.imageutil.NavigationHelper
 
 // Click handler shared by several fragments; the type selects the action to run
 class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener {
@@ -16,7 +20,10 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
         // ClassCastException.
         // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         when(type) {
-            // Requires a non-null view; applies a 4:5 ratio.
+            0 -> {
+                val preview = owner as FragmentModuleBackgroundFXPreview
+                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
+            }
             1 -> (owner as CropModuleFragment).applyAspectRatio(v!!, 4, 5)
             4 -> {
                 val settings = owner as FragmentModulePelviLiaSettings

@@ -21,6 +21,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import base.BaseFragment;
 
 import util.KotlinIntrinsics;
+import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXPreview;
 
 /** Click handler shared by several module fragments; {@code action} selects which one it serves. */
 public final class ModulePreviewClickListener implements View.OnClickListener {
@@ -47,6 +48,12 @@ public final class ModulePreviewClickListener implements View.OnClickListener {
         // Each case casts the shared fragment to its own module type before doing anything else.
         // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch(selected) {
+            case 0:
+                FragmentModuleBackgroundFXPreview fragmentModuleBackgroundFXPreview = (FragmentModuleBackgroundFXPreview) baseChooserFragment;
+                int backgroundFxDefault = FragmentModuleBackgroundFXPreview.defaultIndex;
+                KotlinIntrinsics.checkParameter("this$0", fragmentModuleBackgroundFXPreview);
+                NavigationHelper.navigate(fragmentModuleBackgroundFXPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                return;
             case 1:
                 CropModuleFragment cropModuleFragment = (CropModuleFragment) baseChooserFragment;
                 int cropInitialSelection = CropModuleFragment.INITIAL_SELECTION;
