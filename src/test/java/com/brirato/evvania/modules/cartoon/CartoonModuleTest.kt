@@ -109,11 +109,11 @@ class CartoonModuleTest {
         val settings = settings()
         val box = settings.binding!!.greyCheckBox
         box.performClick()
-        run.waitFor("grey") { (renderer(settings).lastParams as CartoonParams).grey }
+        run.waitFor("grey") { (renderer(settings).lastParams as CartoonParams?)?.grey == true }
         val grey = inputsOf(settings, renderer(settings).nodeBilateral1).single() as FilterNode
         assertTrue(grey.glFilter is GreyscaleFilter)
         box.performClick()
-        run.waitFor("colour") { !(renderer(settings).lastParams as CartoonParams).grey }
+        run.waitFor("colour") { (renderer(settings).lastParams as CartoonParams?)?.grey == false }
         assertEquals(listOf(renderer(settings).nodeCropAndCombineSelfieAndMask), inputsOf(settings, renderer(settings).nodeBilateral1))
         assertTrue(!renderer(settings).nodeGraph.containsNode(grey))
     }

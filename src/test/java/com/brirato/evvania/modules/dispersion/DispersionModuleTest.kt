@@ -34,7 +34,8 @@ class DispersionModuleTest {
     /** The screen's brush effect once it has laid out its strokes. */
     private fun brushes(fragment: Fragment): SelfieBrushEffect {
         run.waitFor("strokes") {
-            renderer(fragment).lastParams != null && !(renderer(fragment).nodeBrushes.filter as SelfieBrushEffect).isFirstFrame
+            val effect = renderer(fragment).nodeBrushes.filter as SelfieBrushEffect
+            renderer(fragment).lastParams != null && !effect.isFirstFrame && effect.brushQuadsErode != null && effect.brushQuadsDisperse != null
         }
         return renderer(fragment).nodeBrushes.filter as SelfieBrushEffect
     }
@@ -81,8 +82,10 @@ class DispersionModuleTest {
         assertEquals(ParamStoreDispersion.Direction.LEFT.ordinal, store(preview).directionIndex)
         val brushes = brushes(preview)
         assertEquals(1, brushes.direction)
-        assertTrue(brushes.brushQuadsDisperse.isNotEmpty())
-        assertTrue(brushes.brushQuadsDisperse.all { centreX(it) < brushes.selfieCofG.x })
+        // The strokes are laid out on the GL thread during the draw.
+        run.waitFor("strokes on the left") {
+            brushes.brushQuadsDisperse.isNotEmpty() && brushes.brushQuadsDisperse.all { centreX(it) < brushes.selfieCofG.x }
+        }
     }
 
     @Test
@@ -91,10 +94,10 @@ class DispersionModuleTest {
         val spinner = settings.requireView().findViewById<Spinner>(R.id.spinnerDirections)!!
         assertEquals(ParamStoreDispersion.Direction.values().size, spinner.adapter.count)
         spinner.setSelection(ParamStoreDispersion.Direction.RIGHT.ordinal)
-        run.waitFor("redrawn") { (renderer(settings).lastParams as ParamStoreDispersion).directionIndex == 2 }
+        run.waitFor("redrawn") { (renderer(settings).lastParams as ParamStoreDispersion?)?.directionIndex == 2 }
         val brushes = brushes(settings)
         assertEquals(2, brushes.direction)
-        assertTrue(brushes.brushQuadsErode.all { centreX(it) > brushes.selfieCofG.x })
+        run.waitFor("strokes on the right") { brushes.brushQuadsErode.all { centreX(it) > brushes.selfieCofG.x } }
     }
 
     @Test
@@ -105,7 +108,7 @@ class DispersionModuleTest {
         repeat(10) { bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
         val amount = bar.progress.toFloat() / bar.max
         assertEquals(amount, store(settings).size, 0.001f)
-        run.waitFor("redrawn") { (renderer(settings).lastParams as ParamStoreDispersion).size == amount }
+        run.waitFor("redrawn") { (renderer(settings).lastParams as ParamStoreDispersion?)?.size == amount }
         val brushes = brushes(settings)
         assertEquals(amount, brushes.brushSizeFactor, 0.001f)
         // The same strokes (a fixed seed), each grown by the amount.
