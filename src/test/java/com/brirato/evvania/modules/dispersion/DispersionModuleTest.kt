@@ -34,8 +34,10 @@ class DispersionModuleTest {
     /** The screen's brush effect once it has laid out its strokes. */
     private fun brushes(fragment: Fragment): SelfieBrushEffect {
         run.waitFor("strokes") {
-            val effect = renderer(fragment).nodeBrushes.filter as SelfieBrushEffect
-            renderer(fragment).lastParams != null && !effect.isFirstFrame && effect.brushQuadsErode != null && effect.brushQuadsDisperse != null
+            renderer(fragment).lastParams != null &&
+                (renderer(fragment).nodeBrushes.filter as SelfieBrushEffect).let {
+                    !it.isFirstFrame && it.brushQuadsErode != null && it.brushQuadsDisperse != null
+                }
         }
         return renderer(fragment).nodeBrushes.filter as SelfieBrushEffect
     }
