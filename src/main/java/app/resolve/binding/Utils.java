@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import util.ExtensionsKt;
 
@@ -20,6 +22,12 @@ public final class Utils {
     @SafeVarargs
     public static <T> ArrayList<T> newArrayList(T... elements) {
         return new ArrayList<>(Arrays.asList(elements));
+    }
+
+    /** listOf: a read-only list of the elements in their order */
+    @SafeVarargs
+    public static <T> List<T> listOf(T... elements) {
+        return Collections.unmodifiableList(Arrays.asList(elements));
     }
 
     /** NavHostFragment.findNavController */

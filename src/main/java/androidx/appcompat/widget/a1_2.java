@@ -1,0 +1,15 @@
+package androidx.appcompat.widget;
+
+/** A shrunk string-building helper. */
+public final class a1_2 {
+
+    private a1_2() {
+    }
+
+    /** Appends the value and the suffix and returns the text built. */
+    public static String d(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,67 @@
+package app.bravotec;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicSettings;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureCrop;
+
+import base.BaseFragment;
+import app.databinding.DuoToneBasicBinding;
+import androidx.navigation.NavController;
+import util.KotlinIntrinsics;
+import app.resolve.binding.Utils;
+
+// Shared click handler; index selects which fragment's action runs.
+public final class BravoTecClickListener implements View.OnClickListener {
+    public final BaseFragment<?> target;
+    public final int index;
+
+
+    /**
+     * index selects the branch in onClick, and target must be the fragment class that branch casts
+     * to, or the click throws ClassCastException.
+     */
+    public BravoTecClickListener(BaseFragment<?> target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // i7: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch (index) {
+            case 2: {
+                // Index 2 resets brightness to 0.4 and contrast to 0.6, then redraws the preview
+                // once after both are set.
+                FragmentModuleDuoToneBasicSettings settings = (FragmentModuleDuoToneBasicSettings) this.target;
+                int defaultPosition = FragmentModuleDuoToneBasicSettings.DEFAULT_POSITION;
+                KotlinIntrinsics.checkNotNullParameter("this$0", settings);
+                // The binding is read again and null-checked before each slider, so a null binding
+                // throws instead of setting one slider and skipping the rest.
+                DuoToneBasicBinding binding = (DuoToneBasicBinding) settings.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                SeekBar seekBar = binding.seekBarBrightness;
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarBrightness", seekBar);
+                settings.setSeekBarProgress(seekBar, 0.4F);
+                binding = (DuoToneBasicBinding) settings.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                seekBar = binding.seekBarContrast;
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarContrast", seekBar);
+                settings.setSeekBarProgress(seekBar, 0.6F);
+                settings.refreshPreview();
+                return;
+            }
+            case 3: {
+                // Index 3 only steps back in the navigation stack.
+                FragmentModuleDuoToneTextureCrop crop = (FragmentModuleDuoToneTextureCrop) this.target;
+                int defaultIndex = FragmentModuleDuoToneTextureCrop.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter("this$0", crop);
+                NavController navController = Utils.findNavController(crop);
+                
+                navController.navigateUp();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.bravotec;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicSettings;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureCrop;
+
+import app.databinding.DuoToneBasicBinding;
+import app.duotone2.DuoToneTextureParams;
+import base.BaseFragment;
+
+/**
+ * Click listener shared by several screens, as the code hands it its screen and a kind. Kind 2 serves DuoTone
+ * Basic's settings, kind 3 DuoTone Texture's crop.
+ */
+public final class ModuleClickListener implements View.OnClickListener {
+    public final BaseFragment<?> target;
+    public final int index;
+
+    public ModuleClickListener(BaseFragment<?> target, int index) {
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // i7: the cases of other modules are left out in this branch; the lead restores them at merge
+        switch (index) {
+            case 2: {
+                // DuoTone Basic's Bright preset: brightness 0.4 and contrast 0.6, then one redraw
+                FragmentModuleDuoToneBasicSettings settings = (FragmentModuleDuoToneBasicSettings) target;
+                SeekBar seekBar = ((DuoToneBasicBinding) settings.binding).seekBarBrightness;
+                settings.setSeekBarProgress(seekBar, 0.4F);
+                seekBar = ((DuoToneBasicBinding) settings.binding).seekBarContrast;
+                settings.setSeekBarProgress(seekBar, 0.6F);
+                settings.refreshPreview();
+                return;
+            }
+            case 3: {
+                // DuoTone Texture's crop: crop mode 0, the texture is cropped to the selfie's shape
+                FragmentModuleDuoToneTextureCrop crop = (FragmentModuleDuoToneTextureCrop) target;
+                DuoToneTextureParams params = (DuoToneTextureParams) crop.getAssetStore();
+                params.setParam(params.cropModeKey, 0);
+                crop.updateButtonColours();
+                crop.refreshPreview();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners
+
+import android.view.View
+import app.databinding.DuoToneBasicBinding
+import base.BaseFragment
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicSettings
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureCrop
+import app.duotone2.DuoToneTextureParams as ParamStoreDuoToneTexture
+
+/**
+ * One listener class serves several screens. The key picks the branch, and target must be the
+ * fragment type that branch casts to, or the click throws ClassCastException.
+ */
+class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListener
+{
+    // key selects which fragment and action the click is for
+    val key:Int
+    val target:BaseFragment<*>
+
+    init {
+        key = _key
+        target = _target
+    }
+
+    override fun onClick(v: View)
+    {
+        // Any key not listed here, including negative ones, falls through to the selfie file
+        // picker branch.
+        // i7: the cases of other modules are left out in this branch; the lead restores them at merge
+        when (key)
+        {
+            0->(target as CropModuleFragment).applyAspectRatio(v, 2, 3)
+            4->
+            {
+                val crop = target as FragmentModuleDuoToneTextureCrop
+                val params = crop.getAssetStore() as ParamStoreDuoToneTexture
+                params.setParam(params.cropModeKey, 1)
+                crop.updateButtonColours()
+                crop.refreshPreview()
+            }
+            3->
+            {
+                val settings = target as FragmentModuleDuoToneBasicSettings
+                settings.setSeekBarProgress((settings.binding!! as DuoToneBasicBinding).seekBarBrightness, 0.6f)
+                settings.setSeekBarProgress((settings.binding!! as DuoToneBasicBinding).seekBarContrast, 0.3f)
+                settings.refreshPreview()
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.palette
+
+/** A value a duotone parameter holds: a colour profile of the light or dark tone. */
+abstract class ParamValue
