@@ -27,7 +27,7 @@ class DuoToneBlendGraph : a_2() {
     lateinit var nodeReplaceBG: FilterNode
 
     /**
-     * Must run before applyParams or removeNodes, because every node field is lateinit and is only
+     * Must run before k or o, because every node field is lateinit and is only
      * assigned here.
      */
     override fun g(srcInputNode: TextureNode, maskInputNode: TextureNode, renderer : PrilaRaEffect) {
@@ -111,7 +111,7 @@ class DuoToneBlendGraph : a_2() {
     }
 
     /**
-     * Only nodes created in buildGraph are removed; the source and mask input nodes stay with the
+     * Only nodes created in g are removed; the source and mask input nodes stay with the
      * renderer.
      */
     override fun o(renderer: PrilaRaEffect) {

@@ -28,7 +28,7 @@ class SplitDuoToneGraph : a_2() {
 
 
     /**
-     * Must run before applyParams or removeNodes, because the node fields are lateinit and only
+     * Must run before k or o, because the node fields are lateinit and only
      * set here.
      */
     override fun g(srcInputNode: TextureNode, maskInputNode: TextureNode, renderer : PrilaRaEffect) {
