@@ -8,6 +8,8 @@ import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaPreview
 import com.brirato.evvania.modules.tritone.FragmentModuleTriTonePreview
 import com.brirato.evvania.modules.cartoon.FragmentModuleCartoonPreview
 import com.brirato.evvania.modules.dispersion.FragmentModuleDispersionPreview
+import app.databinding.DuoToneTextureSettingsBinding
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings
 
 /** Click listener whose action is chosen by [kind] and applied to [target]. */
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -41,6 +43,20 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     preview,
                     NavigationAction(R.id.action_PreviewFragment_to_Colour2ChooserFragment)
                 )
+            }
+            5 -> {
+                val settings = target as FragmentModuleDuoToneTextureSettings
+                val ignored = FragmentModuleDuoToneTextureSettings.INITIAL_PROGRESS
+                // Brightness goes to 0.6 and contrast to 0.3, and only then is the preview
+                // refreshed.
+                settings.setSeekBarFraction(
+                    (settings.binding as DuoToneTextureSettingsBinding).seekBarBrightness, 0.6f
+                )
+                settings.setSeekBarFraction(
+                    (settings.binding as DuoToneTextureSettingsBinding).seekBarContrast,
+                    0.3f
+                )
+                settings.refreshPreview()
             }
             10 -> {
                 val preview = target as FragmentModuleTriTonePreview

@@ -8,6 +8,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import app.imageutil.NavigationHelper;
 
 import app.listeners.CropModuleFragment;
+import com.brirato.evvania.modules.prilara.FragmentModulePrilaRaPreview;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
@@ -29,6 +30,11 @@ public final class Crop169Click implements View.OnClickListener {
             case 1:
                 ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);
                 break;
+            case 2:
+                // PrilaRa's preview: the colour options of its style
+                FragmentModulePrilaRaPreview preview = (FragmentModulePrilaRaPreview) owner;
+                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                return;
             case 4:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
                 break;

@@ -11,6 +11,7 @@ import app.databinding.SettingsBinding;
 import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings;
 
 import app.listeners.CropModuleFragment;
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 opens Background FX's
@@ -36,6 +37,11 @@ public final class Crop916Click implements View.OnClickListener {
             case 2:
                 ((CropModuleFragment) owner).applyAspectRatio(view, 9, 16);
                 break;
+            case 4:
+                // DuoTone Basic's preview: the recommended colour combos
+                FragmentModuleDuoToneBasicPreview preview = (FragmentModuleDuoToneBasicPreview) owner;
+                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_RecommendedFragment));
+                return;
             case 5:
                 // PelviLia's Bright preset: the bars move, then one redraw.
                 FragmentModulePelviLiaSettings settings = (FragmentModulePelviLiaSettings) owner;

@@ -1,10 +1,10 @@
 package app.filters
 
-import gpu.egl.GlTextures.Texture as Shape
 import app.palette.ColorCombos
-import app.palette.ColourProfileSolid
+import app.palette.ColorParam
 import app.palette.DuoToneFX
 import gl.effects.MultiInputProgram
+import gpu.egl.GlTextures
 
 /**
  * Takes luma with Rec. 601 weights (0.299, 0.587, 0.114), applies contrast and brightness, clamps
@@ -64,6 +64,9 @@ uniform float texAR0;
     }
 """}
     ) {
+    // Callers pass the defaults mask as well: bit 2 set means preserveAlpha takes its default.
+    constructor(preserveAlpha: Boolean, defaultsMask: Int) : this(preserveAlpha = (defaultsMask and 4) == 0 && preserveAlpha)
+
     var lightColourLocation: Int=0
     var darkColourLocation: Int=0
     var contrastLocation: Int=0
@@ -84,8 +87,8 @@ uniform float texAR0;
         contrast = ((i*2.2f)+0.3f)
     }
     fun updateParams(dt: DuoToneFX){
-        lightRgb = ColorCombos.colorIndices(dt.lightProfile as ColourProfileSolid)
-        darkRgb = ColorCombos.colorIndices(dt.darkProfile as ColourProfileSolid)
+        lightRgb = ColorCombos.colorIndices(dt.lightProfile as ColorParam)
+        darkRgb = ColorCombos.colorIndices(dt.darkProfile as ColorParam)
     }
 
     override fun fetchLocations() {
@@ -109,7 +112,7 @@ uniform float texAR0;
         setFloatUniform(brightnessLocation, brightness)
     }
 
-    override fun computeAspectRatio(inputShapes: ArrayList<Shape>): Float {
+    override fun computeAspectRatio(inputShapes: ArrayList<GlTextures.Texture>): Float {
         val sz = inputShapes[0].size
         // A zero height would divide by zero, so check throws IllegalStateException instead.
         check(sz.width > 0 &&sz.height > 0)

@@ -8,6 +8,9 @@ import androidx.navigation.ActionOnlyNavDirections;
 import app.imageutil.NavigationHelper;
 
 import app.listeners.CropModuleFragment;
+import android.widget.SeekBar;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings;
+import app.databinding.DuoToneTextureSettingsBinding;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
@@ -32,6 +35,15 @@ public final class SquareCropClick implements View.OnClickListener {
             case 3:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 break;
+            case 4:
+                // DuoTone Texture's Vivid preset: brightness 0.4 and full contrast, then one redraw
+                FragmentModuleDuoToneTextureSettings settings = (FragmentModuleDuoToneTextureSettings) owner;
+                SeekBar seekBar = ((DuoToneTextureSettingsBinding) settings.binding).seekBarBrightness;
+                settings.setSeekBarFraction(seekBar, 0.4F);
+                seekBar = ((DuoToneTextureSettingsBinding) settings.binding).seekBarContrast;
+                settings.setSeekBarFraction(seekBar, 1.0F);
+                settings.refreshPreview();
+                return;
             case 6:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
                 break;

@@ -26,6 +26,8 @@ import app.databinding.CropBinding2;
 import app.evvania.moduleui.ModuleClickListener;
 import app.evvania.moduleui.ModulePreviewClickListener;
 import app.handlers.SquareCropClick;
+import app.evvania.moduleui.ModuleClickListener;
+import app.evvania.moduleui.ModulePreviewClickListener;
 import gi.j_2;
 
 /**
@@ -257,7 +259,7 @@ public abstract class CropModuleFragment extends AssetLoadingFragment<ViewBindin
         ((CropBinding2) viewBinding5).b.setOnClickListener(new Crop169Click(1, this));
         ViewBinding viewBinding6 = this.binding;
         j_2.c(viewBinding6);
-        ((CropBinding2) viewBinding6).f.setOnClickListener(v -> applyAspectRatio(v, 5, 4));
+        ((CropBinding2) viewBinding6).f.setOnClickListener(new PreviewClickListener3(this, 0));
         ViewBinding viewBinding7 = this.binding;
         j_2.c(viewBinding7);
         ((CropBinding2) viewBinding7).d.setOnClickListener(new ModulePreviewClickListener(this, 1));

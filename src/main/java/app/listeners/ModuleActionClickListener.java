@@ -15,6 +15,9 @@ import android.app.Dialog;
 import android.widget.SeekBar;
 import com.brirato.evvania.modules.cartoon.FragmentModuleCartoonPreview;
 import com.brirato.evvania.modules.dispersion.FragmentModuleDispersionPreview;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings;
+import app.databinding.DuoToneTextureSettingsBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shares its switch layout with the other preview click listeners, but the action numbers differ
@@ -52,6 +55,19 @@ public final class ModuleActionClickListener implements View.OnClickListener {
             FragmentModulePelviLiaPreview shapesPreview = (FragmentModulePelviLiaPreview) this.fragment;
             moduleDefault = FragmentModulePelviLiaPreview.DEFAULT_VALUE;
             NavigationHelper.navigate(shapesPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgChooserFragment));
+            break;
+         case 5:
+            FragmentModuleDuoToneTextureSettings textureSettings = (FragmentModuleDuoToneTextureSettings) this.fragment;
+            moduleDefault = FragmentModuleDuoToneTextureSettings.INITIAL_PROGRESS;
+            ViewBinding settingsBinding = textureSettings.binding;
+            SeekBar seekBar = ((DuoToneTextureSettingsBinding) settingsBinding).seekBarBrightness;
+            // Brightness goes to 40% and contrast to 60% of each bar's max: with max 100 that
+            // gives 40 and 60. The preview is refreshed after both bars are set.
+            textureSettings.setSeekBarFraction(seekBar, 0.4F);
+            settingsBinding = textureSettings.binding;
+            seekBar = ((DuoToneTextureSettingsBinding) settingsBinding).seekBarContrast;
+            textureSettings.setSeekBarFraction(seekBar, 0.6F);
+            textureSettings.refreshPreview();
             break;
          case 7:
             FragmentModuleNeonLightPreview neonPreview = (FragmentModuleNeonLightPreview) this.fragment;

@@ -9,6 +9,7 @@ import com.brirato.evvania.modules.tritone.FragmentModuleTriTonePreview;
 import app.databinding.ControlsBinding;
 import app.imageutil.NavigationHelper;
 import androidx.navigation.ActionOnlyNavDirections;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
 
 /**
  * Same scheme as PreviewNavClickListener, but quality runs 0 to 11. in_the_that_zone is an Object,
@@ -35,17 +36,6 @@ public final class ModuleClickListener implements View.OnClickListener
         // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (quality)
         {
-            // The tri-tone preview is reached only through an explicit 11 here. In
-            // PreviewNavClickListener it is the default case.
-            case 11:
-                final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
-                NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooserFragment));
-                break;
-            case 4:
-                final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
-                NavigationHelper.navigate(fmdtsp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
-                break;
-
             case 0:
                 final GLBrightnessContrastFragment baf2 = ((GLBrightnessContrastFragment)in_the_that_zone);
                 SeekBar seekBarBrightness = ((ControlsBinding) baf2.binding).getSeekBarBrightness();
@@ -57,6 +47,19 @@ public final class ModuleClickListener implements View.OnClickListener
                 SeekBar seekBarBlend = ((ControlsBinding) baf2.binding).getSeekBarBlend();
                 baf2.setSeekBarFraction(seekBarBlend, 0.75f);
                 baf2.refreshPreview();
+                break;
+            case 4:
+                final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmdtsp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                break;
+
+            case 5:
+                final FragmentModuleDuoToneTexturePreview fmdttp = ((FragmentModuleDuoToneTexturePreview)in_the_that_zone);
+                NavigationHelper.navigate(fmdttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                break;
+            case 11:
+                final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
+                NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooserFragment));
                 break;
         }
     }

@@ -12,6 +12,7 @@ import app.databinding.ControlsBinding;
 import app.imageutil.NavigationHelper;
 import androidx.navigation.ActionOnlyNavDirections;
 import util.KotlinIntrinsics;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
 
 /**
  * One click listener shared by several screens. `kind` picks the branch and the type `fragment` is
@@ -33,10 +34,6 @@ public final class PreviewClickListener implements View.OnClickListener {
         Fragment target = this.fragment;
         // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (kind) {
-            // Resets brightness, contrast and blend to preset fractions of each seek bar's max. A
-            // programmatic setProgress reports fromUser as false, so listeners like the seek bar
-            // listeners in this package store the value without redrawing. The single
-            // refreshPreview after all three draws once.
             case 0:
                 GLBrightnessContrastFragment fragment = (GLBrightnessContrastFragment) target;
                 KotlinIntrinsics.checkNotNullParameter("this$0", fragment);
@@ -56,6 +53,12 @@ public final class PreviewClickListener implements View.OnClickListener {
                 int shapesDefault = FragmentModulePelviLiaPreview.DEFAULT_VALUE;
                 KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModulePelviLiaPreview);
                 NavigationHelper.navigate(fragmentModulePelviLiaPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_Colour1ChooserFragment));
+                return;
+            case 4:
+                FragmentModuleDuoToneTexturePreview fragmentModuleDuoToneTexturePreview = (FragmentModuleDuoToneTexturePreview) target;
+                int textureIndex = FragmentModuleDuoToneTexturePreview.defaultIndex;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModuleDuoToneTexturePreview);
+                NavigationHelper.navigate(fragmentModuleDuoToneTexturePreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
                 return;
             case 9:
                 FragmentModuleTriTonePreview fragmentModuleTriTonePreview = (FragmentModuleTriTonePreview) target;

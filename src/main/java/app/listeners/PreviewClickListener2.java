@@ -12,6 +12,9 @@ import app.imageutil.NavigationHelper;
 import android.widget.SeekBar;
 import com.brirato.evvania.modules.cartoon.FragmentModuleCartoonPreview;
 import com.brirato.evvania.modules.dispersion.FragmentModuleDispersionPreview;
+import androidx.viewbinding.ViewBinding;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings;
+import app.databinding.DuoToneTextureSettingsBinding;
 
 /**
  * One click listener class shared by many fragment types. The actionId passed in must match the
@@ -53,6 +56,19 @@ public final class PreviewClickListener2 implements View.OnClickListener {
             FragmentModulePelviLiaPreview shapesPreview = (FragmentModulePelviLiaPreview) this.fragment;
             moduleDefault = FragmentModulePelviLiaPreview.DEFAULT_VALUE;
             NavigationHelper.navigate(shapesPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_Colour3ChooserFragment));
+            break;
+         case 4:
+            FragmentModuleDuoToneTextureSettings textureSettings = (FragmentModuleDuoToneTextureSettings) this.fragment;
+            moduleDefault = FragmentModuleDuoToneTextureSettings.INITIAL_PROGRESS;
+            ViewBinding settingsBinding = textureSettings.binding;
+            SeekBar seekBar = ((DuoToneTextureSettingsBinding) settingsBinding).seekBarBrightness;
+            // Both sliders go to the middle: max 100 gives 50 each. The preview is refreshed once,
+            // after both bars are set.
+            textureSettings.setSeekBarFraction(seekBar, 0.5F);
+            settingsBinding = textureSettings.binding;
+            seekBar = ((DuoToneTextureSettingsBinding) settingsBinding).seekBarContrast;
+            textureSettings.setSeekBarFraction(seekBar, 0.5F);
+            textureSettings.refreshPreview();
             break;
          case 10:
             FragmentModuleTriTonePreview triTonePreview = (FragmentModuleTriTonePreview) this.fragment;

@@ -13,6 +13,8 @@ import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings;
 import com.brirato.evvania.modules.neonlight.FragmentModuleNeonLightPreview;
 import base.BaseFragment;
 import gi.j_2;
+import com.brirato.evvania.modules.prilara.FragmentModulePrilaRaPreview;
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
 
 /**
  * Shared click handler for several screens. kind decides which fragment type host is cast to, so
@@ -42,6 +44,18 @@ public final class PreviewClickListener3 implements View.OnClickListener {
                 // Locks the crop window to 5:4. The clicked view must be the 5:4 button itself,
                 // because that view is what receives the selected colour.
                 cropModuleFragment.applyAspectRatio(view, 5, 4);
+                return;
+            case 1:
+                FragmentModulePrilaRaPreview fragmentModulePrilaRaPreview = (FragmentModulePrilaRaPreview) baseChooserFragment;
+                int i2 = FragmentModulePrilaRaPreview.defaultValue;
+                j_2.f("this$0", fragmentModulePrilaRaPreview);
+                NavigationHelper.navigate(fragmentModulePrilaRaPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FXChooserFragment));
+                return;
+            case 2:
+                FragmentModuleDuoToneBasicPreview fragmentModuleDuoToneBasicPreview = (FragmentModuleDuoToneBasicPreview) baseChooserFragment;
+                int i3 = FragmentModuleDuoToneBasicPreview.DEFAULT_POSITION;
+                j_2.f("this$0", fragmentModuleDuoToneBasicPreview);
+                NavigationHelper.navigate(fragmentModuleDuoToneBasicPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooserFragment));
                 return;
             case 3:
                 FragmentModulePelviLiaSettings fragmentModulePelviLiaSettings = (FragmentModulePelviLiaSettings) baseChooserFragment;

@@ -11,6 +11,7 @@ import app.imageutil.NavigationHelper;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import base.BaseFragment;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
 
 /**
  * Click handler for a preview screen control. quality picks both the case and the fragment type
@@ -39,17 +40,6 @@ public final class PreviewNavClickListener implements View.OnClickListener
         // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (quality)
         {
-            // Every quality outside 0 to 10 lands here. An unlisted value is therefore treated as
-            // a tri-tone preview rather than ignored.
-            default:
-                final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
-                NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
-                break;
-            case 4:
-                final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
-                NavigationHelper.navigate(fmdtsp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeChooserFragment));
-                break;
-
             case 0:
                 final GLBrightnessContrastFragment baf2 = ((GLBrightnessContrastFragment)in_the_that_zone);
                 // Brightness, contrast and blend all go to fraction 0.5, then a single refresh
@@ -61,6 +51,19 @@ public final class PreviewNavClickListener implements View.OnClickListener
                 SeekBar seekBarBlend = ((ControlsBinding) baf2.binding).getSeekBarBlend();
                 baf2.setSeekBarFraction(seekBarBlend, 0.5f);
                 baf2.refreshPreview();
+                break;
+            case 4:
+                final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmdtsp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeChooserFragment));
+                break;
+
+            case 5:
+                final FragmentModuleDuoToneTexturePreview fmdttp = ((FragmentModuleDuoToneTexturePreview)in_the_that_zone);
+                NavigationHelper.navigate(fmdttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                break;
+            default:
+                final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
+                NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 break;
         }
     }

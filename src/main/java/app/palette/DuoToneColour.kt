@@ -2,5 +2,5 @@ package app.palette
 
 import app.imageutil.Rgb
 
-/** A duotone: the colour of the light tones and of the dark tones. */
-data class DuoToneColour(val light: Rgb, val dark: Rgb)
+/** A pair of colours for a duotone: light tones take [light], dark tones [dark]. */
+data class DuoToneColour(@JvmField val light: Rgb, @JvmField val dark: Rgb)

@@ -1,4 +1,4 @@
 package app.palette
 
-/** The duotones of a combo, one per shape region; a two-region combo has no third. */
-data class DuoToneCombo(val c1: DuoToneColour, val c2: DuoToneColour, val c3: DuoToneColour?)
+/** Two or three duotone colour pairs used together; [c3] is null in a two-pair combo. */
+data class DuoToneCombo(@JvmField val c1: DuoToneColour, @JvmField val c2: DuoToneColour, @JvmField val c3: DuoToneColour?)

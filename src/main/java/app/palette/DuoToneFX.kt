@@ -1,4 +1,4 @@
 package app.palette
 
-/** A duotone as two colour values: light and dark. */
-data class DuoToneFX(val lightProfile: ParamValue, val darkProfile: ParamValue)
+/** A duotone: the profile that light tones take and the one that dark tones take. */
+data class DuoToneFX(@JvmField val lightProfile: ParamValue, @JvmField val darkProfile: ParamValue)

@@ -9,6 +9,7 @@ import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import com.brirato.galberio.R
 import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXPreview
 import app.imageutil.NavigationHelper
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview
 
 // Click handler shared by several fragments; the type selects the action to run
 class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener {
@@ -25,6 +26,10 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
                 NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
             }
             1 -> (owner as CropModuleFragment).applyAspectRatio(v!!, 4, 5)
+            3 -> {
+                val preview = owner as FragmentModuleDuoToneBasicPreview
+                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
+            }
             4 -> {
                 val settings = owner as FragmentModulePelviLiaSettings
                 // Preset brightness 0.4 and contrast 0.7, applied at once.

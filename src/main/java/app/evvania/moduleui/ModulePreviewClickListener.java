@@ -22,6 +22,8 @@ import base.BaseFragment;
 
 import util.KotlinIntrinsics;
 import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXPreview;
+import com.brirato.evvania.modules.prilara.FragmentModulePrilaRaPreview;
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
 
 /** Click handler shared by several module fragments; {@code action} selects which one it serves. */
 public final class ModulePreviewClickListener implements View.OnClickListener {
@@ -62,6 +64,18 @@ public final class ModulePreviewClickListener implements View.OnClickListener {
                 // The crop case applies a 3:2 aspect ratio to the clicked view, so the view must
                 // be non-null.
                 cropModuleFragment.applyAspectRatio(view, 3, 2);
+                return;
+            case 2:
+                FragmentModulePrilaRaPreview fragmentModulePrilaRaPreview = (FragmentModulePrilaRaPreview) baseChooserFragment;
+                int prilaRaDefault = FragmentModulePrilaRaPreview.defaultValue;
+                KotlinIntrinsics.checkParameter("this$0", fragmentModulePrilaRaPreview);
+                NavigationHelper.navigate(fragmentModulePrilaRaPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                return;
+            case 3:
+                FragmentModuleDuoToneBasicPreview fragmentModuleDuoToneBasicPreview = (FragmentModuleDuoToneBasicPreview) baseChooserFragment;
+                int duoToneBasicDefault = FragmentModuleDuoToneBasicPreview.DEFAULT_POSITION;
+                KotlinIntrinsics.checkParameter("this$0", fragmentModuleDuoToneBasicPreview);
+                NavigationHelper.navigate(fragmentModuleDuoToneBasicPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 return;
             case 4:
                 FragmentModulePelviLiaSettings fragmentModulePelviLiaSettings = (FragmentModulePelviLiaSettings) baseChooserFragment;

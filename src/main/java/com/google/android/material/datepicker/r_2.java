@@ -10,6 +10,11 @@ import app.listeners.GLBrightnessContrastFragment;
 import base.BaseFragment;
 
 import com.brirato.galberio.R;
+import android.widget.SeekBar;
+import androidx.fragment.app.Fragment;
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicSettings;
+import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
+import app.databinding.DuoToneBasicBinding;
 
 /**
  * A click listener of the app's screens that R8 moved into this package: the kind picks the action and the type its
@@ -37,6 +42,22 @@ public final class r_2 implements View.OnClickListener {
                 fragment.setSeekBarFraction(binding.getSeekBarBlend(), 0.3f);
                 fragment.refreshPreview();
                 break;
+            case 4: {
+                // DuoTone Basic's Vivid preset: brightness 0.4 and full contrast, then one redraw
+                FragmentModuleDuoToneBasicSettings settings = (FragmentModuleDuoToneBasicSettings) owner;
+                SeekBar seekBar = ((DuoToneBasicBinding) settings.binding).seekBarBrightness;
+                settings.setSeekBarProgress(seekBar, 0.4F);
+                seekBar = ((DuoToneBasicBinding) settings.binding).seekBarContrast;
+                settings.setSeekBarProgress(seekBar, 1.0F);
+                settings.refreshPreview();
+                return;
+            }
+            case 5: {
+                // DuoTone Texture's preview: the texture picker
+                FragmentModuleDuoToneTexturePreview preview = (FragmentModuleDuoToneTexturePreview) owner;
+                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ImagePickerFragment));
+                return;
+            }
             case 11:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourCombo));
                 break;

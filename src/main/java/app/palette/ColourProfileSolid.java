@@ -1,5 +1,0 @@
-package app.palette;
-
-/** A profile of one solid colour. */
-public interface ColourProfileSolid extends ParamValue {
-}
