@@ -8,51 +8,37 @@ import app.listeners.GlPickerAdapter
 import app.listeners.GridPickerFragment
 import lanririx.LanriRixNavDestination
 
-class FragmentModuleLanriRixShape :
-    GridPickerFragment<GlPickerAdapter, ParamStoreLanriRix, LanriRixNavDestination>(
+class FragmentModuleLanriRixBG :
+    GridPickerFragment(
         LanriRixNavDestination(),
     ) {
-    private val fragmentName = "FragmentModuleLanriRixShape"
-
-    override fun createAdapter(): GlPickerAdapter {
-        return ShapeAdapter(
-            requireContext(),
-            (assetStore as ParamStoreLanriRix).copy(),
-            glProcessor as GLRendererLanriRix,
-        )
-    }
-
     /**
-     * Distinct chooser key, so this picker's scroll state stays apart from the background
-     * picker's.
+     * Distinct chooser key, so this picker's scroll state stays apart from the shape picker's.
      */
-    private val chooserName = "ShapeChooser"
-    override val scrollKey: String get() = chooserName
-    override val itemSize: Int
-        get() = 150
+    private val chooserName = "BGChooser"
+    private val fragmentName = "FragmentModuleLanriRixBG"
 
-    class ShapeAdapter(
+    override fun getScrollKey(): String = chooserName
+    override fun getColumnWidthDp(): Int = 150
+
+    class BgAdapter(
         context: Context,
         storeData: ParamStoreLanriRix,
         renderer: GLRendererLanriRix,
     ) : GlPickerAdapter(context, storeData, renderer) {
         private val adapterName = "RecycleAdapter"
-        override val pickerKey: String
-            get() = adapterName
+        override fun getPickerKey(): String = adapterName
 
         /**
-         * One grid cell per FilterStyle value. The position is stored directly as the style.
+         * One grid cell per BackgroundOption value. The position is stored as the background
+         * value, so cell n selects the nth option.
          */
         override fun getItemTotal(): Int =
-            ParamStoreLanriRix.FilterStyle.values().size
+            ParamStoreLanriRix.BackgroundOption.values().size
 
-        /**
-         * The store's current strength is written back along with the style chosen by position.
-         */
         override fun applyParams(position: Int, params: ParameterStore) {
             (params as ParamStoreLanriRix).apply {
-                setParam(strengthKey, strength)
-                setParam(styleKey, position)
+                setParam(backgroundOptionKey, position)
             }
         }
 
@@ -70,6 +56,15 @@ class FragmentModuleLanriRixShape :
         }
     }
 
-    override val moduleName: String
+    override fun createAdapter(): GlPickerAdapter {
+        // The adapter gets the result of copy() rather than assetStore itself.
+        return BgAdapter(
+            requireContext(),
+            (assetStore as ParamStoreLanriRix).copy(),
+            glProcessor as GLRendererLanriRix,
+        )
+    }
+
+    override val logTag: String
         get() = fragmentName
 }

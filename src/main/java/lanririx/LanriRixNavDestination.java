@@ -8,13 +8,13 @@ import app.asset.ParameterStore;
 
 import effects.EffectType;
 
-import render.GLRenderer;
+import app.gl.graph.GraphRenderer;
 
 import com.brirato.galberio.R;
 import com.brirato.evvania.modules.lanririx.GLRendererLanriRix;
 import com.brirato.evvania.modules.lanririx.ParamStoreLanriRix;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import util.KotlinIntrinsics;
 
@@ -42,7 +42,7 @@ public final class LanriRixNavDestination extends AssetPipeline {
     }
 
     @Override
-    public final GLRenderer getDataSource() {
+    public final GraphRenderer getDataSource() {
         // Each call returns a new renderer instance.
         return new GLRendererLanriRix();
     }

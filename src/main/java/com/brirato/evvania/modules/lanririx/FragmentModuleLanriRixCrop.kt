@@ -6,26 +6,24 @@ import app.listeners.CropModuleFragment
 import lanririx.LanriRixNavDestination
 
 class FragmentModuleLanriRixCrop :
-    CropModuleFragment<LanriRixNavDestination>(
+    CropModuleFragment(
         LanriRixNavDestination(),
     ) {
     private val fragmentName = "FragmentModuleLanriRixCrop"
     /**
      * Throws if "selfie_image" is absent or not a Bitmap.
      */
-    override val sourceBitmap: Bitmap
-        get() = assetViewModel["selfie_image"] as Bitmap
+    override fun getSourceBitmap(): Bitmap = assetViewModel.get<Any>("selfie_image") as Bitmap
 
-    override val initialCropRect: RectF
-        get() {
-            val store = assetStore as ParamStoreLanriRix
-            // The crop parameter must hold a RectF, or this cast throws.
-            return store.getParam(
-                store.cropRectKey
-            ) as RectF
-        }
+    override fun getInitialCropRect(): RectF {
+        val store = assetStore as ParamStoreLanriRix
+        // The crop parameter must hold a RectF, or this cast throws.
+        return store.getParam(
+            store.cropRectKey
+        ) as RectF
+    }
 
-    override val moduleName: String
+    override val logTag: String
         get() = fragmentName
 
     /**

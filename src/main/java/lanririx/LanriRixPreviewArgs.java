@@ -8,7 +8,7 @@ import androidx.appcompat.widget.a1_2;
 import com.google.android.gms.internal.ads.oi1;
 import com.brirato.evvania.lorvirex.SelfieFileSet;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import util.KotlinIntrinsics;
 

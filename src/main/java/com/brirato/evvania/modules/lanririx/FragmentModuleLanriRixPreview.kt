@@ -14,7 +14,7 @@ import lanririx.LanriRixNavDestination
 import lanririx.LanriRixPreviewArgs
 
 class FragmentModuleLanriRixPreview :
-    BaseGlPreviewFragment<PixelStretchPreviewBinding, LanriRixNavDestination>(
+    BaseGlPreviewFragment<PixelStretchPreviewBinding>(
         LanriRixNavDestination()) {
 
     private val fragmentName = "FragmentModuleLanriRixPreview"
@@ -24,14 +24,13 @@ class FragmentModuleLanriRixPreview :
      * has its arguments.
      */
     private val viewModel: LanriRixPreviewArgs by navArgs()
-    override val selfieFileSet: SelfieFileSet
-        get() = viewModel.selfieFileSet
+    override fun getSelfieFileSet(): SelfieFileSet = viewModel.selfieFileSet
 
-    override val moduleName: String
+    override val logTag: String
         get() = fragmentName
 
     override fun initContent() {
-        binding.apply {
+        binding!!.apply {
             shapes.setOnClickListener(null)
             options.setOnClickListener(null)
             crop.setOnClickListener(null)
@@ -40,7 +39,7 @@ class FragmentModuleLanriRixPreview :
     }
 
     override fun releaseResources() {
-        binding.apply {
+        binding!!.apply {
             shapes.setOnClickListener {
                 findNavController().navigate(
                     R.id.action_FragmentModuleLanriRixPreview_to_FragmentModuleLanriRixShape
@@ -70,12 +69,17 @@ class FragmentModuleLanriRixPreview :
      * attachToParent is false because the fragment framework adds the returned root to the
      * container itself. Attaching here as well would add it twice.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PixelStretchPreviewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PixelStretchPreviewBinding {
         return PixelStretchPreviewBinding.inflate(inflater, container, false)
     }
 
     /**
      * The GL preview is hosted in the content frame of the included frame layout.
      */
-    override fun createPreviewContainer(): FrameLayout = binding.frame.contentFrame
+    override fun createPreviewContainer(): FrameLayout = binding!!.frame.contentFrame
+
+    companion object {
+        /** Read by the shared click dispatchers' cases of this preview. */
+        const val ZERO = 0
+    }
 }

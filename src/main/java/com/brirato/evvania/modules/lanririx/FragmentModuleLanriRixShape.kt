@@ -8,39 +8,49 @@ import app.listeners.GlPickerAdapter
 import app.listeners.GridPickerFragment
 import lanririx.LanriRixNavDestination
 
-class FragmentModuleLanriRixBG :
-    GridPickerFragment<GlPickerAdapter, ParamStoreLanriRix, LanriRixNavDestination>(
+class FragmentModuleLanriRixShape :
+    GridPickerFragment(
         LanriRixNavDestination(),
     ) {
+    private val fragmentName = "FragmentModuleLanriRixShape"
+
+    override fun createAdapter(): GlPickerAdapter {
+        return ShapeAdapter(
+            requireContext(),
+            (assetStore as ParamStoreLanriRix).copy(),
+            glProcessor as GLRendererLanriRix,
+        )
+    }
+
     /**
-     * Distinct chooser key, so this picker's scroll state stays apart from the shape picker's.
+     * Distinct chooser key, so this picker's scroll state stays apart from the background
+     * picker's.
      */
-    private val chooserName = "BGChooser"
-    private val fragmentName = "FragmentModuleLanriRixBG"
+    private val chooserName = "ShapeChooser"
+    override fun getScrollKey(): String = chooserName
+    override fun getColumnWidthDp(): Int = 150
 
-    override val scrollKey: String get() = chooserName
-    override val itemSize: Int
-        get() = 150
-
-    class BgAdapter(
+    class ShapeAdapter(
         context: Context,
         storeData: ParamStoreLanriRix,
         renderer: GLRendererLanriRix,
     ) : GlPickerAdapter(context, storeData, renderer) {
         private val adapterName = "RecycleAdapter"
-        override val pickerKey: String
-            get() = adapterName
+        override fun getPickerKey(): String = adapterName
 
         /**
-         * One grid cell per BackgroundOption value. The position is stored as the background
-         * value, so cell n selects the nth option.
+         * One grid cell per FilterStyle value. The position is stored directly as the style.
          */
         override fun getItemTotal(): Int =
-            ParamStoreLanriRix.BackgroundOption.values().size
+            ParamStoreLanriRix.FilterStyle.values().size
 
+        /**
+         * The store's current strength is written back along with the style chosen by position.
+         */
         override fun applyParams(position: Int, params: ParameterStore) {
             (params as ParamStoreLanriRix).apply {
-                setParam(backgroundKey, position)
+                setParam(shapeValueKey, shapeValue)
+                setParam(filterStyleKey, position)
             }
         }
 
@@ -58,15 +68,6 @@ class FragmentModuleLanriRixBG :
         }
     }
 
-    override fun createAdapter(): GlPickerAdapter {
-        // The adapter gets the result of copy() rather than assetStore itself.
-        return BgAdapter(
-            requireContext(),
-            (assetStore as ParamStoreLanriRix).copy(),
-            glProcessor as GLRendererLanriRix,
-        )
-    }
-
-    override val moduleName: String
+    override val logTag: String
         get() = fragmentName
 }

@@ -19,16 +19,15 @@ class FragmentModuleLanriRixSoakTest: GridPickerFragment(LanriRixNavDestination(
 {
 	override val logTag = "FragmentModuleLanriRixSoakTest"
 	val soakTestName = "SoakTest"
-	override val scrollKey: String
-		get() = soakTestName
+	override fun getScrollKey(): String = soakTestName
 
 	override fun createAdapter(): GlPickerAdapter
 	{
-		val context = g0()
+		val context = requireContext()
 		val store = assetStore as ParamStoreLanriRix
 		//the adapter works on its own copy of the parameters
 		val params = ParamStoreLanriRix()
-		params.loadValues(store.values)
+		params.putAll(store.params)
 		return SoakTestAdapter(
 			context,
 			params,
@@ -40,9 +39,9 @@ class FragmentModuleLanriRixSoakTest: GridPickerFragment(LanriRixNavDestination(
 	{
 		// Position 0 passes Integer.MAX_VALUE and any other position passes 0.
 		if (position > 0)
-			(binding!! as RecyclerBinding).list.i0(0)
+			(binding!! as RecyclerBinding).list.smoothScrollToPosition(0)
 		else
-			(binding!! as RecyclerBinding).list.i0(Integer.MAX_VALUE)
+			(binding!! as RecyclerBinding).list.smoothScrollToPosition(Integer.MAX_VALUE)
 	}
 
 	class SoakTestAdapter(
@@ -54,11 +53,9 @@ class FragmentModuleLanriRixSoakTest: GridPickerFragment(LanriRixNavDestination(
 		paramStore,
 		renderer
 	) {
-		override val itemTotal: Int
-			get() = Integer.MAX_VALUE
+		override fun getItemTotal(): Int = Integer.MAX_VALUE
 		val tag = "RecycleAdapterSoakTest"
-		override val pickerKey: String
-			get() = tag
+		override fun getPickerKey(): String = tag
 
 		override fun applyParams(
 			position: Int,

@@ -13,14 +13,14 @@ import lanririx.LanriRixLowerListener
 import lanririx.LanriRixNavDestination
 import lanririx.LanriRixUpperListener
 
-class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBinding, LanriRixNavDestination>(
+class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBinding>(
     LanriRixNavDestination(),
 ) {
     private val fragmentName = "FragmentModuleLanriRixSettings"
-    override fun createPreviewContainer(): FrameLayout = binding.frame.contentFrame
+    override fun createPreviewContainer(): FrameLayout = binding!!.frame.contentFrame
 
     override fun releaseResources() {
-        binding.apply {
+        binding!!.apply {
             seekBarSize.setOnSeekBarChangeListener(null)
             seekBarColour.setOnSeekBarChangeListener(null)
             button1.setOnClickListener(null)
@@ -34,11 +34,11 @@ class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBin
      * listener already attached would fire onProgressChanged for the initial value.
      */
     override fun onAssetsLoaded() {
-        binding.apply {
+        binding!!.apply {
             seekBarColour.apply {
                 // The stored ratio is scaled to the bar's range and truncated. For example, 0.5
                 // with max 100 gives 50, and 0.257 gives 25.
-                setProgress((paramStore.colourRatio * max).toInt(), false)
+                setProgress((paramStore.colourMapValue * max).toInt(), false)
                 setOnSeekBarChangeListener(
                     LanriRixLowerListener(
                         paramStore,
@@ -48,7 +48,7 @@ class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBin
             }
 
             seekBarSize.apply {
-                setProgress((paramStore.sizeRatio * max).toInt(), false)
+                setProgress((paramStore.shapeValue * max).toInt(), false)
                 setOnSeekBarChangeListener(
                     LanriRixUpperListener(
                         paramStore,
@@ -59,15 +59,15 @@ class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBin
 
             // Only 0, 1 and 2 are written here. updateButtonColours throws for any other value.
             button1.setOnClickListener {
-                paramStore.backgroundIndex = 0
+                paramStore.colourProfile = 0
                 updateButtonColours()
             }
             button2.setOnClickListener {
-                paramStore.backgroundIndex = 1
+                paramStore.colourProfile = 1
                 updateButtonColours()
             }
             button3.setOnClickListener {
-                paramStore.backgroundIndex = 2
+                paramStore.colourProfile = 2
                 updateButtonColours()
             }
             // Runs once after the listeners are set, so the saved selection is highlighted before
@@ -79,7 +79,7 @@ class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBin
     val paramStore: ParamStoreLanriRix
         get() = assetStore as ParamStoreLanriRix
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PixelStretchSettingsBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PixelStretchSettingsBinding {
         return PixelStretchSettingsBinding.inflate(inflater, container, false)
     }
 
@@ -92,7 +92,7 @@ class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBin
 
     // Reset all buttons, then highlight the one matching the current colour profile
     fun updateButtonColours() {
-        binding.apply {
+        binding!!.apply {
             button1.apply {
                 setTextColor(Color.WHITE)
                 setBackgroundColor(Color.GRAY)
@@ -107,15 +107,15 @@ class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBin
             }
             // A backgroundIndex outside 0..2, for example from a stored value, throws here rather
             // than leaving no button highlighted.
-            when (paramStore.backgroundIndex) {
+            when (paramStore.colourProfile) {
                 0 -> highlightButton(button1)
                 1 -> highlightButton(button2)
                 2 -> highlightButton(button3)
-                else -> throw RuntimeException("Unexpected cprofile " + paramStore.backgroundIndex)
+                else -> throw RuntimeException("Unexpected cprofile " + paramStore.colourProfile)
             }
         }
     }
 
-    override val moduleName: String
+    override val logTag: String
         get() = fragmentName
 }

@@ -9,7 +9,7 @@ import app.gl.graph.GraphRenderer
 import app.imageutil.ByteImage
 import app.texture.ShaderNodeFactory
 import effects.AlphaMaskedMixFilter
-import effects.GLShaderCropAndAlphaCombine
+import effects.BasicAdjustFragment as GLShaderCropAndAlphaCombine
 import effects.GreyscaleFilter
 import effects.OpaqueBlendFilter
 import effects.SolidColorFilter
