@@ -3,6 +3,7 @@ package effects;
 import android.opengl.GLES20;
 import android.util.Size;
 
+import app.imageutil.Quad;
 import gl.GlUtils;
 import gl.effects.MultiInputProgram;
 import gpu.egl.GlTextures;
@@ -11,8 +12,8 @@ import java.nio.FloatBuffer;
 import java.util.ArrayList;
 
 /**
- * Draws the single input onto a quad, with positions and texture coordinates taken from the same
- * unit-rect buffer.
+ * Draws the single input onto a quad. Positions and texture coordinates start as the same
+ * unit-rect buffer; setRelPositionQuad and setRelTexQuad set each to a quad.
  */
 public final class QuadPassThroughFilter extends MultiInputProgram {
 
@@ -35,8 +36,8 @@ public final class QuadPassThroughFilter extends MultiInputProgram {
                 "        gl_FragColor = pxTex0;\n" +
                 "    }\n");
         positionBuffer = GlUtils.INSTANCE.unitRectBuffer();
-        // Both attributes share one buffer, so the texture maps one-to-one onto the quad. This
-        // holds only while the two fields point at equal data.
+        // Both attributes share one buffer, so the texture maps one-to-one onto the quad until a
+        // setter gives one of them its own.
         texCoordBuffer2 = positionBuffer;
     }
 
@@ -52,12 +53,22 @@ public final class QuadPassThroughFilter extends MultiInputProgram {
     public final void bindInputs(){
         super.bindInputs();
 
-        GLES20.glVertexAttribPointer(getTextureCoordLoc(0), 2, GLES20.GL_FLOAT, false, 0, positionBuffer);
+        GLES20.glVertexAttribPointer(getTextureCoordLoc(0), 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer2);
         GLES20.glEnableVertexAttribArray(getTextureCoordLoc(0));
 
-        GLES20.glVertexAttribPointer(positionLoc, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer2);
+        GLES20.glVertexAttribPointer(positionLoc, 2, GLES20.GL_FLOAT, false, 0, positionBuffer);
         GLES20.glEnableVertexAttribArray(positionLoc);
 
+    }
+
+    /** Draws at the quad, in 0..1 coordinates of the output. */
+    public final void setRelPositionQuad(Quad quad) {
+        positionBuffer = GlUtils.cropBuffer(quad);
+    }
+
+    /** Samples the input at the quad, in 0..1 coordinates of the input. */
+    public final void setRelTexQuad(Quad quad) {
+        texCoordBuffer2 = GlUtils.cropBuffer(quad);
     }
 
     @Override

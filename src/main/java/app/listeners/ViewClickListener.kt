@@ -6,6 +6,7 @@ import base.BaseFragment
 import app.imageutil.NavigationHelper
 import com.brirato.galberio.R
 import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings
+import com.brirato.evvania.modules.tormelin.FragmentModuleTormelinPreview
 import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 
 /**
@@ -29,6 +30,7 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
         when (key)
         {
             0->(target as CropModuleFragment).applyAspectRatio(v, 2, 3)
+            9->NavigationHelper.navigate(target as FragmentModuleTormelinPreview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
             6->
             {
                 val settings = target as FragmentModuleGlassColourSettings

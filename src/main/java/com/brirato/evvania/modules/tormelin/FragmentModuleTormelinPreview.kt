@@ -8,6 +8,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.click.Crop916Click
 import com.brirato.galberio.R
 import com.brirato.evvania.lorvirex.SelfieFileSet
@@ -16,19 +17,18 @@ import databinding.PolaroidsPreviewBinding
 import handlers.FragmentClickListener
 import app.listeners.BaseGlPreviewFragment
 import app.listeners.ViewClickListener
-import moduleui.ModuleClickListener
+import app.evvania.moduleui.ModuleClickListener
 import app.evvania.moduleui.ModulePreviewClickListener
 import app.tormelin.ui.TormelinModule
 import app.tormelin.ui.TormelinPreviewArgs
-import views.ViewLookup
 
-class FragmentModuleTormelinPreview : BaseGlPreviewFragment(TormelinModule()) {
+class FragmentModuleTormelinPreview : BaseGlPreviewFragment<ViewBinding>(TormelinModule()) {
     override val logTag = "FragmentModuleTormelinPreview"
     /**
      * navArgs resolves the arguments on first access, so this only works once the fragment has its
      * arguments.
      */
-    override val selfieFileSet: SelfieFileSet get() = paramsLazy.selfieFileSet
+    override fun getSelfieFileSet(): SelfieFileSet = paramsLazy.selfieFileSet
     private val paramsLazy by navArgs<TormelinPreviewArgs>()
 
     override fun createPreviewContainer(): FrameLayout {
@@ -37,10 +37,10 @@ class FragmentModuleTormelinPreview : BaseGlPreviewFragment(TormelinModule()) {
     }
 
     /**
-     * Clears exactly the five listeners that setupClickListeners installs. The soak-test button
+     * Clears exactly the five listeners that releaseResources installs. The soak-test button
      * never gets one.
      */
-    override fun clearClickListeners() {
+    override fun initContent() {
         val b = binding!! as PolaroidsPreviewBinding
         b.buttonFg.setOnClickListener(null)
         b.buttonBg.setOnClickListener(null)
@@ -49,7 +49,7 @@ class FragmentModuleTormelinPreview : BaseGlPreviewFragment(TormelinModule()) {
         b.buttonSettings.setOnClickListener(null)
     }
 
-    override fun setupClickListeners() {
+    override fun releaseResources() {
         val b = binding!! as PolaroidsPreviewBinding
         b.buttonLayout.setOnClickListener(ModulePreviewClickListener(this, 9))
         b.buttonFg.setOnClickListener(Crop916Click(9, this))
@@ -96,5 +96,10 @@ class FragmentModuleTormelinPreview : BaseGlPreviewFragment(TormelinModule()) {
             buttonSoakTest,
             surfaceBinding
         )
+    }
+
+    companion object {
+        /** Read by the shared click dispatcher's case of this preview. */
+        const val REQUEST_CODE = 0
     }
 }

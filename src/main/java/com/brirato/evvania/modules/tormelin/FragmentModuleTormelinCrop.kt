@@ -16,14 +16,12 @@ class FragmentModuleTormelinCrop : CropModuleFragment(TormelinModule()) {
      * A missing "selfie_image" asset yields null rather than throwing. A stored value that is not
      * a Bitmap throws ClassCastException.
      */
-    override val sourceBitmap: Bitmap?
-        get() = assetViewModel.getAsset("selfie_image") as Bitmap?
+    override fun getSourceBitmap(): Bitmap? = assetViewModel.get<Any>("selfie_image") as Bitmap?
 
-    override val initialCropRect: RectF
-        get() = assetStore.let { it as ParamStoreTormelin }.let { it.getParam(it.cropKey) as RectF }
+    override fun getInitialCropRect(): RectF = assetStore.let { it as ParamStoreTormelin }.let { it.getParam(it.cropKey) as RectF }
 
     /**
-     * Writes to cropKey, which initialCropRect reads back on its next access.
+     * Writes to cropKey, which getInitialCropRect reads back on its next access.
      */
     override fun onCropRectChanged(rect: RectF) {
         val p = assetStore.let { it as ParamStoreTormelin }

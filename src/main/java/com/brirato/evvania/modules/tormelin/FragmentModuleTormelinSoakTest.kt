@@ -16,22 +16,22 @@ import kotlin.random.Random
 class FragmentModuleTormelinSoakTest : GridPickerFragment(TormelinModule()) {
 
     override val logTag = "FragmentModuleTormelinSoakTest"
-    override val title = "Soak"
+    override fun getScrollKey() = "Soak"
 
     override fun onItemSelected(itemIndex: Int) {
         // Item 0 passes Int.MAX_VALUE to list.i0, and every later item passes 0, so the two kinds
         // of selection go to opposite ends of the range.
         if (itemIndex > 0) {
-            (binding!! as RecyclerBinding).list.i0(0)
+            (binding!! as RecyclerBinding).list.smoothScrollToPosition(0)
         } else {
-            (binding!! as RecyclerBinding).list.i0(Int.MAX_VALUE)
+            (binding!! as RecyclerBinding).list.smoothScrollToPosition(Int.MAX_VALUE)
         }
     }
 
     override fun createAdapter(): GlPickerAdapter =
         RecycleAdapterSoakTest(
             requireContext(),
-            (paramStore as ParamStoreTormelin).copy(),
+            (assetStore as ParamStoreTormelin).copy(),
             glProcessor as GLRendererTormelin
         )
 
@@ -40,10 +40,9 @@ class FragmentModuleTormelinSoakTest : GridPickerFragment(TormelinModule()) {
         paramStore: ParamStoreTormelin,
         glProcessor: GLRendererTormelin
     ) : GlPickerAdapter(context, paramStore, glProcessor) {
-        override val pickerKey = "RecycleAdapterSoakTest"
+        override fun getPickerKey() = "RecycleAdapterSoakTest"
         // Int.MAX_VALUE items make the list practically endless.
-        override val itemTotal: Int
-            get() = Int.MAX_VALUE
+        override fun getItemTotal(): Int = Int.MAX_VALUE
 
         // Randomly changes a random subset of the polaroid parameters.
         override fun applyParams(itemIndex: Int, paramStore: ParameterStore) {
@@ -54,7 +53,7 @@ class FragmentModuleTormelinSoakTest : GridPickerFragment(TormelinModule()) {
             if (rng.nextBoolean()) {
                 // Seed is in 0..999.
                 val seed = rng.nextInt(1000)
-                polaroidParams.setParam(polaroidParams.seedKey, seed)
+                polaroidParams.setParam(polaroidParams.layoutKey, seed)
             }
             if (rng.nextBoolean()) {
                 // nextInt(size) gives 0 until the constant count, so it is always a valid ordinal,

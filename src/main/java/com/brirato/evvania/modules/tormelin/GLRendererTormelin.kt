@@ -10,8 +10,8 @@ import app.gl.graph.FilterNode
 import app.gl.graph.GraphRenderer
 import app.gl.graph.TextureNode
 import app.asset.ParameterStore
-import polaroid.GLFilterPolaroid
-import shaders.GLShaderCrop
+import app.filter.shadow.ThreeInputShadowFilter as GLFilterPolaroid
+import effects.CropFilter as GLShaderCrop
 import effects.GaussianBlurEffect
 import effects.GreyscaleFilter
 import effects.SepiaFilter
@@ -52,10 +52,10 @@ class GLRendererTormelin : GraphRenderer() {
 
         val selfieAssetNode =
             addBitmapInput(assetStore!!.get("selfie_image") as Bitmap, "Selfie Image")
-        insertNode(selfieAssetNode, select = true)
+        insertNode(selfieAssetNode, true)
 
         nodeCropSelfie = createFilterNode("CropSelfie", ShaderNodeFactory(GLShaderCrop()))
-        insertNode(nodeCropSelfie, select = true)
+        insertNode(nodeCropSelfie, true)
         connectNodes(selfieAssetNode, nodeCropSelfie, 0)
 
         // Runs after nodeCropSelfie is created and connected, because it sets that node's crop
@@ -64,13 +64,13 @@ class GLRendererTormelin : GraphRenderer() {
 
         val polaroidAssetNode =
             addBitmapInput(assetStore!!.get("polaroid_frame") as Bitmap, "PolaroidFrame")
-        insertNode(polaroidAssetNode, select = true)
+        insertNode(polaroidAssetNode, true)
 
         nodePolaroid = createFilterNode(
             "GLFilterPolaroid",
             GLFilterPolaroid()
         )
-        insertNode(nodePolaroid, select = true)
+        insertNode(nodePolaroid, true)
         // The frame asset feeds polaroid input 2. Inputs 0 and 1 are wired by updateNoise and
         // updateBackground.
         connectNodes(polaroidAssetNode, nodePolaroid, 2)
@@ -101,7 +101,7 @@ class GLRendererTormelin : GraphRenderer() {
         noiseLayerNodes.clear()
         // nodeNoiseAsset is not in noiseLayerNodes, so the removal above leaves it to be reused by
         // styles 3 to 5.
-        registerNode(nodeNoiseAsset, deregister = false)
+        registerNode(nodeNoiseAsset, false)
 
         // Every branch ends by connecting some node to polaroid input 0.
         when (params.borderStyle.ordinal) {
@@ -109,7 +109,7 @@ class GLRendererTormelin : GraphRenderer() {
                 // greyscale selfie
                 val mainNode0 = nodeCropSelfie
                 val l0Node = createFilterNode("SelfieToGrey", ShaderNodeFactory(GreyscaleFilter()))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(mainNode0, l0Node, 0)
                 connectNodes(l0Node, nodePolaroid, 0)
                 noiseLayerNodes.add(l0Node)
@@ -127,7 +127,7 @@ class GLRendererTormelin : GraphRenderer() {
                 // sepia selfie
                 val mainNode0 = nodeCropSelfie
                 val l0Node = createFilterNode("Sepia", ShaderNodeFactory(SepiaFilter()))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(mainNode0, l0Node, 0)
                 connectNodes(l0Node, nodePolaroid, 0)
                 noiseLayerNodes.add(l0Node)
@@ -138,9 +138,9 @@ class GLRendererTormelin : GraphRenderer() {
                 val mainNode0 = nodeCropSelfie
                 val l0Node = createFilterNode("Sepia", ShaderNodeFactory(SepiaFilter()))
                 val l1Node = createFilterNode("ScreenBlend", ShaderNodeFactory(ScreenFilter()))
-                insertNode(l0Node, select = true)
-                insertNode(l1Node, select = true)
-                insertNode(nodeNoiseAsset, select = true)
+                insertNode(l0Node, true)
+                insertNode(l1Node, true)
+                insertNode(nodeNoiseAsset, true)
                 connectNodes(mainNode0, l0Node, 0)
                 connectNodes(l0Node, l1Node, 0)
                 // The noise texture is the second operand of the screen blend, on input 1.
@@ -155,9 +155,9 @@ class GLRendererTormelin : GraphRenderer() {
                 val mainNode0 = nodeCropSelfie
                 val l0Node = createFilterNode("Grey", ShaderNodeFactory(GreyscaleFilter()))
                 val l1Node = createFilterNode("ScreenBlend", ShaderNodeFactory(ScreenFilter()))
-                insertNode(l0Node, select = true)
-                insertNode(l1Node, select = true)
-                insertNode(nodeNoiseAsset, select = true)
+                insertNode(l0Node, true)
+                insertNode(l1Node, true)
+                insertNode(nodeNoiseAsset, true)
                 connectNodes(mainNode0, l0Node, 0)
                 connectNodes(l0Node, l1Node, 0)
                 connectNodes(nodeNoiseAsset, l1Node, 1)
@@ -170,8 +170,8 @@ class GLRendererTormelin : GraphRenderer() {
                 // selfie screen blended with noise
                 val mainNode0 = nodeCropSelfie
                 val l0Node = createFilterNode("ScreenBlend", ShaderNodeFactory(ScreenFilter()))
-                insertNode(l0Node, select = true)
-                insertNode(nodeNoiseAsset, select = true)
+                insertNode(l0Node, true)
+                insertNode(nodeNoiseAsset, true)
                 this.connectNodes(mainNode0, l0Node, 0)
                 this.connectNodes(nodeNoiseAsset, l0Node, 1)
                 connectNodes(l0Node, nodePolaroid, 0)
@@ -188,14 +188,14 @@ class GLRendererTormelin : GraphRenderer() {
         bgLayerNodes.clear()
         // The background asset and its crop are reused by type 0 and kept out of bgLayerNodes, so
         // they are not deleted on a background change.
-        registerNode(nodeBGAsset, deregister = false)
-        registerNode(nodeBGAssetCropped, deregister = false)
+        registerNode(nodeBGAsset, false)
+        registerNode(nodeBGAssetCropped, false)
 
         when (params.backgroundType.ordinal) {
             0 -> {
                 // cropped background asset image
-                insertNode(nodeBGAsset, select = true)
-                insertNode(nodeBGAssetCropped, select = true)
+                insertNode(nodeBGAsset, true)
+                insertNode(nodeBGAssetCropped, true)
                 connectNodes(nodeBGAsset, nodeBGAssetCropped, 0)
                 connectNodes(nodeBGAssetCropped, nodePolaroid, 1)
             }
@@ -203,7 +203,7 @@ class GLRendererTormelin : GraphRenderer() {
             1 -> {
                 // solid white background
                 val l0Node = createFilterNode("SolidWhite", ShaderNodeFactory(SolidColorFilter(255)))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(l0Node, nodePolaroid, 1)
                 bgLayerNodes.add(l0Node)
             }
@@ -211,7 +211,7 @@ class GLRendererTormelin : GraphRenderer() {
             2 -> {
                 // solid grey background
                 val l0Node = createFilterNode("SolidGrey", ShaderNodeFactory(SolidColorFilter(127)))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(l0Node, nodePolaroid, 1)
                 bgLayerNodes.add(l0Node)
             }
@@ -219,7 +219,7 @@ class GLRendererTormelin : GraphRenderer() {
             3 -> {
                 // solid black background
                 val l0Node = createFilterNode("SolidBlack", ShaderNodeFactory(SolidColorFilter(0)))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(l0Node, nodePolaroid, 1)
                 bgLayerNodes.add(l0Node)
             }
@@ -227,7 +227,7 @@ class GLRendererTormelin : GraphRenderer() {
             4 -> {
                 // solid cream background
                 val l0Node = createFilterNode("SolidCream", ShaderNodeFactory(SolidColorFilter(255, 253, 208)))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(l0Node, nodePolaroid, 1)
                 bgLayerNodes.add(l0Node)
             }
@@ -240,7 +240,7 @@ class GLRendererTormelin : GraphRenderer() {
             6 -> {
                 // selfie background, sharp, greyscale
                 val l0Node = createFilterNode("SelfieToGrey", ShaderNodeFactory(GreyscaleFilter()))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(nodeCropSelfie, l0Node, 0)
                 connectNodes(l0Node, nodePolaroid, 1)
                 bgLayerNodes.add(l0Node)
@@ -249,7 +249,7 @@ class GLRendererTormelin : GraphRenderer() {
             7 -> {
                 // selfie background, blurred
                 val l0Node = createFilterNode("SelfieBlur", ShaderNodeFactory(GaussianBlurEffect(0.2f, 2)))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(nodeCropSelfie, l0Node, 0)
                 connectNodes(l0Node, nodePolaroid, 1)
                 bgLayerNodes.add(l0Node)
@@ -258,10 +258,10 @@ class GLRendererTormelin : GraphRenderer() {
             8 -> {
                 // selfie background, blurred, greyscale
                 val l0Node = createFilterNode("SelfieToGrey", ShaderNodeFactory(GreyscaleFilter()))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(nodeCropSelfie, l0Node, 0)
                 val l1Node = createFilterNode("SelfieBlur", ShaderNodeFactory(GaussianBlurEffect(0.2f, 2)))
-                insertNode(l1Node, select = true)
+                insertNode(l1Node, true)
                 // Greyscale runs first, then the blur.
                 connectNodes(l0Node, l1Node, 0)
                 connectNodes(l1Node, nodePolaroid, 1)
@@ -272,7 +272,7 @@ class GLRendererTormelin : GraphRenderer() {
             9 -> {
                 // selfie background, sepia
                 val l0Node = createFilterNode("Sepia", ShaderNodeFactory(SepiaFilter()))
-                insertNode(l0Node, select = true)
+                insertNode(l0Node, true)
                 connectNodes(nodeCropSelfie, l0Node, 0)
                 connectNodes(l0Node, nodePolaroid, 1)
                 bgLayerNodes.add(l0Node)

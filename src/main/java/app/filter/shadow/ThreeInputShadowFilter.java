@@ -5,7 +5,6 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 import android.util.Size;
 
-import app.consent.AppServices;
 import app.imageutil.Quad;
 import app.tormelin.ui.PosDef;
 import app.texture.TextureEffect;
@@ -19,7 +18,8 @@ import gpu.egl.GlTextures.Texture;
 
 import java.util.ArrayList;
 
-import rng.IntRange;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
 
 /**
  * Draws scattered, rotated cards over input 1. Each card is a grey shadow, a frame textured from
@@ -56,10 +56,10 @@ public final class ThreeInputShadowFilter extends TextureEffect {
 
     @Override
     public void setup() {
-        frameBuffer.setup();
-        frameRenderer.setup();
-        innerRenderer.setup();
-        shadowRenderer.setup();
+        frameBuffer.deleteProgram();
+        frameRenderer.deleteProgram();
+        innerRenderer.deleteProgram();
+        shadowRenderer.deleteProgram();
     }
 
     @Override
@@ -86,9 +86,9 @@ public final class ThreeInputShadowFilter extends TextureEffect {
 
         // Input 0 is on unit 0, input 1 on unit 1 and input 2 on unit 2. The unit lists passed to
         // the renderers below rely on this mapping.
-        GlTextures.bind(0, inputTextures.get(0));
-        GlTextures.bind(frameTextureUnit, inputTextures.get(1));
-        GlTextures.bind(innerTextureUnit, inputTextures.get(2));
+        GlTextures.bindTexture(0, inputTextures.get(0));
+        GlTextures.bindTexture(frameTextureUnit, inputTextures.get(1));
+        GlTextures.bindTexture(innerTextureUnit, inputTextures.get(2));
 
         // Quads are built once and cached. Later changes to patternType, spotScale, spread,
         // offsetScale or the input sizes have no effect until needsSetup is set back to true.
@@ -111,7 +111,7 @@ public final class ThreeInputShadowFilter extends TextureEffect {
             ArrayList<Quad> innerQuads = new ArrayList<>();
 
             // fixed seed keeps the shadow jitter the same on every setup
-            IntRange rand = AppServices.toIntRangeOf(1982);
+            Random rand = RandomKt.Random(1982);
             PosDef[] posDefs;
             switch (patternType) {
                 case 0: {
@@ -276,7 +276,7 @@ public final class ThreeInputShadowFilter extends TextureEffect {
                 // the seed, so the same value gives the same layout. The count comes from
                 // nextInt(2, 16), and all cards share one relSize of 0.25 plus up to about 0.2.
                 default: {
-                    IntRange rand1 = AppServices.toIntRangeOf(patternType);
+                    Random rand1 = RandomKt.Random(patternType);
                     int count = rand1.nextInt(2, 16);
                     ArrayList<PosDef> defList = new ArrayList<>();
                     float relSize = 0.25f + rand1.nextFloat() * 0.19999999f;
@@ -372,7 +372,7 @@ public final class ThreeInputShadowFilter extends TextureEffect {
         // Input 1 is drawn first as the background. The frame renderer samples input 2 and the
         // inner renderer samples input 0, matching the units bound above.
         int[] frameBufferTextures = new int[]{frameTextureUnit};
-        frameBuffer.setTextureUnits(null, frameBufferTextures);
+        frameBuffer.setTextureInputs(null, frameBufferTextures);
         frameBuffer.draw(true);
         GLES20.glEnable(GLES20.GL_BLEND);
         // Color blends as source-over. Alpha uses ONE, ONE_MINUS_SRC_ALPHA so destination alpha
@@ -384,10 +384,10 @@ public final class ThreeInputShadowFilter extends TextureEffect {
         int count = frameQuads.length;
 
         int[] frameRendererTextures = new int[]{innerTextureUnit};
-        frameRenderer.setTextureUnits(null, frameRendererTextures);
+        frameRenderer.setTextureInputs(null, frameRendererTextures);
 
         int[] innerRendererTextures = new int[]{0};
-        innerRenderer.setTextureUnits(null, innerRendererTextures);
+        innerRenderer.setTextureInputs(null, innerRendererTextures);
 
         // Each card is drawn as shadow, then frame, then inner, and cards go in array order. So
         // each card covers its own shadow, and where cards overlap it also covers earlier cards
@@ -409,9 +409,9 @@ public final class ThreeInputShadowFilter extends TextureEffect {
             innerRenderer.draw(false);
         }
         GLES20.glDisable(GLES20.GL_BLEND);
-        GlTextures.unbind(0, inputTextures.get(0));
-        GlTextures.unbind(frameTextureUnit, inputTextures.get(1));
-        GlTextures.unbind(innerTextureUnit, inputTextures.get(2));
+        GlTextures.unbindTexture(0, inputTextures.get(0));
+        GlTextures.unbindTexture(frameTextureUnit, inputTextures.get(1));
+        GlTextures.unbindTexture(innerTextureUnit, inputTextures.get(2));
     }
 
     /**

@@ -15,13 +15,13 @@ import app.tormelin.ui.TormelinModule
 class FragmentModuleTormelinLayout : GridPickerFragment(TormelinModule()) {
 
     override val logTag: String = "FragmentModuleTormelinLayout"
-    override val scrollKey: String = "layout"
-    override val columnWidthDp: Int = 200
+    override fun getScrollKey(): String = "layout"
+    override fun getColumnWidthDp(): Int = 200
 
     override fun createAdapter(): GlPickerAdapter {
         val ctx = requireContext()
         val params = assetStore.let { it as ParamStoreTormelin }.copy()
-        val rend = glRenderer.let { it as GLRendererTormelin }
+        val rend = glProcessor.let { it as GLRendererTormelin }
         return LayoutChooserAdapter(ctx, params, rend)
     }
 
@@ -32,12 +32,12 @@ class FragmentModuleTormelinLayout : GridPickerFragment(TormelinModule()) {
     ) : GlPickerAdapter(context, params, renderer) {
 
         private val adapterTag = "RecyclerAdapterLayoutChooser"
-        override val pickerKey: String get() = adapterTag
+        override fun getPickerKey(): String = adapterTag
         /**
          * A fixed count not tied to any enum, so positions 0 to 499 are all written as layout
          * indices.
          */
-        override val itemTotal: Int get() = 500
+        override fun getItemTotal(): Int = 500
 
         @SuppressLint("SetTextI18n")
         override fun onBindViewHolder(holder: ItemHolder, position: Int) {

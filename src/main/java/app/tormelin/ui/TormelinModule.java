@@ -14,7 +14,7 @@ import app.asset.ParameterStore;
 
 import app.gl.graph.GraphRenderer;
 
-import catalog.ModuleCatalog;
+import effects.EffectType;
 
 /**
  * Tormelin pipeline. It loads the frame, background and noise images from app assets and renders
@@ -22,7 +22,7 @@ import catalog.ModuleCatalog;
  */
 public final class TormelinModule extends AssetPipeline {
     public final int size;
-    public final ModuleCatalog.ModuleKind entryType;
+    public final EffectType.ModuleKind entryType;
     public final String frameAssetUrl;
     public final String backgroundAssetUrl;
     public final String noiseAssetUrl;
@@ -31,7 +31,7 @@ public final class TormelinModule extends AssetPipeline {
         // size holds the navigation graph id, not a dimension. createParams uses it to find the
         // back stack entry that owns the parameter store.
         size = R.id.nav_graph_module_tormelin;
-        entryType = ModuleCatalog.ModuleKind.TORMELIN;
+        entryType = EffectType.ModuleKind.TORMELIN;
         frameAssetUrl = "file:///android_asset/polaroid/frame1.jpg";
         backgroundAssetUrl = "file:///android_asset/polaroid/bg1.jpg";
         noiseAssetUrl = "file:///android_asset/polaroid/noise1.jpg";
@@ -58,7 +58,7 @@ public final class TormelinModule extends AssetPipeline {
     }
 
     @Override
-    public final ModuleCatalog.ModuleKind getEntryType() {
+    public final EffectType.ModuleKind getEntryType() {
         return entryType;
     }
 

@@ -6,7 +6,7 @@ import com.brirato.evvania.modules.tormelin.FragmentModuleTormelinSettings;
 import com.brirato.evvania.modules.tormelin.ParamStoreTormelin;
 
 /**
- * Writes the seek bar position to firstSliderParam and redraws the preview on every change,
+ * Writes the seek bar position to the spread and redraws the preview on every change,
  * whether the user made it or code did.
  */
 public final class PolaroidSeekListener3 implements SeekBar.OnSeekBarChangeListener {
@@ -18,11 +18,11 @@ public final class PolaroidSeekListener3 implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ParamStoreTormelin paramStore = settings.getParamStore();
+        ParamStoreTormelin paramStore = settings.getParams();
         // Scales progress to 0..1. For example, progress 100 with a max of 100 gives 1.0. A max of
         // 0 gives NaN or infinity.
         float value = (float) progress / seekBar.getMax();
-        paramStore.setValue(paramStore.firstSliderParam, value);
+        paramStore.setParam(paramStore.spreadKey, value);
         settings.refreshPreview();
     }
 

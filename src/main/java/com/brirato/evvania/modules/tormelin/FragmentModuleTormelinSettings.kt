@@ -15,9 +15,9 @@ import app.tormelin.ui.PolaroidSeekListener
 import app.tormelin.ui.PolaroidSeekListener2
 import app.tormelin.ui.PolaroidSeekListener3
 import app.tormelin.ui.TormelinModule
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
-class FragmentModuleTormelinSettings : BaseAssetFragment(TormelinModule()) {
+class FragmentModuleTormelinSettings : BaseAssetFragment<ViewBinding>(TormelinModule()) {
     override val logTag = "FragmentModuleTormelinSettings"
 
     /**
@@ -45,15 +45,15 @@ class FragmentModuleTormelinSettings : BaseAssetFragment(TormelinModule()) {
     override fun onAssetsLoaded() {
         val b = binding!! as PolaroidsSettingsBinding
         b.seekBarSpread.let { seek ->
-            seek.setProgress((params.spread() * seek.max).toInt(), false)
+            seek.setProgress((params.spread * seek.max).toInt(), false)
             seek.setOnSeekBarChangeListener(PolaroidSeekListener3(this))
         }
         b.seekBarSize.let { seek ->
-            seek.setProgress((params.size() * seek.max).toInt(), false)
+            seek.setProgress((params.spotScale * seek.max).toInt(), false)
             seek.setOnSeekBarChangeListener(PolaroidSeekListener2(this))
         }
         b.seekBarRotation.let { seek ->
-            seek.setProgress((params.rotation() * seek.max).toInt(), false)
+            seek.setProgress((params.offsetScale * seek.max).toInt(), false)
             seek.setOnSeekBarChangeListener(PolaroidSeekListener(this))
         }
     }

@@ -15,14 +15,14 @@ import app.tormelin.ui.TormelinModule
 class FragmentModuleTormelinFgChooser : GridPickerFragment(TormelinModule()) {
 
     override val logTag: String = "FragmentModuleTormelinFgChooser"
-    override val scrollKey: String = "fg"
-    override val columnWidthDp: Int = 200
+    override fun getScrollKey(): String = "fg"
+    override fun getColumnWidthDp(): Int = 200
 
     override fun createAdapter(): GlPickerAdapter {
         val ctx = requireContext()
         // The adapter receives the result of copy(), not the fragment's assetStore instance.
         val params = assetStore.let { it as ParamStoreTormelin }.copy()
-        val rend = glRenderer.let { it as GLRendererTormelin }
+        val rend = glProcessor.let { it as GLRendererTormelin }
         return FgChooserAdapter(ctx, params, rend)
     }
 
@@ -34,12 +34,12 @@ class FragmentModuleTormelinFgChooser : GridPickerFragment(TormelinModule()) {
     ) : GlPickerAdapter(context, params, renderer) {
 
         private val adapterTag = "RecyclerAdapterFgChooser"
-        override val pickerKey: String get() = adapterTag
+        override fun getPickerKey(): String = adapterTag
         /**
          * One cell per BorderStyle entry. onBindViewHolder indexes values() by position, so this
          * count and that lookup must use the same enum.
          */
-        override val itemTotal: Int get() = ParamStoreTormelin.BorderStyle.values().size
+        override fun getItemTotal(): Int = ParamStoreTormelin.BorderStyle.values().size
 
         @SuppressLint("SetTextI18n")
         override fun onBindViewHolder(holder: ItemHolder, position: Int) {
@@ -59,7 +59,7 @@ class FragmentModuleTormelinFgChooser : GridPickerFragment(TormelinModule()) {
             val p = (params as ParamStoreTormelin)
             // The grid position is stored directly as the border index, matching the order of
             // BorderStyle.values().
-            p.setParam(p.fgKey, position)
+            p.setParam(p.borderStyleKey, position)
         }
     }
 }

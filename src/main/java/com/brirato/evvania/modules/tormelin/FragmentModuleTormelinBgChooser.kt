@@ -18,14 +18,14 @@ class FragmentModuleTormelinBgChooser : GridPickerFragment(TormelinModule()) {
      * Tag used by the base fragment when it logs.
      */
     override val logTag: String = "FragmentModuleTormelinBgChooser"
-    override val scrollKey: String = "bg"
-    override val columnWidthDp: Int = 200
+    override fun getScrollKey(): String = "bg"
+    override fun getColumnWidthDp(): Int = 200
 
     override fun createAdapter(): GlPickerAdapter {
         val ctx = requireContext()
         // The adapter receives the result of copy(), not the fragment's assetStore instance.
         val params = assetStore.let { it as ParamStoreTormelin }.copy()
-        val rend = glRenderer.let { it as GLRendererTormelin }
+        val rend = glProcessor.let { it as GLRendererTormelin }
         return BgChooserAdapter(ctx, params, rend)
     }
 
@@ -36,12 +36,12 @@ class FragmentModuleTormelinBgChooser : GridPickerFragment(TormelinModule()) {
     ) : GlPickerAdapter(context, params, renderer) {
 
         private val adapterTag = "RecyclerAdapterBgChooser"
-        override val pickerKey: String get() = adapterTag
+        override fun getPickerKey(): String = adapterTag
         /**
          * One cell per BackgroundType entry. onBindViewHolder indexes values() by position, so
          * this count and that lookup must use the same enum.
          */
-        override val itemTotal: Int get() = ParamStoreTormelin.BackgroundType.values().size
+        override fun getItemTotal(): Int = ParamStoreTormelin.BackgroundType.values().size
 
         @SuppressLint("SetTextI18n")
         override fun onBindViewHolder(holder: ItemHolder, position: Int) {
@@ -61,7 +61,7 @@ class FragmentModuleTormelinBgChooser : GridPickerFragment(TormelinModule()) {
             val p = (params as ParamStoreTormelin)
             // The grid position is stored directly as the background index, matching the order of
             // BackgroundType.values().
-            p.setParam(p.bgKey, position)
+            p.setParam(p.backgroundTypeKey, position)
         }
     }
 }
