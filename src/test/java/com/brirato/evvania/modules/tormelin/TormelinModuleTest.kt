@@ -30,6 +30,13 @@ class TormelinModuleTest {
     private fun renderer(fragment: Fragment) = run.renderer(fragment) as GLRendererTormelin
     private fun store(fragment: Fragment) = run.store(fragment) as ParamStoreTormelin
     private fun polaroid(fragment: Fragment) = renderer(fragment).nodePolaroid.filter as ThreeInputShadowFilter
+    /** The cards that the polaroids' draw laid out, once it has run on the GL thread. */
+    private fun cards(fragment: Fragment): Int {
+        run.waitFor("cards") { polaroid(fragment).frameQuads != null }
+        assertEquals(polaroid(fragment).frameQuads.size, polaroid(fragment).innerQuads.size)
+        return polaroid(fragment).frameQuads.size
+    }
+
     private fun styles(fragment: Fragment) = renderer(fragment).nodeGraph.nodeNeighbors.keys
         .mapNotNull { (it as? app.gl.graph.FilterNode)?.filter as? app.texture.ShaderNodeFactory }.map<app.texture.ShaderNodeFactory, Class<*>> { it.program.javaClass }
 
@@ -41,8 +48,7 @@ class TormelinModuleTest {
         // Selfie, its crop and grey, the frame, the picture and its crop, and the polaroids over them.
         assertEquals(7, renderer(preview).nodeGraph.nodeNeighbors.size)
         // The first layout: seven cards, each a shadow, a frame and a window.
-        assertEquals(7, polaroid(preview).frameQuads.size)
-        assertEquals(7, polaroid(preview).innerQuads.size)
+        assertEquals(7, cards(preview))
     }
 
     @Test
@@ -50,7 +56,7 @@ class TormelinModuleTest {
         run.openPreview()
         val back = run.pick(R.id.button_layout, R.id.FragmentModuleTormelinLayout, 3, 500)
         assertEquals(3, store(back).patternType)
-        assertEquals(4, polaroid(back).frameQuads.size)
+        assertEquals(4, cards(back))
     }
 
     @Test
