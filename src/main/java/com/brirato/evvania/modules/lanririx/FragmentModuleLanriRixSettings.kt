@@ -105,7 +105,7 @@ class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBin
                 setTextColor(Color.WHITE)
                 setBackgroundColor(Color.GRAY)
             }
-            // A backgroundIndex outside 0..2, for example from a stored value, throws here rather
+            // A colour profile outside 0..2, for example from a stored value, throws here rather
             // than leaving no button highlighted.
             when (paramStore.colourProfile) {
                 0 -> highlightButton(button1)
