@@ -11,6 +11,8 @@ import app.databinding.DuoToneBasicBinding;
 import androidx.navigation.NavController;
 import util.KotlinIntrinsics;
 import app.resolve.binding.Utils;
+import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings;
+import app.databinding.GlassColourBinding;
 
 // Shared click handler; index selects which fragment's action runs.
 public final class BravoTecClickListener implements View.OnClickListener {
@@ -60,6 +62,29 @@ public final class BravoTecClickListener implements View.OnClickListener {
                 NavController navController = Utils.findNavController(crop);
                 
                 navController.navigateUp();
+                return;
+            }
+            case 5: {
+                // Index 5 sets brightness 0.4, contrast 0.6 and blend 0.75 through
+                // setProgressFraction.
+                FragmentModuleGlassColourSettings settings = (FragmentModuleGlassColourSettings) this.target;
+                int defaultValue = FragmentModuleGlassColourSettings.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", settings);
+                GlassColourBinding binding = (GlassColourBinding) settings.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                SeekBar seekBar = binding.seekBarBrightness;
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarBrightness", seekBar);
+                settings.setProgressFraction(seekBar,0.4F);
+                binding =(GlassColourBinding) settings.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                seekBar = binding.seekBarContrast;
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarContrast", seekBar);
+                settings.setProgressFraction(seekBar,0.6F);
+                binding = (GlassColourBinding) settings.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                seekBar = binding.seekBarBlend;
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarBlend", seekBar);
+                settings.setProgressFraction(seekBar,0.75F);
                 return;
             }
         }

@@ -9,6 +9,9 @@ import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureCr
 import app.databinding.DuoToneBasicBinding;
 import app.duotone2.DuoToneTextureParams;
 import base.BaseFragment;
+import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings;
+import app.databinding.GlassColourBinding;
+import app.filters2.GlassColourFilter;
 
 /**
  * Click listener shared by several screens, as the code hands it its screen and a kind. Kind 2 serves DuoTone
@@ -44,6 +47,16 @@ public final class ModuleClickListener implements View.OnClickListener {
                 params.setParam(params.cropModeKey, 0);
                 crop.updateButtonColours();
                 crop.refreshPreview();
+                return;
+            }
+            case 5: {
+                // The glass colour settings' Default preset: the bars go back to the store's defaults.
+                FragmentModuleGlassColourSettings settings = (FragmentModuleGlassColourSettings) target;
+                GlassColourBinding binding = settings.binding;
+                GlassColourFilter store = (GlassColourFilter) settings.getAssetStore();
+                settings.setProgressFraction(binding.seekBarBrightness, store.defaultBrightness);
+                settings.setProgressFraction(binding.seekBarContrast, store.defaultContrast);
+                settings.setProgressFraction(binding.seekBarBlend, store.defaultBlend);
                 return;
             }
         }

@@ -10,6 +10,9 @@ import com.brirato.evvania.modules.cartoon.FragmentModuleCartoonPreview
 import com.brirato.evvania.modules.dispersion.FragmentModuleDispersionPreview
 import app.databinding.DuoToneTextureSettingsBinding
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings
+import app.databinding.GlassPreviewBinding
+import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview
+import app.filters2.GlassColourFilter as ParamStoreGlass
 
 /** Click listener whose action is chosen by [kind] and applied to [target]. */
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -57,6 +60,24 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     0.3f
                 )
                 settings.refreshPreview()
+            }
+            6 -> {
+                val preview = target as FragmentModuleGlassPreview
+                val ignored = FragmentModuleGlassPreview.DEFAULT_OFFSET
+                // Colour settings open only once a colour scheme exists; otherwise a prompt to
+                // choose a colour first is shown on the binding root and no navigation happens.
+                if ((preview.getAssetStore() as ParamStoreGlass).getColourScheme() != null) {
+                    NavigationHelper.navigate(
+                        preview,
+                        NavigationAction(R.id.action_PreviewFragment_to_ColourSettingsFragment)
+                    )
+                } else {
+                    NavigationHelper.showSnackbar(
+                        (preview.binding as GlassPreviewBinding).root,
+                        preview.getString(R.string.msg_choose_colour_first),
+                        0
+                    )
+                }
             }
             10 -> {
                 val preview = target as FragmentModuleTriTonePreview

@@ -52,6 +52,10 @@ public final class Crop916Click implements View.OnClickListener {
             case 8:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgChooserFragment));
                 break;
+            case 9:
+                // Tormelin's preview opens the chooser of the frames' style.
+                NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGFragment));
+                return;
         }
     }
 }

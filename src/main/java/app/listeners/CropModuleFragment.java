@@ -22,6 +22,8 @@ import app.asset.AssetPipeline;
 import app.click.Crop169Click;
 import app.click.Crop916Click;
 import app.crop.CropWindowListener;
+import app.evvania.moduleui.ModuleClickListener;
+import app.evvania.moduleui.ModulePreviewClickListener;
 import app.databinding.CropBinding2;
 import app.evvania.moduleui.ModuleClickListener;
 import app.evvania.moduleui.ModulePreviewClickListener;

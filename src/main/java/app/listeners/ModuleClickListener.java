@@ -10,6 +10,8 @@ import app.databinding.ControlsBinding;
 import app.imageutil.NavigationHelper;
 import androidx.navigation.ActionOnlyNavDirections;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
+import com.brirato.evvania.modules.obsaro.FragmentModuleObsaRoPreview;
+import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
 
 /**
  * Same scheme as PreviewNavClickListener, but quality runs 0 to 11. in_the_that_zone is an Object,
@@ -48,6 +50,10 @@ public final class ModuleClickListener implements View.OnClickListener
                 baf2.setSeekBarFraction(seekBarBlend, 0.75f);
                 baf2.refreshPreview();
                 break;
+            case 3:
+                final FragmentModuleObsaRoPreview fmctp = ((FragmentModuleObsaRoPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmctp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+                break;
             case 4:
                 final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmdtsp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
@@ -57,6 +63,11 @@ public final class ModuleClickListener implements View.OnClickListener
                 final FragmentModuleDuoToneTexturePreview fmdttp = ((FragmentModuleDuoToneTexturePreview)in_the_that_zone);
                 NavigationHelper.navigate(fmdttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 break;
+            case 7:
+                final FragmentModuleGlassPreview fmglp = ((FragmentModuleGlassPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmglp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                break;
+
             case 11:
                 final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
                 NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooserFragment));

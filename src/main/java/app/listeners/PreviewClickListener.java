@@ -13,6 +13,7 @@ import app.imageutil.NavigationHelper;
 import androidx.navigation.ActionOnlyNavDirections;
 import util.KotlinIntrinsics;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
+import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
 
 /**
  * One click listener shared by several screens. `kind` picks the branch and the type `fragment` is
@@ -59,6 +60,12 @@ public final class PreviewClickListener implements View.OnClickListener {
                 int textureIndex = FragmentModuleDuoToneTexturePreview.defaultIndex;
                 KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModuleDuoToneTexturePreview);
                 NavigationHelper.navigate(fragmentModuleDuoToneTexturePreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+                return;
+            case 5:
+                FragmentModuleGlassPreview fragmentModuleGlassPreview = (FragmentModuleGlassPreview) target;
+                int glassOffset = FragmentModuleGlassPreview.DEFAULT_OFFSET;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModuleGlassPreview);
+                NavigationHelper.navigate(fragmentModuleGlassPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
                 return;
             case 9:
                 FragmentModuleTriTonePreview fragmentModuleTriTonePreview = (FragmentModuleTriTonePreview) target;

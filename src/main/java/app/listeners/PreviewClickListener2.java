@@ -15,6 +15,7 @@ import com.brirato.evvania.modules.dispersion.FragmentModuleDispersionPreview;
 import androidx.viewbinding.ViewBinding;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings;
 import app.databinding.DuoToneTextureSettingsBinding;
+import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
 
 /**
  * One click listener class shared by many fragment types. The actionId passed in must match the
@@ -69,6 +70,11 @@ public final class PreviewClickListener2 implements View.OnClickListener {
             seekBar = ((DuoToneTextureSettingsBinding) settingsBinding).seekBarContrast;
             textureSettings.setSeekBarFraction(seekBar, 0.5F);
             textureSettings.refreshPreview();
+            break;
+         case 6:
+            FragmentModuleGlassPreview glassPreview = (FragmentModuleGlassPreview) this.fragment;
+            moduleDefault = FragmentModuleGlassPreview.DEFAULT_OFFSET;
+            NavigationHelper.navigate(glassPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
             break;
          case 10:
             FragmentModuleTriTonePreview triTonePreview = (FragmentModuleTriTonePreview) this.fragment;

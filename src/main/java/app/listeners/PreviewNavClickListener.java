@@ -12,6 +12,8 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import base.BaseFragment;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
+import com.brirato.evvania.modules.obsaro.FragmentModuleObsaRoPreview;
+import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
 
 /**
  * Click handler for a preview screen control. quality picks both the case and the fragment type
@@ -52,6 +54,10 @@ public final class PreviewNavClickListener implements View.OnClickListener
                 baf2.setSeekBarFraction(seekBarBlend, 0.5f);
                 baf2.refreshPreview();
                 break;
+            case 3:
+                final FragmentModuleObsaRoPreview fmctp = ((FragmentModuleObsaRoPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmctp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourSettingsFragment));
+                break;
             case 4:
                 final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmdtsp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeChooserFragment));
@@ -60,6 +66,10 @@ public final class PreviewNavClickListener implements View.OnClickListener
             case 5:
                 final FragmentModuleDuoToneTexturePreview fmdttp = ((FragmentModuleDuoToneTexturePreview)in_the_that_zone);
                 NavigationHelper.navigate(fmdttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                break;
+            case 7:
+                final FragmentModuleGlassPreview fmglp = ((FragmentModuleGlassPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmglp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FXChooserFragment));
                 break;
             default:
                 final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);

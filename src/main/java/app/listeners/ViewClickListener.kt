@@ -6,6 +6,12 @@ import base.BaseFragment
 import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicSettings
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureCrop
 import app.duotone2.DuoToneTextureParams as ParamStoreDuoToneTexture
+import app.databinding.GlassColourBinding
+import app.imageutil.NavigationHelper
+import com.brirato.galberio.R
+import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings
+import com.brirato.evvania.modules.tormelin.FragmentModuleTormelinPreview
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 
 /**
  * One listener class serves several screens. The key picks the branch, and target must be the
@@ -30,6 +36,13 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
         when (key)
         {
             0->(target as CropModuleFragment).applyAspectRatio(v, 2, 3)
+            3->
+            {
+                val settings = target as FragmentModuleDuoToneBasicSettings
+                settings.setSeekBarProgress((settings.binding!! as DuoToneBasicBinding).seekBarBrightness, 0.6f)
+                settings.setSeekBarProgress((settings.binding!! as DuoToneBasicBinding).seekBarContrast, 0.3f)
+                settings.refreshPreview()
+            }
             4->
             {
                 val crop = target as FragmentModuleDuoToneTextureCrop
@@ -38,13 +51,16 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
                 crop.updateButtonColours()
                 crop.refreshPreview()
             }
-            3->
+            6->
             {
-                val settings = target as FragmentModuleDuoToneBasicSettings
-                settings.setSeekBarProgress((settings.binding!! as DuoToneBasicBinding).seekBarBrightness, 0.6f)
-                settings.setSeekBarProgress((settings.binding!! as DuoToneBasicBinding).seekBarContrast, 0.3f)
-                settings.refreshPreview()
+                val settings = target as FragmentModuleGlassColourSettings
+                // The sliders go back to fixed fractions. binding!! throws if the fragment's view
+                // has already been destroyed.
+                settings.setProgressFraction((settings.binding!! as GlassColourBinding).seekBarBrightness, 0.6f)
+                settings.setProgressFraction((settings.binding!! as GlassColourBinding).seekBarContrast, 0.3f)
+                settings.setProgressFraction((settings.binding!! as GlassColourBinding).seekBarBlend, 0.25f)
             }
+            9->NavigationHelper.navigate(target as FragmentModuleTormelinPreview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
         }
     }
 }

@@ -10,6 +10,7 @@ import com.brirato.galberio.R
 import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXPreview
 import app.imageutil.NavigationHelper
 import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview
+import com.brirato.evvania.modules.tormelin.FragmentModuleTormelinPreview
 
 // Click handler shared by several fragments; the type selects the action to run
 class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener {
@@ -36,6 +37,10 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
                 settings.setBarProgress((settings.binding!! as SettingsBinding).seekBarBrightness, 0.4f)
                 settings.setBarProgress((settings.binding!! as SettingsBinding).seekBarContrast, 0.7f)
                 settings.refreshPreview()
+            }
+            8 -> {
+                val preview = owner as FragmentModuleTormelinPreview
+                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_BGFragment))
             }
         }
     }

@@ -24,6 +24,7 @@ import util.KotlinIntrinsics;
 import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXPreview;
 import com.brirato.evvania.modules.prilara.FragmentModulePrilaRaPreview;
 import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
+import com.brirato.evvania.modules.tormelin.FragmentModuleTormelinPreview;
 
 /** Click handler shared by several module fragments; {@code action} selects which one it serves. */
 public final class ModulePreviewClickListener implements View.OnClickListener {
@@ -103,6 +104,13 @@ public final class ModulePreviewClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkParameter("this$0", fragmentModuleNeonLightPreview);
                 // Neon light goes to the position screen, not to settings.
                 NavigationHelper.navigate(fragmentModuleNeonLightPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_PositionFragment));
+                return;
+            default:
+                FragmentModuleTormelinPreview fragmentModuleTormelinPreview = (FragmentModuleTormelinPreview) baseChooserFragment;
+                int tormelinRequestCode = FragmentModuleTormelinPreview.REQUEST_CODE;
+                KotlinIntrinsics.checkParameter("this$0", fragmentModuleTormelinPreview);
+                // Tormelin goes to the layout screen.
+                NavigationHelper.navigate(fragmentModuleTormelinPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_LayoutFragment));
                 return;
         }
     }

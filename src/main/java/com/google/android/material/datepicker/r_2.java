@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicSettings;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
 import app.databinding.DuoToneBasicBinding;
+import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings;
+import app.databinding.GlassColourBinding;
 
 /**
  * A click listener of the app's screens that R8 moved into this package: the kind picks the action and the type its
@@ -56,6 +58,15 @@ public final class r_2 implements View.OnClickListener {
                 // DuoTone Texture's preview: the texture picker
                 FragmentModuleDuoToneTexturePreview preview = (FragmentModuleDuoToneTexturePreview) owner;
                 NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ImagePickerFragment));
+                return;
+            }
+            case 7: {
+                // The glass colour settings' Vivid preset: full contrast and blend, brightness 0.4.
+                FragmentModuleGlassColourSettings settings = (FragmentModuleGlassColourSettings) owner;
+                GlassColourBinding colourBinding = settings.binding;
+                settings.setProgressFraction(colourBinding.seekBarBrightness, 0.4f);
+                settings.setProgressFraction(colourBinding.seekBarContrast, 1.0f);
+                settings.setProgressFraction(colourBinding.seekBarBlend, 1.0f);
                 return;
             }
             case 11:
