@@ -25,8 +25,8 @@ public final class Face {
     public final Rect bbox;
     public final Triple<Float, Float, Float> eulerYPR;
     public final EnumMap<Landmark, List<PointF>> parts;
-    public final Pair<Float, PointF[]> leftEye;
-    public final Pair<Float, PointF[]> rightEye;
+    public Pair<Float, PointF[]> leftEye;
+    public Pair<Float, PointF[]> rightEye;
 
     public enum Landmark {
         OUTLINE, LEYEBROW_TOP, LEYEBROW_BOTTOM, REYEBROW_TOP, REYEBROW_BOTTOM, LEYE, REYE,

@@ -93,6 +93,8 @@ public abstract class GlPickerAdapter extends RecyclerView.Adapter<GlPickerAdapt
     public class ItemHolder extends RecyclerView.ViewHolder {
         public final TextView descriptionView;
         public final FrameLayout placeHolder;
+        /** The eye chooser's Pro badge, hidden until an adapter shows it. */
+        public final TextView badgeView;
 
         /**
          * placeHolder is required, while descriptionView may be absent from the layout and is
@@ -104,6 +106,7 @@ public abstract class GlPickerAdapter extends RecyclerView.Adapter<GlPickerAdapt
             j_2.e("findViewById(...)", viewFindViewById);
             this.placeHolder = (FrameLayout) viewFindViewById;
             this.descriptionView = (TextView) view.findViewById(R.id.textViewDescription);
+            this.badgeView = (TextView) view.findViewById(R.id.textViewBadge);
         }
     }
 
