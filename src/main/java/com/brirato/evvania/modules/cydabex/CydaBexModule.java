@@ -28,22 +28,17 @@ public final class CydaBexModule extends AssetPipeline {
     }
 
     /**
-     * The eye chooser's thumbnails draw every item of the chooser's category; otherwise only the
-     * two eyes chosen are drawn. Each picture is stored under its unique name.
+     * Every eye picture of the catalogue is loaded with the selfie, each under its unique name, so
+     * the eye chooser's pages find the pictures of their items ready.
      */
     @Override
     public void bind(AssetStore assetStore, ParameterStore paramStore) {
         j_2.f("assetStore", assetStore);
         j_2.f("paramStore", paramStore);
-        ParamStoreCydaBex store = (ParamStoreCydaBex) paramStore;
-        if (store.isPreview()) {
-            int tab = store.previewSelection().getFirst();
-            for (CydaBexCatalog.EyeDefinition definition : CydaBexCatalog.eyeCategories.get(tab).eyeDefintions) {
+        for (CydaBexCatalog.CydaBexBuilder.EyeCategory category : CydaBexCatalog.eyeCategories) {
+            for (CydaBexCatalog.EyeDefinition definition : category.eyeDefintions) {
                 addEye(assetStore, definition);
             }
-        } else {
-            addEye(assetStore, CydaBexCatalog.CydaBexBuilder.getDefinition(store.leftEyeSelection().getFirst(), store.leftEyeSelection().getSecond()));
-            addEye(assetStore, CydaBexCatalog.CydaBexBuilder.getDefinition(store.rightEyeSelection().getFirst(), store.rightEyeSelection().getSecond()));
         }
     }
 
