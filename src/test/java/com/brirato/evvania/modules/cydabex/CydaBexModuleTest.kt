@@ -158,7 +158,6 @@ class CydaBexModuleTest {
         val eyes = (eyeStep.binding as FragmentModuleEyeColourPositionEyeBinding).eyes
         waitFor("eyes") { eyes.bitmap != null }
         eyes.leye_rel = PointF(0.35f, 0.4f)
-        eyes.performClick()
         val iris = open<FragmentModuleCydaBexPositionIris>(R.id.nextButton, R.id.IrisPositionFragment)
         waitFor("iris crops") { (iris.binding as CydaBexBinding).canvasLeft.drawable != null }
         current.requireView().findViewById<View>(R.id.btn_next)!!.performClick()
