@@ -13,6 +13,12 @@ import util.KotlinIntrinsics;
 import app.resolve.binding.Utils;
 import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings;
 import app.databinding.GlassColourBinding;
+import com.brirato.galberio.R;
+import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecCrop;
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPreview;
+import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview;
+import androidx.navigation.ActionOnlyNavDirections;
+import app.imageutil.NavigationHelper;
 
 // Shared click handler; index selects which fragment's action runs.
 public final class BravoTecClickListener implements View.OnClickListener {
@@ -33,6 +39,18 @@ public final class BravoTecClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // i7: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (index) {
+            case 0: {
+                // Index 0 (the Crop Selfie button) sets crop mode 1. Button colours update before
+                // the preview redraws with the new mode.
+                FragmentModuleBravoTecCrop crop = (FragmentModuleBravoTecCrop) target;
+                int defaultIndex = FragmentModuleBravoTecCrop.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter("this$0", crop);
+                BravoTecParamStore store = crop.getParamStore();
+                store.setParam(store.cropMode, 1);
+                crop.updateButtonColours();
+                crop.refreshPreview();
+                return;
+            }
             case 2: {
                 // Index 2 resets brightness to 0.4 and contrast to 0.6, then redraws the preview
                 // once after both are set.
@@ -64,6 +82,14 @@ public final class BravoTecClickListener implements View.OnClickListener {
                 navController.navigateUp();
                 return;
             }
+            case 4: {
+                // Index 4 goes from the eye-colour preview to eye positioning.
+                FragmentModuleCydaBexPreview preview = (FragmentModuleCydaBexPreview) this.target;
+                int defaultPosition = FragmentModuleCydaBexPreview.DEFAULT_POSITION;
+                KotlinIntrinsics.checkNotNullParameter("this$0", preview);
+                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_EyePositionFragment));
+                return;
+            }
             case 5: {
                 // Index 5 sets brightness 0.4, contrast 0.6 and blend 0.75 through
                 // setProgressFraction.
@@ -85,6 +111,14 @@ public final class BravoTecClickListener implements View.OnClickListener {
                 seekBar = binding.seekBarBlend;
                 KotlinIntrinsics.checkNotNullExpressionValue("seekBarBlend", seekBar);
                 settings.setProgressFraction(seekBar,0.75F);
+                return;
+            }
+            case 7: {
+                // Index 7 goes from the preview to the edge screen.
+                FragmentModuleTorviMexPreview preview = (FragmentModuleTorviMexPreview) this.target;
+                int defaultPosition = FragmentModuleTorviMexPreview.DEFAULT_POSITION;
+                KotlinIntrinsics.checkNotNullParameter("this$0", preview);
+                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_EdgeFragment));
                 return;
             }
         }

@@ -9,6 +9,12 @@ import app.imageutil.NavigationHelper;
 
 import app.listeners.CropModuleFragment;
 import com.brirato.evvania.modules.prilara.FragmentModulePrilaRaPreview;
+import android.graphics.PointF;
+import android.os.Bundle;
+import androidx.navigation.fragment.NavHostFragment;
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionEye;
+import com.brirato.evvania.modules.cydabex.locator.ImageViewLocateEyes;
+import databinding.FragmentModuleEyeColourPositionEyeBinding;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
@@ -38,9 +44,21 @@ public final class Crop169Click implements View.OnClickListener {
             case 4:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
                 break;
+            case 5: {
+                // The eye step's next button: the iris step, with both eye centres as fractions of the selfie.
+                FragmentModuleCydaBexPositionEye eyeStep = (FragmentModuleCydaBexPositionEye) owner;
+                ImageViewLocateEyes eyes = ((FragmentModuleEyeColourPositionEyeBinding) eyeStep.binding).eyes;
+                Bundle args = new Bundle();
+                args.putParcelableArray("eyeCenters", new PointF[]{eyes.getLeye_rel(), eyes.getReye_rel()});
+                NavHostFragment.findNavController(eyeStep).navigate(R.id.action_EyePositionFragment_to_IrisPositionFragment, args);
+                return;
+            }
             case 7:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeChooserFragment));
                 break;
+            default:
+                // kind 1: the crop screen's 16:9 button.
+                ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);
         }
     }
 }

@@ -12,6 +12,8 @@ import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings;
 
 import app.listeners.CropModuleFragment;
 import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
+import androidx.navigation.fragment.NavHostFragment;
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionIris;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 opens Background FX's
@@ -49,6 +51,10 @@ public final class Crop916Click implements View.OnClickListener {
                 settings.setBarProgress(((SettingsBinding) settings.binding).seekBarContrast, 0.6f);
                 settings.refreshPreview();
                 break;
+            case 6:
+                // The iris step's back button: the eye step.
+                NavHostFragment.findNavController((FragmentModuleCydaBexPositionIris) owner).navigateUp();
+                return;
             case 8:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgChooserFragment));
                 break;
@@ -56,6 +62,9 @@ public final class Crop916Click implements View.OnClickListener {
                 // Tormelin's preview opens the chooser of the frames' style.
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGFragment));
                 return;
+            default:
+                // kind 2: the crop screen's 9:16 button.
+                ((CropModuleFragment) owner).applyAspectRatio(view, 9, 16);
         }
     }
 }

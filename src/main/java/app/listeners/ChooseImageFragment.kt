@@ -19,6 +19,7 @@ import app.imageutil.ImagePicker
 import app.imageutil.NavigationHelper
 import app.imageutil.StoragePermissions
 import base.BaseFragment
+import com.imagekit.android.ImageKit
 import com.google.android.gms.internal.ads.ia_2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.brirato.galberio.R
@@ -205,9 +206,8 @@ abstract class ChooseImageFragment(
             val selected = fileList[position]
             val maxUrl = imageSource.extension + selected
             // remote images are requested through the ImageKit URL builder
-            val imageKit = oe.a_2.c
-                ?: throw IllegalStateException("Must Initialize ImageKit before using getInstance()")
-            val urlBuilder = oe.a_2.b(imageKit, maxUrl)
+            val imageKit = ImageKit.getInstance()
+            val urlBuilder = imageKit.url(maxUrl)
             // The full image uses maxSize, while thumbnails in TabPagerAdapter use minSize.
             urlBuilder.b(imageSource.maxSize)
             urlBuilder.a()
@@ -238,9 +238,8 @@ abstract class ChooseImageFragment(
             } else {
                 fileList.map { filename ->
                     val mediumUrl = imageSource.extension + filename
-                    val imageKit = oe.a_2.c
-                        ?: throw IllegalStateException("Must Initialize ImageKit before using getInstance()")
-                    val urlBuilder = oe.a_2.b(imageKit, mediumUrl)
+                    val imageKit = ImageKit.getInstance()
+                    val urlBuilder = imageKit.url(mediumUrl)
                     urlBuilder.b(imageSource.minSize)
                     urlBuilder.a()
                 }

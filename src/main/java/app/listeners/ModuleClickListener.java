@@ -12,6 +12,9 @@ import androidx.navigation.ActionOnlyNavDirections;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
 import com.brirato.evvania.modules.obsaro.FragmentModuleObsaRoPreview;
 import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
+import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPreview;
+import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview;
 
 /**
  * Same scheme as PreviewNavClickListener, but quality runs 0 to 11. in_the_that_zone is an Object,
@@ -50,6 +53,10 @@ public final class ModuleClickListener implements View.OnClickListener
                 baf2.setSeekBarFraction(seekBarBlend, 0.75f);
                 baf2.refreshPreview();
                 break;
+            case 2:
+                final FragmentModuleBravoTecPreview fmbmp = ((FragmentModuleBravoTecPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmbmp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                break;
             case 3:
                 final FragmentModuleObsaRoPreview fmctp = ((FragmentModuleObsaRoPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmctp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
@@ -63,11 +70,20 @@ public final class ModuleClickListener implements View.OnClickListener
                 final FragmentModuleDuoToneTexturePreview fmdttp = ((FragmentModuleDuoToneTexturePreview)in_the_that_zone);
                 NavigationHelper.navigate(fmdttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 break;
+            case 6:
+                final FragmentModuleCydaBexPreview fmepp = ((FragmentModuleCydaBexPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmepp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+                break;
+
             case 7:
                 final FragmentModuleGlassPreview fmglp = ((FragmentModuleGlassPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmglp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 break;
 
+            case 9:
+                final FragmentModuleTorviMexPreview fmpfps = ((FragmentModuleTorviMexPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmpfps, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                break;
             case 11:
                 final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
                 NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooserFragment));

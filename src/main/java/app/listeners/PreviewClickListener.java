@@ -14,6 +14,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import util.KotlinIntrinsics;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
 import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
+import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
 
 /**
  * One click listener shared by several screens. `kind` picks the branch and the type `fragment` is
@@ -48,6 +49,12 @@ public final class PreviewClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullExpressionValue("seekBarBlend", seekBarBlend);
                 fragment.setSeekBarFraction(seekBarBlend, 1.0f);
                 fragment.refreshPreview();
+                return;
+            case 2:
+                FragmentModuleBravoTecPreview fragmentModuleBravoTecPreview = (FragmentModuleBravoTecPreview) target;
+                int mirrorFlags = FragmentModuleBravoTecPreview.DEFAULT_FLAGS;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModuleBravoTecPreview);
+                NavigationHelper.navigate(fragmentModuleBravoTecPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
                 return;
             case 3:
                 FragmentModulePelviLiaPreview fragmentModulePelviLiaPreview = (FragmentModulePelviLiaPreview) target;

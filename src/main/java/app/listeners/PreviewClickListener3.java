@@ -15,6 +15,8 @@ import base.BaseFragment;
 import gi.j_2;
 import com.brirato.evvania.modules.prilara.FragmentModulePrilaRaPreview;
 import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
+import androidx.navigation.fragment.NavHostFragment;
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionEye;
 
 /**
  * Shared click handler for several screens. kind decides which fragment type host is cast to, so
@@ -76,6 +78,12 @@ public final class PreviewClickListener3 implements View.OnClickListener {
                 // The preview is redrawn once, after both bars are set, so it shows the pair
                 // together rather than only one change.
                 fragmentModulePelviLiaSettings.refreshPreview();
+                return;
+            case 4:
+                FragmentModuleCydaBexPositionEye fragmentModuleCydaBexPositionEye = (FragmentModuleCydaBexPositionEye) baseChooserFragment;
+                int i5 = FragmentModuleCydaBexPositionEye.DEFAULT_INDEX;
+                j_2.f("this$0", fragmentModuleCydaBexPositionEye);
+                NavHostFragment.findNavController(fragmentModuleCydaBexPositionEye).navigateUp();
                 return;
             case 6:
                 FragmentModuleNeonLightPreview fragmentModuleNeonLightPreview = (FragmentModuleNeonLightPreview) baseChooserFragment;

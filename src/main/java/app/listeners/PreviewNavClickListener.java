@@ -14,6 +14,9 @@ import base.BaseFragment;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
 import com.brirato.evvania.modules.obsaro.FragmentModuleObsaRoPreview;
 import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
+import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPreview;
+import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview;
 
 /**
  * Click handler for a preview screen control. quality picks both the case and the fragment type
@@ -54,6 +57,10 @@ public final class PreviewNavClickListener implements View.OnClickListener
                 baf2.setSeekBarFraction(seekBarBlend, 0.5f);
                 baf2.refreshPreview();
                 break;
+            case 2:
+                final FragmentModuleBravoTecPreview fmbmp = ((FragmentModuleBravoTecPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmbmp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+                break;
             case 3:
                 final FragmentModuleObsaRoPreview fmctp = ((FragmentModuleObsaRoPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmctp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourSettingsFragment));
@@ -67,9 +74,18 @@ public final class PreviewNavClickListener implements View.OnClickListener
                 final FragmentModuleDuoToneTexturePreview fmdttp = ((FragmentModuleDuoToneTexturePreview)in_the_that_zone);
                 NavigationHelper.navigate(fmdttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
                 break;
+            case 6:
+                final FragmentModuleCydaBexPreview fmtmlp2 = ((FragmentModuleCydaBexPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmtmlp2, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FiltersFragment));
+                break;
+
             case 7:
                 final FragmentModuleGlassPreview fmglp = ((FragmentModuleGlassPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmglp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FXChooserFragment));
+                break;
+            case 9:
+                final FragmentModuleTorviMexPreview fmpfps = ((FragmentModuleTorviMexPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmpfps, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeFragment));
                 break;
             default:
                 final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);

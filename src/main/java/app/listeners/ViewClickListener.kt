@@ -12,6 +12,11 @@ import com.brirato.galberio.R
 import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings
 import com.brirato.evvania.modules.tormelin.FragmentModuleTormelinPreview
 import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecCrop
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionLids
+import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview
 
 /**
  * One listener class serves several screens. The key picks the branch, and target must be the
@@ -36,6 +41,16 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
         when (key)
         {
             0->(target as CropModuleFragment).applyAspectRatio(v, 2, 3)
+            1->
+            {
+                val crop = target as FragmentModuleBravoTecCrop
+                val params = crop.getParamStore()
+                // The crop mode is written before the buttons are coloured and the preview redrawn,
+                // so both run after the mode change.
+                params.setParam(params.cropMode, 2)
+                crop.updateButtonColours()
+                crop.refreshPreview()
+            }
             3->
             {
                 val settings = target as FragmentModuleDuoToneBasicSettings
@@ -51,6 +66,7 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
                 crop.updateButtonColours()
                 crop.refreshPreview()
             }
+            5->findNavController(target as FragmentModuleCydaBexPositionLids).navigateUp()
             6->
             {
                 val settings = target as FragmentModuleGlassColourSettings
@@ -60,6 +76,7 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
                 settings.setProgressFraction((settings.binding!! as GlassColourBinding).seekBarContrast, 0.3f)
                 settings.setProgressFraction((settings.binding!! as GlassColourBinding).seekBarBlend, 0.25f)
             }
+            8->NavigationHelper.navigate(target as FragmentModuleTorviMexPreview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGFragment))
             9->NavigationHelper.navigate(target as FragmentModuleTormelinPreview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
         }
     }

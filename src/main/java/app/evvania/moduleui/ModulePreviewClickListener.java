@@ -25,6 +25,12 @@ import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXPrevie
 import com.brirato.evvania.modules.prilara.FragmentModulePrilaRaPreview;
 import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
 import com.brirato.evvania.modules.tormelin.FragmentModuleTormelinPreview;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.util.Size;
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionIris;
+import app.databinding.CydaBexBinding;
+import cydabex.IrisPositionDirections;
 
 /** Click handler shared by several module fragments; {@code action} selects which one it serves. */
 public final class ModulePreviewClickListener implements View.OnClickListener {
@@ -97,6 +103,78 @@ public final class ModulePreviewClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkExpression("seekBarContrast", seekBar2);
                 fragmentModulePelviLiaSettings.setBarProgress(seekBar2, 0.5f);
                 fragmentModulePelviLiaSettings.refreshPreview();
+                return;
+            case 5:
+                FragmentModuleCydaBexPositionIris fragmentModuleCydaBexPositionIris = (FragmentModuleCydaBexPositionIris) baseChooserFragment;
+                int irisInitialIndex = FragmentModuleCydaBexPositionIris.INITIAL_INDEX;
+                KotlinIntrinsics.checkParameter("this$0", fragmentModuleCydaBexPositionIris);
+                // Each iris point is mapped with its own eye's bounding box and the image size.
+                ViewBinding irisBinding = fragmentModuleCydaBexPositionIris.binding;
+                KotlinIntrinsics.checkNotNull(irisBinding);
+                PointF leftCentre = ((CydaBexBinding) irisBinding).canvasLeft.getEyeC_rel();
+                KotlinIntrinsics.checkNotNull(leftCentre);
+                // leftBBoxAbs, rightBBoxAbs and imSize must all be set before this button is
+                // clicked. If any is still null, the click ends in an exception and navigation
+                // does not happen.
+                Rect leftBBox = fragmentModuleCydaBexPositionIris.getLeftCropRect();
+                if (leftBBox == null) {
+                    KotlinIntrinsics.throwUninitialized("leftBBoxAbs");
+                    throw null;
+                }
+                Size imSize = fragmentModuleCydaBexPositionIris.getImageSize();
+                if (imSize == null) {
+                    KotlinIntrinsics.throwUninitialized("imSize");
+                    throw null;
+                }
+                PointF leftCentreMapped = fragmentModuleCydaBexPositionIris.toNormalized(leftCentre, leftBBox, imSize);
+                ViewBinding irisBinding2 = fragmentModuleCydaBexPositionIris.binding;
+                KotlinIntrinsics.checkNotNull(irisBinding2);
+                PointF leftEdge = ((CydaBexBinding) irisBinding2).canvasLeft.getEyeR_rel();
+                KotlinIntrinsics.checkNotNull(leftEdge);
+                Rect leftBBox2 = fragmentModuleCydaBexPositionIris.getLeftCropRect();
+                if (leftBBox2 == null) {
+                    KotlinIntrinsics.throwUninitialized("leftBBoxAbs");
+                    throw null;
+                }
+                Size imSize2 = fragmentModuleCydaBexPositionIris.getImageSize();
+                if (imSize2 == null) {
+                    KotlinIntrinsics.throwUninitialized("imSize");
+                    throw null;
+                }
+                PointF leftEdgeMapped = fragmentModuleCydaBexPositionIris.toNormalized(leftEdge, leftBBox2, imSize2);
+                ViewBinding irisBinding3 = fragmentModuleCydaBexPositionIris.binding;
+                KotlinIntrinsics.checkNotNull(irisBinding3);
+                PointF rightCentre = ((CydaBexBinding) irisBinding3).canvasRight.getEyeC_rel();
+                KotlinIntrinsics.checkNotNull(rightCentre);
+                Rect rightBBox = fragmentModuleCydaBexPositionIris.getRightCropRect();
+                if (rightBBox == null) {
+                    KotlinIntrinsics.throwUninitialized("rightBBoxAbs");
+                    throw null;
+                }
+                Size imSize3 = fragmentModuleCydaBexPositionIris.getImageSize();
+                if (imSize3 == null) {
+                    KotlinIntrinsics.throwUninitialized("imSize");
+                    throw null;
+                }
+                PointF rightCentreMapped = fragmentModuleCydaBexPositionIris.toNormalized(rightCentre, rightBBox, imSize3);
+                ViewBinding irisBinding4 = fragmentModuleCydaBexPositionIris.binding;
+                KotlinIntrinsics.checkNotNull(irisBinding4);
+                PointF rightEdge = ((CydaBexBinding) irisBinding4).canvasRight.getEyeR_rel();
+                KotlinIntrinsics.checkNotNull(rightEdge);
+                Rect rightBBox2 = fragmentModuleCydaBexPositionIris.getRightCropRect();
+                if (rightBBox2 == null) {
+                    KotlinIntrinsics.throwUninitialized("rightBBoxAbs");
+                    throw null;
+                }
+                Size imSize4 = fragmentModuleCydaBexPositionIris.getImageSize();
+                if (imSize4 == null) {
+                    KotlinIntrinsics.throwUninitialized("imSize");
+                    throw null;
+                }
+                // The order is left centre, left edge, right centre, right edge. The receiver of
+                // IrisPositionDirections reads the points by position, so keep this order.
+                PointF[] irisPoints = {leftCentreMapped, leftEdgeMapped, rightCentreMapped, fragmentModuleCydaBexPositionIris.toNormalized(rightEdge, rightBBox2, imSize4)};
+                NavigationHelper.navigate(fragmentModuleCydaBexPositionIris, new IrisPositionDirections(irisPoints));
                 return;
             case 7:
                 FragmentModuleNeonLightPreview fragmentModuleNeonLightPreview = (FragmentModuleNeonLightPreview) baseChooserFragment;

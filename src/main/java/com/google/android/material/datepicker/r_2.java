@@ -17,6 +17,8 @@ import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePr
 import app.databinding.DuoToneBasicBinding;
 import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings;
 import app.databinding.GlassColourBinding;
+import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
+import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPreview;
 
 /**
  * A click listener of the app's screens that R8 moved into this package: the kind picks the action and the type its
@@ -44,6 +46,14 @@ public final class r_2 implements View.OnClickListener {
                 fragment.setSeekBarFraction(binding.getSeekBarBlend(), 0.3f);
                 fragment.refreshPreview();
                 break;
+            case 2:
+                // The broken-mirror preview opens the mirror picture chooser.
+                NavigationHelper.navigate((FragmentModuleBravoTecPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ImagePickerFragment));
+                return;
+            case 3:
+                // The eye-colour preview opens the eye chooser.
+                NavigationHelper.navigate((FragmentModuleCydaBexPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_EyeChooserFragment));
+                return;
             case 4: {
                 // DuoTone Basic's Vivid preset: brightness 0.4 and full contrast, then one redraw
                 FragmentModuleDuoToneBasicSettings settings = (FragmentModuleDuoToneBasicSettings) owner;
@@ -60,6 +70,10 @@ public final class r_2 implements View.OnClickListener {
                 NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ImagePickerFragment));
                 return;
             }
+            case 6:
+                // The eye-colour preview opens its blend and size settings.
+                NavigationHelper.navigate((FragmentModuleCydaBexPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                return;
             case 7: {
                 // The glass colour settings' Vivid preset: full contrast and blend, brightness 0.4.
                 FragmentModuleGlassColourSettings settings = (FragmentModuleGlassColourSettings) owner;
