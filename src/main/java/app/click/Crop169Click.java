@@ -2,6 +2,12 @@ package app.click;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
+import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
+import com.brirato.galberio.R;
+
+import app.imageutil.NavigationHelper;
 import base.BaseFragment;
 import app.listeners.CropModuleFragment;
 
@@ -20,6 +26,13 @@ public final class Crop169Click implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // kind 1: the crop screen's 16:9 button; the other kinds serve screens of modules not built yet.
-        ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);
+        switch (kind) {
+            // Pencil Sketch Pro's paper chooser
+            case 8:
+                NavigationHelper.navigate((FragmentModulePencilSketchProPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_PaperFragment));
+                return;
+            default:
+                ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);
+        }
     }
 }

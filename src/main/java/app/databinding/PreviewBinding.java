@@ -20,10 +20,15 @@ public final class PreviewBinding implements ViewBinding {
     public final Button buttonCrop;
     public final Button buttonSoakTest;
     public final FrameStackBinding previewSurfacePlaceHolder;
+    /** Pencil Sketch Pro's buttons; null in ObsaRo's layout. */
+    public final Button buttonPaperChooser;
+    public final Button buttonPenChooser;
+    public final Button buttonSettings;
 
     public PreviewBinding(LinearLayout root, Button buttonBgChooser, Button buttonColourChooser,
                           Button buttonColourSettings, Button buttonCrop, Button buttonSoakTest,
-                          FrameStackBinding previewSurfacePlaceHolder) {
+                          FrameStackBinding previewSurfacePlaceHolder, Button buttonPaperChooser,
+                          Button buttonPenChooser, Button buttonSettings) {
         this.root = root;
         this.buttonBgChooser = buttonBgChooser;
         this.buttonColourChooser = buttonColourChooser;
@@ -31,6 +36,9 @@ public final class PreviewBinding implements ViewBinding {
         this.buttonCrop = buttonCrop;
         this.buttonSoakTest = buttonSoakTest;
         this.previewSurfacePlaceHolder = previewSurfacePlaceHolder;
+        this.buttonPaperChooser = buttonPaperChooser;
+        this.buttonPenChooser = buttonPenChooser;
+        this.buttonSettings = buttonSettings;
     }
 
     @Override
@@ -48,6 +56,7 @@ public final class PreviewBinding implements ViewBinding {
         return new PreviewBinding((LinearLayout) view, view.findViewById(R.id.buttonBgChooser),
                 view.findViewById(R.id.buttonColourChooser), view.findViewById(R.id.buttonColourSettings),
                 view.findViewById(R.id.buttonCrop), view.findViewById(R.id.buttonSoakTest),
-                new FrameStackBinding(placeHolder, placeHolder));
+                new FrameStackBinding(placeHolder, placeHolder), view.findViewById(R.id.buttonPaperChooser),
+                view.findViewById(R.id.buttonPenChooser), view.findViewById(R.id.buttonSettings));
     }
 }

@@ -2,6 +2,12 @@ package app.handlers;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
+import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
+import com.brirato.galberio.R;
+
+import app.imageutil.NavigationHelper;
 import base.BaseFragment;
 import app.listeners.CropModuleFragment;
 
@@ -20,6 +26,13 @@ public final class SquareCropClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // kind 1: the crop screen's square button; the other kinds serve screens of modules not built yet.
-        ((CropModuleFragment) owner).applyAspectRatio(view, 1, 1);
+        switch (kind) {
+            // Pencil Sketch Pro's settings
+            case 7:
+                NavigationHelper.navigate((FragmentModulePencilSketchProPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                return;
+            default:
+                ((CropModuleFragment) owner).applyAspectRatio(view, 1, 1);
+        }
     }
 }

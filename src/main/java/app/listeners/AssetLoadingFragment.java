@@ -77,6 +77,11 @@ public abstract class AssetLoadingFragment<VB extends ViewBinding> extends BaseF
         return this.assetStore.getValue();
     }
 
+    /** The parameter store under the name most module screens use. */
+    public final ParameterStore getParamStore() {
+        return getAssetStore();
+    }
+
     @Override
     public void U() {
         super.U();
