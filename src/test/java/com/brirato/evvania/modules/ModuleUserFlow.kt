@@ -89,7 +89,9 @@ open class ModuleUserFlow {
     /** Taps the grid item at position of a picker screen, once its thumbnails show. */
     fun tapGridItem(position: Int): RecyclerView {
         val grid = current.requireView().findViewById<RecyclerView>(R.id.list)!!
-        waitFor("thumbnails") { grid.childCount > position }
+        waitFor("thumbnails") { grid.childCount > 0 }
+        grid.scrollToPosition(position)
+        waitFor("thumbnail $position") { grid.findViewHolderForAdapterPosition(position) != null }
         grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.placeHolder)!!.performClick()
         return grid
     }

@@ -25,7 +25,7 @@ public final class ParamStorePencilSketch extends ParameterStore {
     public final HashMap<String, Object> defaults = new HashMap<>();
 
     public ParamStorePencilSketch() {
-        defaults.put(paramBackground, BackgroundStyle.WHITE.ordinal());
+        defaults.put(paramBackground, BackgroundStyle.NONE.ordinal());
         defaults.put(paramCrop, new RectF(0f, 0f, 1f, 1f));
         defaults.put(paramBlur, 0.5f);
     }
