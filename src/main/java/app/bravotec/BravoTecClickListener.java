@@ -19,6 +19,9 @@ import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPreview;
 import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview;
 import androidx.navigation.ActionOnlyNavDirections;
 import app.imageutil.NavigationHelper;
+import com.brirato.evvania.modules.painting.FragmentModulePaintingSettings;
+import com.brirato.evvania.modules.popposter.FragmentModulePopPosterPreview;
+import app.databinding.PaintingSettingsLayoutBinding;
 
 // Shared click handler; index selects which fragment's action runs.
 public final class BravoTecClickListener implements View.OnClickListener {
@@ -113,12 +116,38 @@ public final class BravoTecClickListener implements View.OnClickListener {
                 settings.setProgressFraction(seekBar,0.75F);
                 return;
             }
+            case 6: {
+                // Index 6 sets highlights to 0.5 and shadows to 0.9, then redraws the preview.
+                FragmentModulePaintingSettings settings = (FragmentModulePaintingSettings) this.target;
+                int defaultIndex = FragmentModulePaintingSettings.DEFAULT_CODE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", settings);
+                PaintingSettingsLayoutBinding binding = (PaintingSettingsLayoutBinding) settings.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                SeekBar seekBar = binding.seekBarHighLights;
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarHighLights", seekBar);
+                settings.setSeekBarValue(seekBar, 0.5F);
+                binding = (PaintingSettingsLayoutBinding) settings.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                seekBar = binding.seekBarShadows;
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarShadows", seekBar);
+                settings.setSeekBarValue(seekBar, 0.9F);
+                settings.refreshPreview();
+                return;
+            }
             case 7: {
                 // Index 7 goes from the preview to the edge screen.
                 FragmentModuleTorviMexPreview preview = (FragmentModuleTorviMexPreview) this.target;
                 int defaultPosition = FragmentModuleTorviMexPreview.DEFAULT_POSITION;
                 KotlinIntrinsics.checkNotNullParameter("this$0", preview);
                 NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_EdgeFragment));
+                return;
+            }
+            case 8: {
+                // Index 8 goes from the pop-poster preview to its crop screen.
+                FragmentModulePopPosterPreview preview = (FragmentModulePopPosterPreview) this.target;
+                int initialFlag = FragmentModulePopPosterPreview.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", preview);
+                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
                 return;
             }
         }

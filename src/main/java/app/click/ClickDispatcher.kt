@@ -13,6 +13,9 @@ import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSe
 import app.databinding.GlassPreviewBinding
 import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview
 import app.filters2.GlassColourFilter as ParamStoreGlass
+import app.databinding.FragmentGlShadowsHighlightsBinding
+import app.listeners.ShadowsHighlightsFragment
+import com.brirato.evvania.modules.pencilsketch.FragmentModulePencilSketchPreview
 
 /** Click listener whose action is chosen by [kind] and applied to [target]. */
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -23,6 +26,21 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         when (kind) {
+            1 -> {
+                val fragment = target as ShadowsHighlightsFragment
+                val ignored = ShadowsHighlightsFragment.SHADOWS_MODE
+                // Both sliders are set to 0.9 before refreshPreview, so the refresh sees both new
+                // values rather than just one.
+                fragment.setSeekBarValue(
+                    (fragment.binding as FragmentGlShadowsHighlightsBinding).seekBarShadows,
+                    0.9f
+                )
+                fragment.setSeekBarValue(
+                    (fragment.binding as FragmentGlShadowsHighlightsBinding).seekBarHighlights,
+                    0.9f
+                )
+                fragment.refreshPreview()
+            }
             2 -> {
                 val preview = target as FragmentModuleCartoonPreview
                 val ignored = FragmentModuleCartoonPreview.DEFAULT_FLAGS
@@ -78,6 +96,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         0
                     )
                 }
+            }
+            7 -> {
+                val preview = target as FragmentModulePencilSketchPreview
+                val ignored = FragmentModulePencilSketchPreview.DEFAULT_VALUE
+                NavigationHelper.navigate(
+                    preview,
+                    NavigationAction(R.id.action_PreviewFragment_to_BgFragment)
+                )
             }
             10 -> {
                 val preview = target as FragmentModuleTriTonePreview

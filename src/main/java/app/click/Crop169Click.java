@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionEye;
 import com.brirato.evvania.modules.cydabex.locator.ImageViewLocateEyes;
 import databinding.FragmentModuleEyeColourPositionEyeBinding;
+import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
@@ -56,6 +57,9 @@ public final class Crop169Click implements View.OnClickListener {
             case 7:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeChooserFragment));
                 break;
+            case 8:
+                NavigationHelper.navigate((FragmentModulePencilSketchProPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_PaperFragment));
+                return;
             default:
                 // kind 1: the crop screen's 16:9 button.
                 ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);

@@ -11,6 +11,7 @@ import app.listeners.CropModuleFragment;
 import android.widget.SeekBar;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings;
 import app.databinding.DuoToneTextureSettingsBinding;
+import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
@@ -47,6 +48,11 @@ public final class SquareCropClick implements View.OnClickListener {
             case 6:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
                 break;
+            case 7:
+                NavigationHelper.navigate((FragmentModulePencilSketchProPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                return;
+            default:
+                ((CropModuleFragment) owner).applyAspectRatio(view, 1, 1);
         }
     }
 }

@@ -15,6 +15,9 @@ import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
 import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPreview;
 import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview;
+import com.brirato.evvania.modules.painting.FragmentModulePaintingSettings;
+import app.databinding.FragmentGlShadowsHighlightsBinding;
+import app.databinding.PaintingSettingsLayoutBinding;
 
 /**
  * Same scheme as PreviewNavClickListener, but quality runs 0 to 11. in_the_that_zone is an Object,
@@ -53,6 +56,18 @@ public final class ModuleClickListener implements View.OnClickListener
                 baf2.setSeekBarFraction(seekBarBlend, 0.75f);
                 baf2.refreshPreview();
                 break;
+            case 1:
+                final ShadowsHighlightsFragment shf2 = ((ShadowsHighlightsFragment)in_the_that_zone);
+                final FragmentGlShadowsHighlightsBinding shadsHigBindings = (FragmentGlShadowsHighlightsBinding) shf2.binding;
+                SeekBar seekShads = shadsHigBindings.seekBarShadows;
+                SeekBar seekHighs = shadsHigBindings.seekBarHighlights;
+                // Both set to 0.5 in code. The seek-bar listeners skip refresh when fromUser is
+                // false, so refreshPreview follows explicitly.
+                shf2.setSeekBarValue(seekShads, 0.5f);
+                shf2.setSeekBarValue(seekHighs, 0.5f);
+                shf2.refreshPreview();
+                break;
+
             case 2:
                 final FragmentModuleBravoTecPreview fmbmp = ((FragmentModuleBravoTecPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmbmp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
@@ -80,6 +95,16 @@ public final class ModuleClickListener implements View.OnClickListener
                 NavigationHelper.navigate(fmglp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 break;
 
+            case 8:
+                final FragmentModulePaintingSettings fmpsp = ((FragmentModulePaintingSettings)in_the_that_zone);
+                final PaintingSettingsLayoutBinding binding = (PaintingSettingsLayoutBinding) fmpsp.binding;
+                SeekBar seekBarHighlights = binding.seekBarHighLights;
+                fmpsp.setSeekBarValue(seekBarHighlights, 0.9f);
+                // The local now holds the shadows bar. Both bars end at 0.9.
+                seekBarHighlights = binding.seekBarShadows;
+                fmpsp.setSeekBarValue(seekBarHighlights, 0.9f);
+                fmpsp.refreshPreview();
+                break;
             case 9:
                 final FragmentModuleTorviMexPreview fmpfps = ((FragmentModuleTorviMexPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmpfps, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));

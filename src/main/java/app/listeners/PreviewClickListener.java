@@ -15,6 +15,8 @@ import util.KotlinIntrinsics;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTexturePreview;
 import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
 import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
+import com.brirato.evvania.modules.pencilsketch.FragmentModulePencilSketchPreview;
+import app.databinding.FragmentGlShadowsHighlightsBinding;
 
 /**
  * One click listener shared by several screens. `kind` picks the branch and the type `fragment` is
@@ -50,6 +52,18 @@ public final class PreviewClickListener implements View.OnClickListener {
                 fragment.setSeekBarFraction(seekBarBlend, 1.0f);
                 fragment.refreshPreview();
                 return;
+            case 1:
+                ShadowsHighlightsFragment fragment2 = (ShadowsHighlightsFragment) target;
+                int shadowsMode = ShadowsHighlightsFragment.SHADOWS_MODE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragment2);
+                SeekBar seekBarShadows = ((FragmentGlShadowsHighlightsBinding) fragment2.binding).seekBarShadows;
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarShadows", seekBarShadows);
+                fragment2.setSeekBarValue(seekBarShadows, 0.4f);
+                SeekBar seekBarHighlights = ((FragmentGlShadowsHighlightsBinding) fragment2.binding).seekBarHighlights;
+                KotlinIntrinsics.checkNotNullExpressionValue("seekBarHighlights", seekBarHighlights);
+                fragment2.setSeekBarValue(seekBarHighlights, 0.9f);
+                fragment2.refreshPreview();
+                return;
             case 2:
                 FragmentModuleBravoTecPreview fragmentModuleBravoTecPreview = (FragmentModuleBravoTecPreview) target;
                 int mirrorFlags = FragmentModuleBravoTecPreview.DEFAULT_FLAGS;
@@ -73,6 +87,12 @@ public final class PreviewClickListener implements View.OnClickListener {
                 int glassOffset = FragmentModuleGlassPreview.DEFAULT_OFFSET;
                 KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModuleGlassPreview);
                 NavigationHelper.navigate(fragmentModuleGlassPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                return;
+            case 6:
+                FragmentModulePencilSketchPreview fragmentModulePencilSketchPreview = (FragmentModulePencilSketchPreview) target;
+                int sketchDefault = FragmentModulePencilSketchPreview.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModulePencilSketchPreview);
+                NavigationHelper.navigate(fragmentModulePencilSketchPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 return;
             case 9:
                 FragmentModuleTriTonePreview fragmentModuleTriTonePreview = (FragmentModuleTriTonePreview) target;

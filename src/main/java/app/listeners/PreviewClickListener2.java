@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings;
 import app.databinding.DuoToneTextureSettingsBinding;
 import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
+import com.brirato.evvania.modules.pencilsketch.FragmentModulePencilSketchPreview;
 
 /**
  * One click listener class shared by many fragment types. The actionId passed in must match the
@@ -75,6 +76,11 @@ public final class PreviewClickListener2 implements View.OnClickListener {
             FragmentModuleGlassPreview glassPreview = (FragmentModuleGlassPreview) this.fragment;
             moduleDefault = FragmentModuleGlassPreview.DEFAULT_OFFSET;
             NavigationHelper.navigate(glassPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+            break;
+         case 7:
+            FragmentModulePencilSketchPreview sketchPreview = (FragmentModulePencilSketchPreview) this.fragment;
+            moduleDefault = FragmentModulePencilSketchPreview.DEFAULT_VALUE;
+            NavigationHelper.navigate(sketchPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
             break;
          case 10:
             FragmentModuleTriTonePreview triTonePreview = (FragmentModuleTriTonePreview) this.fragment;

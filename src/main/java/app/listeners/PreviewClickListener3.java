@@ -17,6 +17,7 @@ import com.brirato.evvania.modules.prilara.FragmentModulePrilaRaPreview;
 import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
 import androidx.navigation.fragment.NavHostFragment;
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionEye;
+import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
 
 /**
  * Shared click handler for several screens. kind decides which fragment type host is cast to, so
@@ -90,6 +91,12 @@ public final class PreviewClickListener3 implements View.OnClickListener {
                 int i7 = FragmentModuleNeonLightPreview.DEFAULT_VALUE;
                 j_2.f("this$0", fragmentModuleNeonLightPreview);
                 NavigationHelper.navigate(fragmentModuleNeonLightPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BCFragment));
+                return;
+            case 7:
+                FragmentModulePencilSketchProPreview fragmentModulePencilSketchProPreview = (FragmentModulePencilSketchProPreview) baseChooserFragment;
+                int i8 = FragmentModulePencilSketchProPreview.DEFAULT_VALUE;
+                j_2.f("this$0", fragmentModulePencilSketchProPreview);
+                NavigationHelper.navigate(fragmentModulePencilSketchProPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_PenFragment));
                 return;
         }
     }

@@ -17,6 +17,10 @@ import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
 import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPreview;
 import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview;
+import com.brirato.evvania.modules.painting.FragmentModulePaintingSettings;
+import com.brirato.evvania.modules.popposter.FragmentModulePopPosterPreview;
+import app.databinding.FragmentGlShadowsHighlightsBinding;
+import app.databinding.PaintingSettingsLayoutBinding;
 
 /**
  * Click handler for a preview screen control. quality picks both the case and the fragment type
@@ -57,6 +61,18 @@ public final class PreviewNavClickListener implements View.OnClickListener
                 baf2.setSeekBarFraction(seekBarBlend, 0.5f);
                 baf2.refreshPreview();
                 break;
+            case 1:
+                // ShadowSeekBarListener and HighlightSeekBarListener refresh only when fromUser is
+                // true. After both values are set in code to 0.1, the preview is redrawn here.
+                final ShadowsHighlightsFragment shf2 = ((ShadowsHighlightsFragment)in_the_that_zone);
+                final FragmentGlShadowsHighlightsBinding shadsHigBindings = (FragmentGlShadowsHighlightsBinding) shf2.binding;
+                SeekBar seekShads = shadsHigBindings.seekBarShadows;
+                SeekBar seekHighs = shadsHigBindings.seekBarHighlights;
+                shf2.setSeekBarValue(seekShads, 0.1f);
+                shf2.setSeekBarValue(seekHighs, 0.1f);
+                shf2.refreshPreview();
+                break;
+
             case 2:
                 final FragmentModuleBravoTecPreview fmbmp = ((FragmentModuleBravoTecPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmbmp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
@@ -83,9 +99,26 @@ public final class PreviewNavClickListener implements View.OnClickListener
                 final FragmentModuleGlassPreview fmglp = ((FragmentModuleGlassPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmglp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FXChooserFragment));
                 break;
+            case 8:
+                final FragmentModulePaintingSettings fmpsp = ((FragmentModulePaintingSettings)in_the_that_zone);
+                final PaintingSettingsLayoutBinding binding = (PaintingSettingsLayoutBinding) fmpsp.binding;
+                SeekBar seekBarHighlights = binding.seekBarHighLights;
+                fmpsp.setSeekBarValue(seekBarHighlights, 0.9f);
+                // The same local is reused for the shadows bar. Highlights end at 0.9 and shadows
+                // at 0.5, unlike ModuleClickListener case 8, which sets both to 0.9.
+                seekBarHighlights = binding.seekBarShadows;
+                fmpsp.setSeekBarValue(seekBarHighlights, 0.5f);
+                // The preview is refreshed once, after both bars are set, rather than once per
+                // bar.
+                fmpsp.refreshPreview();
+                break;
             case 9:
                 final FragmentModuleTorviMexPreview fmpfps = ((FragmentModuleTorviMexPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmpfps, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeFragment));
+                break;
+            case 10:
+                final FragmentModulePopPosterPreview fmppp = ((FragmentModulePopPosterPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmppp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
                 break;
             default:
                 final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecCrop
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionLids
 import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview
+import com.brirato.evvania.modules.painting.FragmentModulePaintingPreview
 
 /**
  * One listener class serves several screens. The key picks the branch, and target must be the
@@ -76,6 +77,7 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
                 settings.setProgressFraction((settings.binding!! as GlassColourBinding).seekBarContrast, 0.3f)
                 settings.setProgressFraction((settings.binding!! as GlassColourBinding).seekBarBlend, 0.25f)
             }
+            7->NavigationHelper.navigate(target as FragmentModulePaintingPreview, NavigationAction(R.id.action_PreviewFragment_to_BgChooserFragment))
             8->NavigationHelper.navigate(target as FragmentModuleTorviMexPreview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGFragment))
             9->NavigationHelper.navigate(target as FragmentModuleTormelinPreview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
         }

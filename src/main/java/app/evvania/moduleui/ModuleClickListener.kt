@@ -23,6 +23,7 @@ import app.resolve.binding.Utils
 import lorvirex.FaceResultSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.brirato.evvania.modules.painting.FragmentModulePaintingPreview
 
 // Click handler shared by several fragments; the type selects the action to run
 class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener {
@@ -116,6 +117,10 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
                 lids.lifecycleScope.launch(Dispatchers.Main) {
                     lids.updatePointsFile(faces, info.path)
                 }
+            }
+            6 -> {
+                val preview = owner as FragmentModulePaintingPreview
+                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_SettingsFragment))
             }
             7 -> {
                 val preview = owner as FragmentModuleTorviMexPreview

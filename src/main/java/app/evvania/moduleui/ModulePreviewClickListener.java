@@ -31,6 +31,7 @@ import android.util.Size;
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionIris;
 import app.databinding.CydaBexBinding;
 import cydabex.IrisPositionDirections;
+import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
 
 /** Click handler shared by several module fragments; {@code action} selects which one it serves. */
 public final class ModulePreviewClickListener implements View.OnClickListener {
@@ -182,6 +183,13 @@ public final class ModulePreviewClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkParameter("this$0", fragmentModuleNeonLightPreview);
                 // Neon light goes to the position screen, not to settings.
                 NavigationHelper.navigate(fragmentModuleNeonLightPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_PositionFragment));
+                return;
+            case 8:
+                FragmentModulePencilSketchProPreview fragmentModulePencilSketchProPreview = (FragmentModulePencilSketchProPreview) baseChooserFragment;
+                int pencilSketchDefault = FragmentModulePencilSketchProPreview.DEFAULT_VALUE;
+                KotlinIntrinsics.checkParameter("this$0", fragmentModulePencilSketchProPreview);
+                // Pencil sketch pro goes to the crop screen first.
+                NavigationHelper.navigate(fragmentModulePencilSketchProPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
                 return;
             default:
                 FragmentModuleTormelinPreview fragmentModuleTormelinPreview = (FragmentModuleTormelinPreview) baseChooserFragment;

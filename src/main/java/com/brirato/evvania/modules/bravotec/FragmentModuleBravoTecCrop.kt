@@ -64,7 +64,7 @@ class FragmentModuleBravoTecCrop: BaseAssetFragment<ViewBinding>( BravoTecModule
         cropSeekBar.setOnSeekBarChangeListener(BravoTecCropSeekListener( this ))
     }
 
-    fun getParamStore(): BravoTecParamStore {
+    override fun getParamStore(): BravoTecParamStore {
         return assetStore as BravoTecParamStore
     }
 

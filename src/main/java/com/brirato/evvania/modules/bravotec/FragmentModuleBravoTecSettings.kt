@@ -55,7 +55,7 @@ class FragmentModuleBravoTecSettings: BaseAssetFragment<ViewBinding>( BravoTecMo
         offsetSeekBar.setOnSeekBarChangeListener(BravoTecOffsetSeekListener( this ))
     }
 
-    fun getParamStore(): BravoTecParamStore {
+    override fun getParamStore(): BravoTecParamStore {
         return assetStore as BravoTecParamStore
     }
 

@@ -65,7 +65,7 @@ class FragmentModuleCartoonSettings: BaseAssetFragment<CartoonSettingsBinding>(D
         x.greyCheckBox.setOnCheckedChangeListener(CartoonToggleListener(this))
     }
 
-    fun getParamStore(): ParamStoreCartoon = assetStore as ParamStoreCartoon
+    override fun getParamStore(): ParamStoreCartoon = assetStore as ParamStoreCartoon
 
     override val logTag get() = fragmentName
 

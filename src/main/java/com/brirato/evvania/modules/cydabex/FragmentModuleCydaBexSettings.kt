@@ -21,7 +21,7 @@ class FragmentModuleCydaBexSettings : BaseAssetFragment<ViewBinding>(CydaBexModu
     /**
      * Throws ClassCastException unless the base class was given a ParamStoreCydaBex store.
      */
-    fun getParamStore()=assetStore as ParamStoreCydaBex
+    override fun getParamStore()=assetStore as ParamStoreCydaBex
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding{
         return FragmentModuleCydaBexSettingsBinding.inflate(inflater, container, false)

@@ -19,6 +19,8 @@ import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings;
 import app.databinding.GlassColourBinding;
 import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPreview;
+import com.brirato.evvania.modules.painting.FragmentModulePaintingSettings;
+import app.databinding.PaintingSettingsLayoutBinding;
 
 /**
  * A click listener of the app's screens that R8 moved into this package: the kind picks the action and the type its
@@ -81,6 +83,16 @@ public final class r_2 implements View.OnClickListener {
                 settings.setProgressFraction(colourBinding.seekBarBrightness, 0.4f);
                 settings.setProgressFraction(colourBinding.seekBarContrast, 1.0f);
                 settings.setProgressFraction(colourBinding.seekBarBlend, 1.0f);
+                return;
+            }
+            case 8: {
+                FragmentModulePaintingSettings settings = (FragmentModulePaintingSettings) owner;
+                PaintingSettingsLayoutBinding paintingBinding = (PaintingSettingsLayoutBinding) settings.binding;
+                SeekBar seekBar = paintingBinding.seekBarHighLights;
+                settings.setSeekBarValue(seekBar, 0.5f);
+                seekBar = paintingBinding.seekBarShadows;
+                settings.setSeekBarValue(seekBar, 0.5f);
+                settings.refreshPreview();
                 return;
             }
             case 11:
