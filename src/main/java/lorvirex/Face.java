@@ -2,6 +2,7 @@ package lorvirex;
 
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.graphics.RectF;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -50,6 +51,12 @@ public final class Face {
 
     public final PointF centerPoint() {
         return new PointF(bbox.exactCenterX(), bbox.exactCenterY());
+    }
+
+    /** The face box as fractions of the picture's width and height. */
+    public final RectF normalizedBounds() {
+        return new RectF((float) bbox.left / imageWidth, (float) bbox.top / imageHeight,
+                (float) bbox.right / imageWidth, (float) bbox.bottom / imageHeight);
     }
 
     /** The layout that FacePointReader.read reads back. */

@@ -24,6 +24,8 @@ import app.click.Crop916Click;
 import app.crop.CropWindowListener;
 import app.databinding.CropBinding2;
 import app.handlers.SquareCropClick;
+import app.evvania.moduleui.ModuleClickListener;
+import app.evvania.moduleui.ModulePreviewClickListener;
 import gi.j_2;
 
 /**
@@ -255,16 +257,16 @@ public abstract class CropModuleFragment extends AssetLoadingFragment<ViewBindin
         ((CropBinding2) viewBinding5).b.setOnClickListener(new Crop169Click(1, this));
         ViewBinding viewBinding6 = this.binding;
         j_2.c(viewBinding6);
-        ((CropBinding2) viewBinding6).f.setOnClickListener(v -> applyAspectRatio(v, 5, 4));
+        ((CropBinding2) viewBinding6).f.setOnClickListener(new PreviewClickListener3(this, 0));
         ViewBinding viewBinding7 = this.binding;
         j_2.c(viewBinding7);
-        ((CropBinding2) viewBinding7).d.setOnClickListener(v -> applyAspectRatio(v, 3, 2));
+        ((CropBinding2) viewBinding7).d.setOnClickListener(new ModulePreviewClickListener(this, 1));
         ViewBinding viewBinding8 = this.binding;
         j_2.c(viewBinding8);
         ((CropBinding2) viewBinding8).g.setOnClickListener(new Crop916Click(2, this));
         ViewBinding viewBinding9 = this.binding;
         j_2.c(viewBinding9);
-        ((CropBinding2) viewBinding9).e.setOnClickListener(v -> applyAspectRatio(v, 4, 5));
+        ((CropBinding2) viewBinding9).e.setOnClickListener(new ModuleClickListener(this, 1));
         ViewBinding viewBinding10 = this.binding;
         j_2.c(viewBinding10);
         ((CropBinding2) viewBinding10).c.setOnClickListener(new Crop23Click(this, 0));

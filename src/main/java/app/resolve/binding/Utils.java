@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import util.ExtensionsKt;
 
@@ -30,5 +32,21 @@ public final class Utils {
     /** The aspect ratio of a size, width over height. */
     public static float sizeAspectRatio(Size size) {
         return ExtensionsKt.ar(size);
+    }
+
+    /** listOf */
+    @SafeVarargs
+    public static <T> List<T> listOfElements(T... elements) {
+        return Arrays.asList(elements);
+    }
+
+    /** listOf, from an array */
+    public static <T> List<T> listOf(T[] elements) {
+        return Arrays.asList(elements);
+    }
+
+    /** listOf with one element */
+    public static <T> List<T> singletonListOf(T element) {
+        return Collections.singletonList(element);
     }
 }

@@ -15,4 +15,9 @@ public final class ia_2 {
     public static int e(int value, int hash, int multiplier) {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
+
+    /** String concatenation: first then second. */
+    public static String g(String first, String second) {
+        return first + second;
+    }
 }
