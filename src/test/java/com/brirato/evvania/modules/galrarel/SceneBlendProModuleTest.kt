@@ -1,0 +1,103 @@
+package com.brirato.evvania.modules.galrarel
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.RectF
+import app.billing.BillingManager
+import app.gl.graph.FilterNode
+import app.listeners.AssetLoadingFragment
+import app.scenes.FaceMaskFx.SelfieEffectType
+import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.labels
+import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.renderer
+import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProCropScene
+import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProCropSelfie
+import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview
+import com.brirato.evvania.modules.galrarel.sceneblendpro.ParamStoreGalraRelPro
+import com.brirato.galberio.R
+import effect.radial.RadialMaskEffect
+import lorvirex.FaceResultSet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Scene Blend Pro's jobs from the launcher: home's card 19 (locked), the first example selfie, then the module. */
+@RunWith(RobolectricTestRunner::class)
+class SceneBlendProModuleTest {
+
+    private val host = ModuleHost()
+
+    private fun openPreview(): FragmentModuleGalraRelProPreview = host.openPreview(19, R.id.FragmentModuleGalraRelProPreview)
+
+    private fun store(): ParamStoreGalraRelPro = ModuleHost.store(host.current) as ParamStoreGalraRelPro
+
+    /** A crop's aspect in the picture's pixels. */
+    private fun pixelRatio(crop: RectF, bitmap: Bitmap) = crop.width() * bitmap.width / (crop.height() * bitmap.height)
+
+    @Test
+    fun previewKeepsTheFaceInItsCircleAndAsksUnpaidUsersToBuy() {
+        val preview = openPreview()
+        assertTrue(labels(preview).containsAll(listOf("Scene Image", "CircleFaceMask", "MergeFGBG", "MergeFGBG_Face",
+            "FG:ORIGINAL", "BG:ORIGINAL1", "Face:ORIGINAL")))
+        // The circle sits on the detected face.
+        val face = preview.assetViewModel.get<FaceResultSet>("selfie_pts").getFace(0)
+        val circle = renderer(preview).nodeGraph.nodeNeighbors.keys.first { it.label == "CircleFaceMask" }
+        val centre = ((circle as FilterNode).getGlFilter() as RadialMaskEffect).center
+        assertEquals(face.centerPoint().x / face.imageWidth, centre.x, 0.001f)
+        assertEquals(face.centerPoint().y / face.imageHeight, centre.y, 0.001f)
+        // The scene is cropped to the selfie's shape.
+        val selfie = preview.assetViewModel.get<Bitmap>("selfie_image")
+        val scene = preview.assetViewModel.get<Bitmap>("ProScene")
+        assertEquals(pixelRatio(store().selfieRect(), selfie),
+            pixelRatio(store().getParam(store().sceneCropKey) as RectF, scene), 0.01f)
+        // Unpaid: save asks for the purchase and shows no size dialog.
+        host.menu(R.id.action_save_image)
+        assertTrue(BillingManager.instance!!.purchaseInProgress)
+        assertFalse(BillingManager.instance!!.proPurchased)
+        assertNull(host.current.parentFragmentManager.findFragmentByTag("dialogSaveRes"))
+    }
+
+    @Test
+    fun selfieAndSceneCropsKeepOneShape() {
+        val preview = openPreview()
+        val selfie = preview.assetViewModel.get<Bitmap>("selfie_image")
+        val scene = preview.assetViewModel.get<Bitmap>("ProScene")
+        val cropSelfie = host.open<FragmentModuleGalraRelProCropSelfie>(R.id.buttonCropSelfie, R.id.FragmentModuleGalraRelProCropSelfie)
+        host.waitFor("crop") { cropSelfie.getCropImageView().cropRect != null }
+        host.tap(R.id.button_crop_square)
+        assertEquals(1f, pixelRatio(store().selfieRect(), selfie), 0.02f)
+        assertEquals(1f, pixelRatio(store().getParam(store().sceneCropKey) as RectF, scene), 0.02f)
+        host.back()
+        host.shown<FragmentModuleGalraRelProPreview>(R.id.FragmentModuleGalraRelProPreview)
+        val cropScene = host.open<FragmentModuleGalraRelProCropScene>(R.id.buttonCropScene, R.id.FragmentModuleGalraRelProCropScene)
+        host.waitFor("scene crop") { cropScene.cropImageView.cropRect != null }
+        cropScene.cropImageView.cropRect = Rect(0, 0, scene.height / 2, scene.height / 2)
+        host.idle()
+        // The moved window is stored as fractions of the scene.
+        val stored = store().getParam(store().sceneCropKey) as RectF
+        assertEquals(0.5f * scene.height / scene.width, stored.right, 0.005f)
+        assertEquals(0.5f, stored.bottom, 0.005f)
+    }
+
+    @Test
+    fun choosersSetTheLayersAndTheScene() {
+        openPreview()
+        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseFgcombofx, R.id.FragmentModuleGalraRelProFGChooser)
+        host.pickGridItem(1)
+        var preview = host.shown<FragmentModuleGalraRelProPreview>(R.id.FragmentModuleGalraRelProPreview)
+        assertEquals(SelfieEffectType.GREYSCALE.ordinal, store().getParam(store().foregroundKey))
+        host.waitFor("foreground") { labels(preview).contains("FG:GREYSCALE") }
+        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseBgfx, R.id.FragmentModuleGalraRelProBGChooser)
+        host.pickGridItem(SelfieEffectType.BLUR_IMG.ordinal)
+        preview = host.shown(R.id.FragmentModuleGalraRelProPreview)
+        host.waitFor("background") { labels(preview).contains("BG:BLUR_IMG") }
+        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseScene, R.id.FragmentModuleGalraRelProImagePicker)
+        host.pickPicture(0)
+        host.shown<FragmentModuleGalraRelProPreview>(R.id.FragmentModuleGalraRelProPreview)
+        assertEquals("file:///android_asset/scenes/recommended/lightning-2568383_1920.jpg", store().getParam(store().imageKey))
+    }
+}
