@@ -1,0 +1,164 @@
+package com.brirato.evvania.modules.galberio
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import app.galberio.GalbeRioFilter
+import app.galberio.GalbeRioParamStore
+import app.galberio.GalbeRioSettingsArgs
+import app.imageutil.NavigationHelper
+import chooser.ActionToFramework20
+import com.brirato.evvania.modules.galrarel.ModuleHost
+import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.labels
+import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.renderer
+import com.brirato.galberio.R
+import device.MediaStoreProvider
+import device.ShadowDeviceGles20
+import facefilters.GLFilterChangeFace
+import lorvirex.Face
+import lorvirex.FaceResultSet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/** Face Swap's jobs from the launcher: home's card 20, the chooser's first example selfie, then the module. */
+@RunWith(RobolectricTestRunner::class)
+class FaceSwapModuleTest {
+
+    private val host = ModuleHost()
+
+    private fun openPreview(): FragmentModuleGalbeRioPreview = host.openPreview(20, R.id.FragmentModuleGalbeRioPreview)
+
+    private fun store(): GalbeRioParamStore = ModuleHost.store(host.current) as GalbeRioParamStore
+
+    private fun visible(id: Int) = host.current.requireView().findViewById<View>(id)!!.visibility == View.VISIBLE
+
+    private fun changeFace(preview: FragmentModuleGalbeRioPreview, i: Int) =
+        (renderer(preview) as GalbeRioFilter).faceNodes[i]!!.filter as GLFilterChangeFace
+
+    /** The example selfie's set, its points file holding a second face beside the first; opened from the chooser. */
+    private fun openTwoFaceSelfie(): FragmentModuleGalbeRioPreview {
+        val single = openPreview()
+        val set = single.getSelfieFileSet()
+        val face = single.assetViewModel.get<FaceResultSet>("selfie_pts").getFace(0)
+        val box = face.bbox
+        val faces = FaceResultSet()
+        for (half in listOf(Rect(box.left, box.top, box.centerX(), box.bottom), Rect(box.centerX(), box.top, box.right, box.bottom))) {
+            faces.faces.add(Face(face.imageWidth, face.imageHeight, half, face.eulerYPR, face.parts, face.leftEye, face.rightEye))
+        }
+        host.menu(R.id.action_back)
+        host.confirm(android.app.AlertDialog.BUTTON_POSITIVE)
+        faces.save(set.ptsFile.path)
+        NavigationHelper.navigate(host.current, ActionToFramework20(set))
+        return host.shown(R.id.FragmentModuleGalbeRioPreview)
+    }
+
+    @Test
+    fun aSingleFaceSelfieOffersANewFace() {
+        val preview = openPreview()
+        assertTrue(visible(R.id.buttonNewFaceChooser))
+        assertTrue(!visible(R.id.buttonSettings1) && !visible(R.id.buttonSettings2))
+        // No second face yet: the selfie's face is masked out of its picture.
+        assertEquals(setOf("Selfie1 Image", "FaceMask", "FaceMaskBlurred", "AddFaceMaskToAlpha"), labels(preview).toSet())
+    }
+
+    @Test
+    fun aFaceFromAnotherPhotoIsAssembledAndSwappedIn() {
+        openPreview()
+        host.open<FragmentModuleGalbeRioNewFaceChooser>(R.id.buttonNewFaceChooser, R.id.FragmentModuleGalbeRioNewFaceChooser)
+        host.pickPicture(0)
+        val preview = host.shown<FragmentModuleGalbeRioPreview>(R.id.FragmentModuleGalbeRioPreview)
+        val set = File(host.activity.filesDir, "galberio")
+        assertEquals(File(set, "image.jpg").path, store().getParam(store().faceImageKey))
+        assertEquals(File(set, "points.bin").path, store().getParam(store().ptsKey))
+        assertTrue(visible(R.id.buttonSettings1))
+        assertTrue(labels(preview).containsAll(listOf("Selfie2 Image", "ChangeFace0")))
+        // The new picture's face replaces the selfie's face.
+        val second = preview.assetViewModel.get<FaceResultSet>("2nd_face_pts").getFace(0)
+        assertEquals(second.normalizedBounds(), changeFace(preview, 0).shader.srcRect)
+    }
+
+    @Test
+    fun aPhotoWithoutAFaceShowsTheMessageAndClearsTheFace() {
+        openPreview()
+        val chooser = host.open<FragmentModuleGalbeRioNewFaceChooser>(R.id.buttonNewFaceChooser, R.id.FragmentModuleGalbeRioNewFaceChooser)
+        host.tap(R.id.fab)
+        val picker = shadowOf(host.activity).nextStartedActivityForResult
+        val blank = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
+        val bytes = ByteArrayOutputStream().also { blank.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val uri = Uri.parse("content://pictures/blank")
+        shadowOf(host.activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
+        shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        host.waitFor("message") { host.snackbar() != null }
+        assertEquals(host.activity.getString(R.string.errmsg_failed_to_detect_face), host.snackbar())
+        val store = chooser.tabState as GalbeRioParamStore
+        assertEquals("", store.getParam(store.faceImageKey))
+        assertEquals(chooser, host.current)
+    }
+
+    @Test
+    fun eachFaceTakesAnotherFaceOfThePhotoMirroredAndRecoloured() {
+        val preview = openTwoFaceSelfie()
+        assertTrue(visible(R.id.buttonSettings1) && visible(R.id.buttonSettings2) && !visible(R.id.buttonNewFaceChooser))
+        // By default each face takes the next one.
+        assertTrue(labels(preview).containsAll(listOf("ChangeFace0", "ChangeFace1")))
+        val faces = preview.assetViewModel.get<FaceResultSet>("selfie_pts")
+        assertEquals(faces.getFace(1).normalizedBounds(), changeFace(preview, 0).shader.srcRect)
+        assertEquals(faces.getFace(0).normalizedBounds(), changeFace(preview, 1).shader.srcRect)
+        val settings = host.open<FragmentModuleGalbeRioSettings>(R.id.buttonSettings2, R.id.FragmentModuleGalbeRioSettings)
+        val args = GalbeRioSettingsArgs.fromBundle(settings.requireArguments())
+        assertEquals(1, args.faceId)
+        assertEquals(host.activity.getString(R.string.fragment_label_galberio_settings) + " 2", args.title)
+        // Two thumbnails a face, plain then mirrored, starting after the edited face: face 0 first.
+        val thumbs = settings.requireView().findViewById<LinearLayout>(R.id.layoutThumbPanel)!!
+        assertEquals(4, thumbs.childCount)
+        assertEquals(-1f, thumbs.getChildAt(1).scaleX)
+        thumbs.getChildAt(1).performClick()
+        assertEquals(0, store().getFaceId(1))
+        assertTrue(store().isFlip(1))
+        val hue = settings.requireView().findViewById<SeekBar>(R.id.seekBarH)!!
+        shadowOf(hue).onSeekBarChangeListener.onProgressChanged(hue, hue.max, true)
+        assertEquals(1f, store().getHue(1), 0.001f)
+        val value = settings.requireView().findViewById<SeekBar>(R.id.seekBarV)!!
+        shadowOf(value).onSeekBarChangeListener.onProgressChanged(value, 0, true)
+        assertEquals(0f, store().getValue(1), 0.001f)
+        host.back()
+        val back = host.shown<FragmentModuleGalbeRioPreview>(R.id.FragmentModuleGalbeRioPreview)
+        val swap = changeFace(back, 1).shader
+        assertTrue(swap.flip)
+        assertEquals(0.5f * 0.175f, swap.hue, 0.001f)
+        assertEquals(-0.5f * 0.85f, swap.value, 0.001f)
+    }
+
+    @Test
+    fun saveAndShareWriteTheSwap() {
+        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        openPreview()
+        host.menu(R.id.action_save_image)
+        val blended = ShadowDeviceGles20.blendedDraws
+        host.sizeDialog("dialogSaveRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor("saved") { host.snackbar() != null }
+        assertEquals(host.activity.getString(R.string.msg_image_saved), host.snackbar())
+        assertEquals(1, ShadowDeviceGles20.blendedDraws - blended)
+        assertEquals(1, media.rows.size)
+        host.menu(R.id.action_share_image)
+        host.sizeDialog("dialogShareRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        host.waitFor("shared") { shadowOf(host.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(host.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+    }
+}
