@@ -290,7 +290,7 @@ class SelfieEffectGraph : GraphRenderer() {
       SelfieEffectType.COL_BLACK ->
         addBackgroundEffect(namePrefix, SolidColorFilter(0f), useSelfieCrop = false, useSceneCrop = false)
       SelfieEffectType.COL_WHITE ->
-        addBackgroundEffect(namePrefix, SolidColorFilter(null), useSelfieCrop = false, useSceneCrop = false)
+        addBackgroundEffect(namePrefix, SolidColorFilter(null as Any?), useSelfieCrop = false, useSceneCrop = false)
       SelfieEffectType.COL_GREY15 ->
         addBackgroundEffect(namePrefix, SolidColorFilter(0.15f), useSelfieCrop = false, useSceneCrop = false)
       SelfieEffectType.COL_GREY30 ->

@@ -491,7 +491,7 @@ class EvvaNiaGraph : GraphRenderer() {
                 buildLayer(this, layers,nodeName, heightFilter, false, false)
             }
             FaceMaskFx.SelfieEffectType.COL_WHITE -> {
-                val heightFilter = SolidColorFilter(null)
+                val heightFilter = SolidColorFilter(null as Any?)
                 buildLayer(this, layers,nodeName, heightFilter, false, false)
             }
             FaceMaskFx.SelfieEffectType.COL_GREY15 -> {

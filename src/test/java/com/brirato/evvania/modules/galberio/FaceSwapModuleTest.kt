@@ -124,6 +124,9 @@ class FaceSwapModuleTest {
         assertEquals(1, args.faceId)
         assertEquals(host.activity.getString(R.string.fragment_label_galberio_settings) + " 2", args.title)
         // Two thumbnails a face, plain then mirrored, starting after the edited face: face 0 first.
+        // The settings preview zooms to a square round the edited face.
+        assertTrue(labels(settings).contains("ZoomCrop"))
+        assertEquals(1f, renderer(settings).getRatio(store()), 0.001f)
         val thumbs = settings.requireView().findViewById<LinearLayout>(R.id.layoutThumbPanel)!!
         assertEquals(4, thumbs.childCount)
         assertEquals(-1f, thumbs.getChildAt(1).scaleX)

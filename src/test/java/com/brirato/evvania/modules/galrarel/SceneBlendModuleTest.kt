@@ -94,6 +94,23 @@ class SceneBlendModuleTest {
     }
 
     @Test
+    fun everyListedEffectHasItsLayer() {
+        val preview = openPreview()
+        val renderer = renderer(preview)
+        // A listed effect that the renderer cannot build stops its GL thread, and no later render lands.
+        for (i in FaceMaskFx.foregrounds.indices) {
+            store().setParam(store().foregroundFxKey, i)
+            preview.refreshPreview()
+            host.waitFor("foreground $i") { (renderer.lastParams as GalraRelParamStore).foregroundFx == i }
+        }
+        for (i in FaceMaskFx.backgrounds.indices) {
+            store().setParam(store().backgroundFxKey, i)
+            preview.refreshPreview()
+            host.waitFor("background $i") { (renderer.lastParams as GalraRelParamStore).backgroundFx == i }
+        }
+    }
+
+    @Test
     fun cropFollowsTheSelfieOrTheScene() {
         val preview = openPreview()
         val scene = ratio(preview.assetViewModel.get("Scene"))

@@ -62,6 +62,19 @@ class SceneBlendProModuleTest {
     }
 
     @Test
+    fun everyEffectTypeHasItsLayer() {
+        val preview = openPreview()
+        val renderer = renderer(preview)
+        // The three layers share one builder; a type that it cannot build stops the GL thread.
+        for (type in SelfieEffectType.values()) {
+            store().setParam(store().backgroundKey, type.ordinal)
+            preview.refreshPreview()
+            host.waitFor("$type") { renderer.lastParams!!.getParam(store().backgroundKey) == type.ordinal }
+        }
+        host.waitFor("last drawn") { labels(preview).contains("BG:COL_RED") }
+    }
+
+    @Test
     fun selfieAndSceneCropsKeepOneShape() {
         val preview = openPreview()
         val selfie = preview.assetViewModel.get<Bitmap>("selfie_image")
