@@ -10,7 +10,10 @@ import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRel
 import app.imageutil.NavigationHelper;
 import base.BaseFragment;
 
-/** Click listener shared by several screens, as the code hands it its screen and a kind. Kind 9: scene blend pro's foreground effects. */
+/**
+ * Click listener shared by several screens, as the code hands it its screen and a kind. Kind 9 serves scene blend
+ * pro's foreground effects.
+ */
 public final class FragmentClickListener implements View.OnClickListener {
     public final BaseFragment<?> fragment;
     public final int kind;
@@ -24,7 +27,8 @@ public final class FragmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 9:
-                NavigationHelper.navigate((FragmentModuleGalraRelProPreview) fragment, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGChooser));
+                NavigationHelper.navigate((FragmentModuleGalraRelProPreview) fragment,
+                        new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGChooser));
                 break;
         }
     }

@@ -15,7 +15,8 @@ class CropWindowChangedListener(private val cropScene: FragmentModuleGalraRelPro
         val width = whole.width().toFloat()
         val height = whole.height().toFloat()
         val store = cropScene.assetStore as ParamStoreGalraRelPro
-        store.setParam(store.sceneCropKey, RectF(crop.left / width, crop.top / height, crop.right / width, crop.bottom / height))
+        store.setParam(store.sceneCropKey, RectF(crop.left / width, crop.top / height, crop.right / width,
+                crop.bottom / height))
         cropScene.refreshPreview()
     }
 }

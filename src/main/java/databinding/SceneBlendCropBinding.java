@@ -22,7 +22,8 @@ public final class SceneBlendCropBinding implements ViewBinding {
     public final SeekBar seekBar;
     public final FrameStackBinding previewSurfacePlaceHolder;
 
-    public SceneBlendCropBinding(LinearLayout root, Button buttonCropSelfie, Button buttonCropToScene, Button buttonDone, SeekBar seekBar, FrameStackBinding previewSurfacePlaceHolder) {
+    public SceneBlendCropBinding(LinearLayout root, Button buttonCropSelfie, Button buttonCropToScene,
+            Button buttonDone, SeekBar seekBar, FrameStackBinding previewSurfacePlaceHolder) {
         this.root = root;
         this.buttonCropSelfie = buttonCropSelfie;
         this.buttonCropToScene = buttonCropToScene;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.databinding.FrameStackBinding;
 import com.brirato.galberio.R;
 
-/** The binding of fragment_module_sceneblendpro_preview: the GL preview's placeholder over the scene blend pro's buttons. */
+/** The binding of fragment_module_sceneblendpro_preview: the GL preview's placeholder over scene blend pro's buttons. */
 public final class SceneBlendProPreviewBinding implements ViewBinding {
     public final LinearLayout root;
     public final Button buttonChooseScene;
@@ -23,7 +23,9 @@ public final class SceneBlendProPreviewBinding implements ViewBinding {
     public final Button buttonChooseSoaktest;
     public final FrameStackBinding previewSurfacePlaceHolder;
 
-    public SceneBlendProPreviewBinding(LinearLayout root, Button buttonChooseScene, Button buttonChooseFgcombofx, Button buttonChooseBgfx, Button buttonCropSelfie, Button buttonCropScene, Button buttonChooseSoaktest, FrameStackBinding previewSurfacePlaceHolder) {
+    public SceneBlendProPreviewBinding(LinearLayout root, Button buttonChooseScene, Button buttonChooseFgcombofx,
+            Button buttonChooseBgfx, Button buttonCropSelfie, Button buttonCropScene, Button buttonChooseSoaktest,
+            FrameStackBinding previewSurfacePlaceHolder) {
         this.root = root;
         this.buttonChooseScene = buttonChooseScene;
         this.buttonChooseFgcombofx = buttonChooseFgcombofx;
@@ -39,7 +41,8 @@ public final class SceneBlendProPreviewBinding implements ViewBinding {
         return root;
     }
 
-    public static SceneBlendProPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static SceneBlendProPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_module_sceneblendpro_preview, parent, attachToParent);
         FrameLayout placeHolder = view.findViewById(R.id.previewSurfacePlaceHolder);
         return new SceneBlendProPreviewBinding((LinearLayout) view,

@@ -12,7 +12,8 @@ import base.BaseFragment;
 import app.listeners.CropModuleFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen. Kind 1 serves the crop screen, 6 face swap's fourth face, 10 scene blend's background effects.
+ * Click listener shared by several screens, as the code hands it a kind and its screen. Kind 1 serves the crop
+ * screen, 6 face swap's fourth face, 10 scene blend's background effects.
  */
 public final class Crop169Click implements View.OnClickListener {
     public final int kind;

@@ -11,7 +11,8 @@ import base.BaseFragment;
 import app.listeners.CropModuleFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen. Kind 2 serves the crop screen, 7 face swap's new face, 10 scene blend pro's scene.
+ * Click listener shared by several screens, as the code hands it a kind and its screen. Kind 2 serves the crop
+ * screen, 7 face swap's new face, 10 scene blend pro's scene.
  */
 public final class Crop916Click implements View.OnClickListener {
     public final int kind;

@@ -33,7 +33,8 @@ public final class FragmentImagePickerBinding implements ViewBinding {
         return root;
     }
 
-    public static FragmentImagePickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentImagePickerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_image_picker, parent, attachToParent);
         return new FragmentImagePickerBinding((FrameLayout) view, view.findViewById(R.id.tab_layout),
                 view.findViewById(R.id.view_pager), view.findViewById(R.id.fab));

@@ -24,8 +24,10 @@ public final class FragmentImagePickerPageBinding implements ViewBinding {
         return root;
     }
 
-    public static FragmentImagePickerPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        RecyclerView root = (RecyclerView) inflater.inflate(R.layout.fragment_image_picker_page, parent, attachToParent);
+    public static FragmentImagePickerPageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        RecyclerView root = (RecyclerView) inflater.inflate(R.layout.fragment_image_picker_page, parent,
+                attachToParent);
         return new FragmentImagePickerPageBinding(root, root);
     }
 }

@@ -24,7 +24,10 @@ public final class FragmentModuleGalbeRioPreviewBinding implements ViewBinding {
     public final Button buttonSoakTest;
     public final FrameStackBinding previewSurfacePlaceHolder;
 
-    public FragmentModuleGalbeRioPreviewBinding(LinearLayout root, Button buttonNewFaceChooser, Button buttonSettings1, Button buttonSettings2, Button buttonSettings3, Button buttonSettings4, Button buttonSettings5, Button buttonSettings6, Button buttonSoakTest, FrameStackBinding previewSurfacePlaceHolder) {
+    public FragmentModuleGalbeRioPreviewBinding(LinearLayout root, Button buttonNewFaceChooser,
+            Button buttonSettings1, Button buttonSettings2, Button buttonSettings3, Button buttonSettings4,
+            Button buttonSettings5, Button buttonSettings6, Button buttonSoakTest,
+            FrameStackBinding previewSurfacePlaceHolder) {
         this.root = root;
         this.buttonNewFaceChooser = buttonNewFaceChooser;
         this.buttonSettings1 = buttonSettings1;
@@ -42,7 +45,8 @@ public final class FragmentModuleGalbeRioPreviewBinding implements ViewBinding {
         return root;
     }
 
-    public static FragmentModuleGalbeRioPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentModuleGalbeRioPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_module_galberio_preview, parent, attachToParent);
         FrameLayout placeHolder = view.findViewById(R.id.previewSurfacePlaceHolder);
         return new FragmentModuleGalbeRioPreviewBinding((LinearLayout) view,

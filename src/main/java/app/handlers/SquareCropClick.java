@@ -12,7 +12,8 @@ import base.BaseFragment;
 import app.listeners.CropModuleFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen. Kind 1 serves the crop screen, 5 face swap's third face, 9 scene blend's foreground effects.
+ * Click listener shared by several screens, as the code hands it a kind and its screen. Kind 1 serves the crop
+ * screen, 5 face swap's third face, 9 scene blend's foreground effects.
  */
 public final class SquareCropClick implements View.OnClickListener {
     public final int kind;

@@ -23,7 +23,9 @@ public final class FragmentModuleGalrarelPreviewBinding implements ViewBinding {
     public final Button buttonChooseSoaktest;
     public final FrameStackBinding previewSurfacePlaceHolder;
 
-    public FragmentModuleGalrarelPreviewBinding(LinearLayout root, Button buttonChooseScene, Button buttonChooseCombo, Button buttonChooseFgfx, Button buttonChooseBgfx, Button buttonChooseCrop, Button buttonChooseSoaktest, FrameStackBinding previewSurfacePlaceHolder) {
+    public FragmentModuleGalrarelPreviewBinding(LinearLayout root, Button buttonChooseScene,
+            Button buttonChooseCombo, Button buttonChooseFgfx, Button buttonChooseBgfx, Button buttonChooseCrop,
+            Button buttonChooseSoaktest, FrameStackBinding previewSurfacePlaceHolder) {
         this.root = root;
         this.buttonChooseScene = buttonChooseScene;
         this.buttonChooseCombo = buttonChooseCombo;
@@ -39,7 +41,8 @@ public final class FragmentModuleGalrarelPreviewBinding implements ViewBinding {
         return root;
     }
 
-    public static FragmentModuleGalrarelPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentModuleGalrarelPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_module_galrarel_preview, parent, attachToParent);
         FrameLayout placeHolder = view.findViewById(R.id.previewSurfacePlaceHolder);
         return new FragmentModuleGalrarelPreviewBinding((LinearLayout) view,

@@ -17,7 +17,8 @@ public final class FragmentModuleSceneblendproCropsceneBinding implements ViewBi
     public final FrameLayout previewSurfacePlaceHolder;
     public final CropImageView cropImageView;
 
-    public FragmentModuleSceneblendproCropsceneBinding(LinearLayout root, FrameLayout previewSurfacePlaceHolder, CropImageView cropImageView) {
+    public FragmentModuleSceneblendproCropsceneBinding(LinearLayout root, FrameLayout previewSurfacePlaceHolder,
+            CropImageView cropImageView) {
         this.root = root;
         this.previewSurfacePlaceHolder = previewSurfacePlaceHolder;
         this.cropImageView = cropImageView;
@@ -28,7 +29,8 @@ public final class FragmentModuleSceneblendproCropsceneBinding implements ViewBi
         return root;
     }
 
-    public static FragmentModuleSceneblendproCropsceneBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentModuleSceneblendproCropsceneBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_module_sceneblendpro_cropscene, parent, attachToParent);
         return new FragmentModuleSceneblendproCropsceneBinding((LinearLayout) view,
                 view.findViewById(R.id.previewSurfacePlaceHolder),

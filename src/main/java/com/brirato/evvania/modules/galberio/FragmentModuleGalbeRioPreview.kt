@@ -77,7 +77,7 @@ class FragmentModuleGalbeRioPreview : BaseGlPreviewFragment<ViewBinding>(GalbeRi
      * button listeners.
      */
     override fun releaseResources() {
-        // The points result must be FacePoints, or the cast throws.
+        // The points result must be a FaceResultSet, or the cast throws.
         var facesInPts = (assetViewModel.get<Any>("selfie_pts") as FaceResultSet).size()
 
         if (facesInPts == 1) {

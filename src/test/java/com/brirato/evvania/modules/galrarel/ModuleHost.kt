@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.AssetLoadingFragment
+import app.listeners.ChooserItemClick
 import app.listeners.SurfaceModuleFragment
 import com.brirato.evvania.ActivityMain
 import com.brirato.evvania.ActivityStartUp
@@ -90,11 +91,12 @@ class ModuleHost {
         idle()
     }
 
-    /** Taps picture position of the image picker's open tab once it has loaded. */
+    /** Taps picture position of the image picker's open tab once it has loaded (while loading, a tap only says so). */
     fun pickPicture(position: Int) {
         waitFor("pictures") {
             val page = current.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            page?.findViewHolderForAdapterPosition(position)?.itemView?.hasOnClickListeners() == true
+            val thumbnail = page?.findViewHolderForAdapterPosition(position)?.itemView
+            thumbnail != null && shadowOf(thumbnail).onClickListener is ChooserItemClick
         }
         current.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
             .findViewHolderForAdapterPosition(position)!!.itemView.performClick()

@@ -35,7 +35,8 @@ public final class GalraRelProModule extends AssetPipeline {
         KotlinIntrinsics.checkParameterNotNull("assetStore", assetStore);
         KotlinIntrinsics.checkParameterNotNull("paramStore", parameterStore);
         ParamStoreGalraRelPro store = (ParamStoreGalraRelPro) parameterStore;
-        AssetStore.addBitmap(assetStore, "ProScene", (String) store.getParam(store.imageKey), EvvaNiaApp.deviceScore < 2.0d ? 1024 : 2048, true);
+        AssetStore.addBitmap(assetStore, "ProScene", (String) store.getParam(store.imageKey),
+                EvvaNiaApp.deviceScore < 2.0d ? 1024 : 2048, true);
     }
 
     @Override
