@@ -1,7 +1,9 @@
 package com.brirato.evvania.modules.galrarel
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.provider.MediaStore
 import android.widget.SeekBar
 import app.asset.AssetStore
@@ -56,6 +58,21 @@ class SceneBlendModuleTest {
         val path = "file:///android_asset/scenes/recommended/rocks-1757593_1920.jpg"
         assertEquals(path, store().getParam(store().sceneKey))
         assertEquals(path, (preview.assetViewModel.entries["Scene"] as AssetStore.BitmapEntry).path)
+    }
+
+    @Test
+    fun aGalleryPictureThatFailsToLoadGivesWayToTheBundledScene() {
+        openPreview()
+        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseScene, R.id.FragmentModuleGalraRelImagePicker)
+        host.tap(R.id.fab)
+        val picker = shadowOf(host.activity).nextStartedActivityForResult
+        shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://pictures/gone")))
+        host.waitFor("message") { host.snackbar() != null }
+        assertEquals(host.activity.getString(R.string.download_image_asset_failed), host.snackbar())
+        val preview = host.shown<FragmentModuleGalraRelPreview>(R.id.FragmentModuleGalraRelPreview)
+        val bundled = "file:///android_asset/scenes/recommended/wall-21534_1920.jpg"
+        assertEquals(bundled, store().getParam(store().sceneKey))
+        assertTrue(preview.assetViewModel.get<Bitmap>("Scene").width > 0)
     }
 
     @Test
