@@ -22,6 +22,7 @@ import app.imageutil.NavigationHelper;
 import com.brirato.evvania.modules.painting.FragmentModulePaintingSettings;
 import com.brirato.evvania.modules.popposter.FragmentModulePopPosterPreview;
 import app.databinding.PaintingSettingsLayoutBinding;
+import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview;
 
 // Shared click handler; index selects which fragment's action runs.
 public final class BravoTecClickListener implements View.OnClickListener {
@@ -148,6 +149,14 @@ public final class BravoTecClickListener implements View.OnClickListener {
                 int initialFlag = FragmentModulePopPosterPreview.DEFAULT_VALUE;
                 KotlinIntrinsics.checkNotNullParameter("this$0", preview);
                 NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+                return;
+            }
+            case 9: {
+                // Index 9 goes from the scene-blend preview to the background chooser.
+                FragmentModuleGalraRelProPreview preview = (FragmentModuleGalraRelProPreview) this.target;
+                int defaultIndex = FragmentModuleGalraRelProPreview.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter("this$0", preview);
+                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooser));
                 return;
             }
         }

@@ -16,6 +16,8 @@ import app.filters2.GlassColourFilter as ParamStoreGlass
 import app.databinding.FragmentGlShadowsHighlightsBinding
 import app.listeners.ShadowsHighlightsFragment
 import com.brirato.evvania.modules.pencilsketch.FragmentModulePencilSketchPreview
+import app.resolve.binding.Utils
+import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelCrop
 
 /** Click listener whose action is chosen by [kind] and applied to [target]. */
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -104,6 +106,12 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     preview,
                     NavigationAction(R.id.action_PreviewFragment_to_BgFragment)
                 )
+            }
+            9 -> {
+                val crop = target as FragmentModuleGalraRelCrop
+                val ignored = FragmentModuleGalraRelCrop.DEFAULT_INDEX
+                // This goes back up the navigation stack instead of taking a forward action.
+                Utils.findNavController(crop).navigateUp()
             }
             10 -> {
                 val preview = target as FragmentModuleTriTonePreview

@@ -16,6 +16,9 @@ import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionEye;
 import com.brirato.evvania.modules.cydabex.locator.ImageViewLocateEyes;
 import databinding.FragmentModuleEyeColourPositionEyeBinding;
 import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
+import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
+import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
+import app.galberio.ActionPreviewFragmentToSettingsFragment;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
@@ -39,8 +42,7 @@ public final class Crop169Click implements View.OnClickListener {
                 break;
             case 2:
                 // PrilaRa's preview: the colour options of its style
-                FragmentModulePrilaRaPreview preview = (FragmentModulePrilaRaPreview) owner;
-                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                NavigationHelper.navigate((FragmentModulePrilaRaPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
                 return;
             case 4:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
@@ -54,12 +56,20 @@ public final class Crop169Click implements View.OnClickListener {
                 NavHostFragment.findNavController(eyeStep).navigate(R.id.action_EyePositionFragment_to_IrisPositionFragment, args);
                 return;
             }
+            case 6: {
+                FragmentModuleGalbeRioPreview preview = (FragmentModuleGalbeRioPreview) owner;
+                NavigationHelper.navigate(preview, new ActionPreviewFragmentToSettingsFragment(3, FragmentModuleGalbeRioPreview.buildSettingsLabel(preview, 3)));
+                break;
+            }
             case 7:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeChooserFragment));
                 break;
             case 8:
                 NavigationHelper.navigate((FragmentModulePencilSketchProPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_PaperFragment));
                 return;
+            case 10:
+                NavigationHelper.navigate((FragmentModuleGalraRelPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooser));
+                break;
             default:
                 // kind 1: the crop screen's 16:9 button.
                 ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);

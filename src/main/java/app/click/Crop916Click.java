@@ -14,6 +14,8 @@ import app.listeners.CropModuleFragment;
 import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
 import androidx.navigation.fragment.NavHostFragment;
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionIris;
+import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
+import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 opens Background FX's
@@ -55,6 +57,9 @@ public final class Crop916Click implements View.OnClickListener {
                 // The iris step's back button: the eye step.
                 NavHostFragment.findNavController((FragmentModuleCydaBexPositionIris) owner).navigateUp();
                 return;
+            case 7:
+                NavigationHelper.navigate((FragmentModuleGalbeRioPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_NewFaceChooser));
+                break;
             case 8:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgChooserFragment));
                 break;
@@ -62,6 +67,9 @@ public final class Crop916Click implements View.OnClickListener {
                 // Tormelin's preview opens the chooser of the frames' style.
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGFragment));
                 return;
+            case 10:
+                NavigationHelper.navigate((FragmentModuleGalraRelProPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SceneChooser));
+                break;
             default:
                 // kind 2: the crop screen's 9:16 button.
                 ((CropModuleFragment) owner).applyAspectRatio(view, 9, 16);

@@ -12,6 +12,9 @@ import android.widget.SeekBar;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings;
 import app.databinding.DuoToneTextureSettingsBinding;
 import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
+import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
+import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
+import app.galberio.ActionPreviewFragmentToSettingsFragment;
 
 /**
  * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
@@ -45,12 +48,20 @@ public final class SquareCropClick implements View.OnClickListener {
                 settings.setSeekBarFraction(seekBar, 1.0F);
                 settings.refreshPreview();
                 return;
+            case 5: {
+                FragmentModuleGalbeRioPreview preview = (FragmentModuleGalbeRioPreview) owner;
+                NavigationHelper.navigate(preview, new ActionPreviewFragmentToSettingsFragment(2, FragmentModuleGalbeRioPreview.buildSettingsLabel(preview, 2)));
+                break;
+            }
             case 6:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
                 break;
             case 7:
                 NavigationHelper.navigate((FragmentModulePencilSketchProPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 return;
+            case 9:
+                NavigationHelper.navigate((FragmentModuleGalraRelPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGChooser));
+                break;
             default:
                 ((CropModuleFragment) owner).applyAspectRatio(view, 1, 1);
         }

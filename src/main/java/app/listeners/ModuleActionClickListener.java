@@ -18,6 +18,9 @@ import com.brirato.evvania.modules.dispersion.FragmentModuleDispersionPreview;
 import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSettings;
 import app.databinding.DuoToneTextureSettingsBinding;
 import androidx.viewbinding.ViewBinding;
+import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
+import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
+import app.galberio.ActionPreviewFragmentToSettingsFragment;
 
 /**
  * Shares its switch layout with the other preview click listeners, but the action numbers differ
@@ -69,10 +72,23 @@ public final class ModuleActionClickListener implements View.OnClickListener {
             textureSettings.setSeekBarFraction(seekBar, 0.6F);
             textureSettings.refreshPreview();
             break;
+         case 6:
+            FragmentModuleGalbeRioPreview galbeRioPreview = (FragmentModuleGalbeRioPreview) this.fragment;
+            moduleDefault = FragmentModuleGalbeRioPreview.DEFAULT_VALUE;
+            // Index 1 is used here for both the label and the action, against 0 in
+            // PreviewClickListener2.
+            String title = FragmentModuleGalbeRioPreview.buildSettingsLabel(galbeRioPreview, 1);
+            NavigationHelper.navigate(galbeRioPreview, new ActionPreviewFragmentToSettingsFragment(1, title));
+            break;
          case 7:
             FragmentModuleNeonLightPreview neonPreview = (FragmentModuleNeonLightPreview) this.fragment;
             moduleDefault = FragmentModuleNeonLightPreview.DEFAULT_VALUE;
             NavigationHelper.navigate(neonPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+            break;
+         case 9:
+            FragmentModuleGalraRelPreview galraRelPreview = (FragmentModuleGalraRelPreview) this.fragment;
+            moduleDefault = FragmentModuleGalraRelPreview.DEFAULT_INDEX;
+            NavigationHelper.navigate(galraRelPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
             break;
          // Every id outside 0 to 9 lands here and requires a FragmentModuleTriTonePreview.
          default:

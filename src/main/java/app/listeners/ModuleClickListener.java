@@ -18,6 +18,9 @@ import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview;
 import com.brirato.evvania.modules.painting.FragmentModulePaintingSettings;
 import app.databinding.FragmentGlShadowsHighlightsBinding;
 import app.databinding.PaintingSettingsLayoutBinding;
+import com.google.android.material.snackbar.Snackbar;
+import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelCrop;
+import app.galrarel.GalraRelParamStore;
 
 /**
  * Same scheme as PreviewNavClickListener, but quality runs 0 to 11. in_the_that_zone is an Object,
@@ -109,9 +112,24 @@ public final class ModuleClickListener implements View.OnClickListener
                 final FragmentModuleTorviMexPreview fmpfps = ((FragmentModuleTorviMexPreview)in_the_that_zone);
                 NavigationHelper.navigate(fmpfps, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 break;
+            case 10:
+                final FragmentModuleGalraRelCrop fmsbc = (FragmentModuleGalraRelCrop)in_the_that_zone;
+                final GalraRelParamStore params = fmsbc.getParams();
+                // The crop mode is stored as 1 before updateButtonColors and refreshPreview run,
+                // so both happen after the new mode is in the params.
+                params.setParam(params.cropModeKey, 1);
+                fmsbc.updateButtonColors();
+                fmsbc.refreshPreview();
+                break;
+            // Any quality outside 0 to 11 requires in_the_that_zone to be a Snackbar. Any other
             case 11:
                 final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
                 NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooserFragment));
+                break;
+            // type throws ClassCastException here.
+            default:
+                final Snackbar snack = (Snackbar)in_the_that_zone;
+                snack.dismiss();
                 break;
         }
     }

@@ -17,6 +17,8 @@ import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
 import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecPreview;
 import com.brirato.evvania.modules.pencilsketch.FragmentModulePencilSketchPreview;
 import app.databinding.FragmentGlShadowsHighlightsBinding;
+import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelCrop;
+import app.galrarel.GalraRelParamStore;
 
 /**
  * One click listener shared by several screens. `kind` picks the branch and the type `fragment` is
@@ -93,6 +95,15 @@ public final class PreviewClickListener implements View.OnClickListener {
                 int sketchDefault = FragmentModulePencilSketchPreview.DEFAULT_VALUE;
                 KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModulePencilSketchPreview);
                 NavigationHelper.navigate(fragmentModulePencilSketchPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                return;
+            case 8:
+                FragmentModuleGalraRelCrop fragmentModuleGalraRelCrop = (FragmentModuleGalraRelCrop) target;
+                int cropIndex = FragmentModuleGalraRelCrop.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModuleGalraRelCrop);
+                GalraRelParamStore params = fragmentModuleGalraRelCrop.getParams();
+                params.setParam(params.cropModeKey, 0);
+                fragmentModuleGalraRelCrop.updateButtonColors();
+                fragmentModuleGalraRelCrop.refreshPreview();
                 return;
             case 9:
                 FragmentModuleTriTonePreview fragmentModuleTriTonePreview = (FragmentModuleTriTonePreview) target;

@@ -17,6 +17,9 @@ import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSe
 import app.databinding.DuoToneTextureSettingsBinding;
 import com.brirato.evvania.modules.glass.FragmentModuleGlassPreview;
 import com.brirato.evvania.modules.pencilsketch.FragmentModulePencilSketchPreview;
+import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
+import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
+import app.galberio.ActionPreviewFragmentToSettingsFragment;
 
 /**
  * One click listener class shared by many fragment types. The actionId passed in must match the
@@ -72,6 +75,13 @@ public final class PreviewClickListener2 implements View.OnClickListener {
             textureSettings.setSeekBarFraction(seekBar, 0.5F);
             textureSettings.refreshPreview();
             break;
+         case 5:
+            FragmentModuleGalbeRioPreview galbeRioPreview = (FragmentModuleGalbeRioPreview) this.fragment;
+            moduleDefault = FragmentModuleGalbeRioPreview.DEFAULT_VALUE;
+            // The label and the navigation action both use index 0; the two must agree.
+            String title = FragmentModuleGalbeRioPreview.buildSettingsLabel(galbeRioPreview, 0);
+            NavigationHelper.navigate(galbeRioPreview, new ActionPreviewFragmentToSettingsFragment(0, title));
+            break;
          case 6:
             FragmentModuleGlassPreview glassPreview = (FragmentModuleGlassPreview) this.fragment;
             moduleDefault = FragmentModuleGlassPreview.DEFAULT_OFFSET;
@@ -81,6 +91,11 @@ public final class PreviewClickListener2 implements View.OnClickListener {
             FragmentModulePencilSketchPreview sketchPreview = (FragmentModulePencilSketchPreview) this.fragment;
             moduleDefault = FragmentModulePencilSketchPreview.DEFAULT_VALUE;
             NavigationHelper.navigate(sketchPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+            break;
+         case 9:
+            FragmentModuleGalraRelPreview galraRelPreview = (FragmentModuleGalraRelPreview) this.fragment;
+            moduleDefault = FragmentModuleGalraRelPreview.DEFAULT_INDEX;
+            NavigationHelper.navigate(galraRelPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SceneChooser));
             break;
          case 10:
             FragmentModuleTriTonePreview triTonePreview = (FragmentModuleTriTonePreview) this.fragment;

@@ -18,6 +18,9 @@ import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPrevie
 import androidx.navigation.fragment.NavHostFragment;
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionEye;
 import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
+import app.galberio.ActionPreviewFragmentToSettingsFragment;
+import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
+import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
 
 /**
  * Shared click handler for several screens. kind decides which fragment type host is cast to, so
@@ -86,6 +89,17 @@ public final class PreviewClickListener3 implements View.OnClickListener {
                 j_2.f("this$0", fragmentModuleCydaBexPositionEye);
                 NavHostFragment.findNavController(fragmentModuleCydaBexPositionEye).navigateUp();
                 return;
+            case 5:
+                FragmentModuleGalbeRioPreview fragmentModuleGalbeRioPreview = (FragmentModuleGalbeRioPreview) baseChooserFragment;
+                int i6 = FragmentModuleGalbeRioPreview.DEFAULT_INDEX;
+                j_2.f("this$0", fragmentModuleGalbeRioPreview);
+                // The same value 4 feeds both the label and the navigation action. Changing one
+                // without the other gives a title that does not match the settings screen it
+                // opens.
+                String strBuildSettingsLabel = FragmentModuleGalbeRioPreview.buildSettingsLabel(fragmentModuleGalbeRioPreview, 4);
+                j_2.f("title", strBuildSettingsLabel);
+                NavigationHelper.navigate(fragmentModuleGalbeRioPreview, new ActionPreviewFragmentToSettingsFragment(4, strBuildSettingsLabel));
+                return;
             case 6:
                 FragmentModuleNeonLightPreview fragmentModuleNeonLightPreview = (FragmentModuleNeonLightPreview) baseChooserFragment;
                 int i7 = FragmentModuleNeonLightPreview.DEFAULT_VALUE;
@@ -97,6 +111,12 @@ public final class PreviewClickListener3 implements View.OnClickListener {
                 int i8 = FragmentModulePencilSketchProPreview.DEFAULT_VALUE;
                 j_2.f("this$0", fragmentModulePencilSketchProPreview);
                 NavigationHelper.navigate(fragmentModulePencilSketchProPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_PenFragment));
+                return;
+            default:
+                FragmentModuleGalraRelPreview fragmentModuleGalraRelPreview = (FragmentModuleGalraRelPreview) baseChooserFragment;
+                int i10 = FragmentModuleGalraRelPreview.DEFAULT_INDEX;
+                j_2.f("this$0", fragmentModuleGalraRelPreview);
+                NavigationHelper.navigate(fragmentModuleGalraRelPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FXChooser));
                 return;
         }
     }

@@ -18,6 +18,7 @@ import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecCrop
 import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionLids
 import com.brirato.evvania.modules.torvimex.FragmentModuleTorviMexPreview
 import com.brirato.evvania.modules.painting.FragmentModulePaintingPreview
+import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview
 
 /**
  * One listener class serves several screens. The key picks the branch, and target must be the
@@ -80,6 +81,7 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
             7->NavigationHelper.navigate(target as FragmentModulePaintingPreview, NavigationAction(R.id.action_PreviewFragment_to_BgChooserFragment))
             8->NavigationHelper.navigate(target as FragmentModuleTorviMexPreview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGFragment))
             9->NavigationHelper.navigate(target as FragmentModuleTormelinPreview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
+            10->NavigationHelper.navigate(target as FragmentModuleGalraRelProPreview, NavigationAction(R.id.action_PreviewFragment_to_CropSceneFragment))
         }
     }
 }

@@ -24,6 +24,7 @@ import lorvirex.FaceResultSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.brirato.evvania.modules.painting.FragmentModulePaintingPreview
+import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview
 
 // Click handler shared by several fragments; the type selects the action to run
 class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener {
@@ -129,6 +130,10 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
             8 -> {
                 val preview = owner as FragmentModuleTormelinPreview
                 NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_BGFragment))
+            }
+            9 -> {
+                val preview = owner as FragmentModuleGalraRelProPreview
+                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropSelfieFragment))
             }
         }
     }

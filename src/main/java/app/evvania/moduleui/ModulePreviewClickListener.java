@@ -32,6 +32,8 @@ import com.brirato.evvania.modules.cydabex.FragmentModuleCydaBexPositionIris;
 import app.databinding.CydaBexBinding;
 import cydabex.IrisPositionDirections;
 import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
+import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
+import app.galberio.ActionPreviewFragmentToSettingsFragment;
 
 /** Click handler shared by several module fragments; {@code action} selects which one it serves. */
 public final class ModulePreviewClickListener implements View.OnClickListener {
@@ -176,6 +178,16 @@ public final class ModulePreviewClickListener implements View.OnClickListener {
                 // IrisPositionDirections reads the points by position, so keep this order.
                 PointF[] irisPoints = {leftCentreMapped, leftEdgeMapped, rightCentreMapped, fragmentModuleCydaBexPositionIris.toNormalized(rightEdge, rightBBox2, imSize4)};
                 NavigationHelper.navigate(fragmentModuleCydaBexPositionIris, new IrisPositionDirections(irisPoints));
+                return;
+            case 6:
+                FragmentModuleGalbeRioPreview fragmentModuleGalbeRioPreview = (FragmentModuleGalbeRioPreview) baseChooserFragment;
+                int galbeRioDefault = FragmentModuleGalbeRioPreview.DEFAULT_INDEX;
+                KotlinIntrinsics.checkParameter("this$0", fragmentModuleGalbeRioPreview);
+                // The same 5 is passed to the label builder and to the action below. Change them
+                // together so the title matches the settings shown.
+                String buildSettingsLabel = FragmentModuleGalbeRioPreview.buildSettingsLabel(fragmentModuleGalbeRioPreview, 5);
+                KotlinIntrinsics.checkParameter("title", buildSettingsLabel);
+                NavigationHelper.navigate(fragmentModuleGalbeRioPreview, new ActionPreviewFragmentToSettingsFragment(5, buildSettingsLabel));
                 return;
             case 7:
                 FragmentModuleNeonLightPreview fragmentModuleNeonLightPreview = (FragmentModuleNeonLightPreview) baseChooserFragment;
