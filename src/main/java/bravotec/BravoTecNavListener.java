@@ -11,8 +11,8 @@ import app.imageutil.NavigationHelper;
 import base.BaseFragment;
 
 /**
- * Click listener shared by several screens (an R8-merged class): index picks the branch and the fragment type the
- * target is cast to.
+ * A click listener that several screens share (the shrinker merged their lambdas into one class): the kind picks
+ * the case, and the owner must be the screen that case casts to.
  */
 public final class BravoTecNavListener implements View.OnClickListener {
     public final BaseFragment<?> target;
@@ -25,7 +25,6 @@ public final class BravoTecNavListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // i8: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (index) {
             // The painting preview's crop button.
             case 6:

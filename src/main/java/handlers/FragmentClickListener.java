@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
+import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview;
 import com.brirato.evvania.modules.tormelin.FragmentModuleTormelinPreview;
 import com.brirato.galberio.R;
 
@@ -11,8 +12,8 @@ import app.imageutil.NavigationHelper;
 import base.BaseFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it its screen and a kind; each kind casts the screen
- * to the one it serves.
+ * A click listener that several screens share (the shrinker merged their lambdas into one class): the kind picks
+ * the case, and the owner must be the screen that case casts to.
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final BaseFragment<?> fragment;
@@ -25,12 +26,16 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // i10: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (kind) {
             case 8:
                 // Tormelin's preview opens its settings: the cards' spread, size and rotation.
                 NavigationHelper.navigate((FragmentModuleTormelinPreview) fragment,
                         new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+                return;
+            case 9:
+                // Scene Blend Pro's preview opens the foreground chooser.
+                NavigationHelper.navigate((FragmentModuleGalraRelProPreview) fragment,
+                        new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGChooser));
                 return;
         }
     }

@@ -23,6 +23,10 @@ import com.brirato.evvania.modules.painting.FragmentModulePaintingSettings;
 import com.brirato.evvania.modules.popposter.FragmentModulePopPosterPreview;
 import app.databinding.PaintingSettingsLayoutBinding;
 import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import com.brirato.evvania.modules.obsaro.FragmentModuleObsaRoPreview;
+import com.brirato.evvania.selfiechooser.FragmentChooseSelfie;
 
 // Shared click handler; index selects which fragment's action runs.
 public final class BravoTecClickListener implements View.OnClickListener {
@@ -41,7 +45,6 @@ public final class BravoTecClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // i7: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (index) {
             case 0: {
                 // Index 0 (the Crop Selfie button) sets crop mode 1. Button colours update before
@@ -53,6 +56,14 @@ public final class BravoTecClickListener implements View.OnClickListener {
                 store.setParam(store.cropMode, 1);
                 crop.updateButtonColours();
                 crop.refreshPreview();
+                return;
+            }
+            case 1:{
+                // Index 1 opens the background chooser from the colour-tint preview.
+                FragmentModuleObsaRoPreview preview = (FragmentModuleObsaRoPreview) this.target;
+                int defaultValue = FragmentModuleObsaRoPreview.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", preview);
+                NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgChooserFragment));
                 return;
             }
             case 2: {
@@ -159,6 +170,31 @@ public final class BravoTecClickListener implements View.OnClickListener {
                 NavigationHelper.navigate(preview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooser));
                 return;
             }
+            // The older selfie chooser's inspiration button; that version of the chooser is not built (see README).
+            /*
+            default:{
+                // Every other index, negatives included, lands here, so target must then be the
+                // selfie chooser.
+                final FragmentChooseSelfie selfieChooser = (FragmentChooseSelfie) target;
+                final int defaultIndex = FragmentChooseSelfie.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter("this$0", selfieChooser);
+                selfieChooser.logButtonClick("btn_inspiration");
+
+                // Any dialog already showing is dismissed before a new one replaces it, so
+                // activeDialog holds at most the one on screen.
+                final Dialog dia = selfieChooser.activeDialog;
+                if (dia != null) {
+                    dia.dismiss();
+                }
+
+                selfieChooser.activeDialog = null;
+                final AlertDialog.Builder builder = new AlertDialog.Builder(selfieChooser.u());
+                // The prompt can be cancelled. The negative button has no listener, so it only
+                // closes the dialog.
+                builder.setTitle(R.string.dialog_goto_pinterest_title).setMessage(R.string.dialog_goto_pinterest_msg).setCancelable(true).setPositiveButton(R.string.dialog_goto_pinterest_posbtn, new PinterestDialogListener(1, selfieChooser)).setNegativeButton(R.string.dialog_goto_pinterest_negbtn, null);
+                selfieChooser.activeDialog = builder.show();
+            }
+            */
         }
     }
 }

@@ -14,8 +14,8 @@ import app.databinding.GlassColourBinding;
 import app.filters2.GlassColourFilter;
 
 /**
- * Click listener shared by several screens, as the code hands it its screen and a kind. Kind 2 serves DuoTone
- * Basic's settings, kind 3 DuoTone Texture's crop.
+ * A click listener that several screens share (the shrinker merged their lambdas into one class): the kind picks
+ * the case, and the owner must be the screen that case casts to.
  */
 public final class ModuleClickListener implements View.OnClickListener {
     public final BaseFragment<?> target;
@@ -28,7 +28,6 @@ public final class ModuleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // i7: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (index) {
             case 2: {
                 // DuoTone Basic's Bright preset: brightness 0.4 and contrast 0.6, then one redraw

@@ -18,6 +18,8 @@ import app.listeners.ShadowsHighlightsFragment
 import com.brirato.evvania.modules.pencilsketch.FragmentModulePencilSketchPreview
 import app.resolve.binding.Utils
 import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelCrop
+import android.text.method.PasswordTransformationMethod
+import com.brirato.evvania.modules.lanririx.FragmentModuleLanriRixPreview
 
 /** Click listener whose action is chosen by [kind] and applied to [target]. */
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -26,8 +28,29 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
      * ClassCastException. Any kind outside 0..10 falls to the last branch.
      */
     override fun onClick(view: View) {
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         when (kind) {
+            0 -> {
+                val holder = target as PasswordFieldHolder
+                val textView = holder.textView
+                // With no text view the click does nothing, and onVisibilityToggled is not called.
+                if (textView != null) {
+                    // Read before swapping the transformation method, which can reset the cursor;
+                    // restoring it keeps the caret where the user left it. A negative value means
+                    // there is no selection, so nothing is restored.
+                    val selectionEnd = textView.getSelectionEnd()
+                    // A masked field becomes plain text and a plain field becomes masked, so each
+                    // click flips visibility.
+                    if (textView.getTransformationMethod() is PasswordTransformationMethod) {
+                        textView.setTransformationMethod(null)
+                    } else {
+                        textView.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    }
+                    if (selectionEnd >= 0) {
+                        textView.setSelection(selectionEnd)
+                    }
+                    holder.onVisibilityToggled()
+                }
+            }
             1 -> {
                 val fragment = target as ShadowsHighlightsFragment
                 val ignored = ShadowsHighlightsFragment.SHADOWS_MODE
@@ -107,6 +130,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     NavigationAction(R.id.action_PreviewFragment_to_BgFragment)
                 )
             }
+            8 -> {
+                val preview = target as FragmentModuleLanriRixPreview
+                val ignored = FragmentModuleLanriRixPreview.ZERO
+                NavigationHelper.navigate(
+                    preview,
+                    NavigationAction(R.id.action_PreviewFragment_to_SettingsFragment)
+                )
+            }
             9 -> {
                 val crop = target as FragmentModuleGalraRelCrop
                 val ignored = FragmentModuleGalraRelCrop.DEFAULT_INDEX
@@ -121,6 +152,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     NavigationAction(R.id.action_PreviewFragment_to_ColourChooseLight)
                 )
             }
+            // The older selfie chooser's tip dialog (app/navigation/SelfieTipDialog, not built: see README).
+            /*
+            else -> {
+                val dialog = target as SelfieTipDialog
+                val ignored = SelfieTipDialog.NO_REQUEST
+                dialog.bindContent()
+            }
+            */
         }
     }
 }

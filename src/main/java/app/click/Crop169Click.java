@@ -21,8 +21,8 @@ import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraR
 import app.galberio.ActionPreviewFragmentToSettingsFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
- * 16:9 button, 4 opens PelviLia's crop and 7 NeonLight's shape chooser.
+ * A click listener that several screens share (the shrinker merged their lambdas into one class): the kind picks
+ * the case, and the owner must be the screen that case casts to.
  */
 public final class Crop169Click implements View.OnClickListener {
     public final int kind;
@@ -35,7 +35,6 @@ public final class Crop169Click implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (kind) {
             case 1:
                 ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);
@@ -70,9 +69,6 @@ public final class Crop169Click implements View.OnClickListener {
             case 10:
                 NavigationHelper.navigate((FragmentModuleGalraRelPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGChooser));
                 break;
-            default:
-                // kind 1: the crop screen's 16:9 button.
-                ((CropModuleFragment) owner).applyAspectRatio(view, 16, 9);
         }
     }
 }

@@ -18,9 +18,8 @@ import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
 import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 opens Background FX's
- * effect chooser, 2 is the crop screen's 9:16 button, 5 PelviLia's Bright preset and 8 opens NeonLight's background
- * chooser.
+ * A click listener that several screens share (the shrinker merged their lambdas into one class): the kind picks
+ * the case, and the owner must be the screen that case casts to.
  */
 public final class Crop916Click implements View.OnClickListener {
     public final int kind;
@@ -70,9 +69,6 @@ public final class Crop916Click implements View.OnClickListener {
             case 10:
                 NavigationHelper.navigate((FragmentModuleGalraRelProPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SceneChooser));
                 break;
-            default:
-                // kind 2: the crop screen's 9:16 button.
-                ((CropModuleFragment) owner).applyAspectRatio(view, 9, 16);
         }
     }
 }

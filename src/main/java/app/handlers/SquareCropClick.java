@@ -17,8 +17,8 @@ import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraR
 import app.galberio.ActionPreviewFragmentToSettingsFragment;
 
 /**
- * Click listener shared by several screens, as the code hands it a kind and its screen: kind 1 is the crop screen's
- * square button, 3 opens PelviLia's settings and 6 NeonLight's colour chooser.
+ * A click listener that several screens share (the shrinker merged their lambdas into one class): the kind picks
+ * the case, and the owner must be the screen that case casts to.
  */
 public final class SquareCropClick implements View.OnClickListener {
     public final int kind;
@@ -31,7 +31,6 @@ public final class SquareCropClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (kind) {
             case 1:
                 ((CropModuleFragment) owner).applyAspectRatio(view, 1, 1);
@@ -62,8 +61,6 @@ public final class SquareCropClick implements View.OnClickListener {
             case 9:
                 NavigationHelper.navigate((FragmentModuleGalraRelPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGChooser));
                 break;
-            default:
-                ((CropModuleFragment) owner).applyAspectRatio(view, 1, 1);
         }
     }
 }

@@ -25,11 +25,7 @@ import app.crop.CropWindowListener;
 import app.evvania.moduleui.ModuleClickListener;
 import app.evvania.moduleui.ModulePreviewClickListener;
 import app.databinding.CropBinding2;
-import app.evvania.moduleui.ModuleClickListener;
-import app.evvania.moduleui.ModulePreviewClickListener;
 import app.handlers.SquareCropClick;
-import app.evvania.moduleui.ModuleClickListener;
-import app.evvania.moduleui.ModulePreviewClickListener;
 import gi.j_2;
 
 /**

@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
 import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
 import app.galberio.ActionPreviewFragmentToSettingsFragment;
+import com.brirato.evvania.modules.lanririx.FragmentModuleLanriRixPreview;
 
 /**
  * Shares its switch layout with the other preview click listeners, but the action numbers differ
@@ -38,12 +39,35 @@ public final class ModuleActionClickListener implements View.OnClickListener {
    // The action id selects which fragment type is handled and what the click does.
    @Override
    public final void onClick(View v) {
-      // i6: the cases of other modules are left out in this branch; the lead restores them at merge
       switch (this.actionId) {
          case 0:
             CropModuleFragment cropFragment = (CropModuleFragment) this.fragment;
             cropFragment.applyFullCrop(v);
             break;
+         // The gallery dialog of another version of the image picker (with app/listeners/ImageSourceDialogListener, not built: see README).
+         /*
+         case 1:
+            BaseImagePickerFragment pickerFragment = (BaseImagePickerFragment) this.fragment;
+            int moduleDefault = BaseImagePickerFragment.DEFAULT_INDEX;
+            // The dialog is built once and cached on the fragment, so later clicks show the same
+            // instance.
+            if (pickerFragment.permissionDialog == null) {
+               AlertDialog.Builder builder = new AlertDialog.Builder(pickerFragment.w());
+               builder.setMessage(R.string.pick_image_from_gallery_dialog_message);
+               builder.setTitle(R.string.pick_image_from_gallery_dialog_title);
+               // Can be cancelled. Only a positive button is set.
+               builder.setCancelable(true);
+               builder.setPositiveButton(R.string.pick_image_from_gallery_dialog_pos, new ImageSourceDialogListener(pickerFragment, 0));
+               pickerFragment.permissionDialog = builder.create();
+            }
+
+            Dialog dialog = pickerFragment.permissionDialog;
+            // Guards against a null cached dialog before show.
+            if (dialog != null) {
+               dialog.show();
+            }
+            break;
+         */
          case 2:
             FragmentModuleCartoonPreview cartoonPreview = (FragmentModuleCartoonPreview) this.fragment;
             int moduleDefault = FragmentModuleCartoonPreview.DEFAULT_FLAGS;
@@ -84,6 +108,11 @@ public final class ModuleActionClickListener implements View.OnClickListener {
             FragmentModuleNeonLightPreview neonPreview = (FragmentModuleNeonLightPreview) this.fragment;
             moduleDefault = FragmentModuleNeonLightPreview.DEFAULT_VALUE;
             NavigationHelper.navigate(neonPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+            break;
+         case 8:
+            FragmentModuleLanriRixPreview stretchPreview = (FragmentModuleLanriRixPreview) this.fragment;
+            moduleDefault = FragmentModuleLanriRixPreview.ZERO;
+            NavigationHelper.navigate(stretchPreview, new f4.a_2(R.id.action_PreviewFragment_to_CropFragment));
             break;
          case 9:
             FragmentModuleGalraRelPreview galraRelPreview = (FragmentModuleGalraRelPreview) this.fragment;

@@ -19,6 +19,9 @@ import com.brirato.evvania.modules.pencilsketch.FragmentModulePencilSketchPrevie
 import app.databinding.FragmentGlShadowsHighlightsBinding;
 import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelCrop;
 import app.galrarel.GalraRelParamStore;
+import android.widget.ImageView;
+import app.click.ClickDispatcher;
+import com.brirato.evvania.modules.lanririx.FragmentModuleLanriRixPreview;
 
 /**
  * One click listener shared by several screens. `kind` picks the branch and the type `fragment` is
@@ -38,7 +41,6 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         Fragment target = this.fragment;
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (kind) {
             case 0:
                 GLBrightnessContrastFragment fragment = (GLBrightnessContrastFragment) target;
@@ -96,6 +98,13 @@ public final class PreviewClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModulePencilSketchPreview);
                 NavigationHelper.navigate(fragmentModulePencilSketchPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 return;
+            case 7:
+                FragmentModuleLanriRixPreview fragmentModuleLanriRixPreview = (FragmentModuleLanriRixPreview) target;
+                int stretchZero = FragmentModuleLanriRixPreview.ZERO;
+                KotlinIntrinsics.checkNotNullParameter("this$0", fragmentModuleLanriRixPreview);
+                NavigationHelper.navigate(fragmentModuleLanriRixPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeFragment));
+                return;
+            // This case stays on the current screen. Crop mode in the shared param store goes back
             case 8:
                 FragmentModuleGalraRelCrop fragmentModuleGalraRelCrop = (FragmentModuleGalraRelCrop) target;
                 int cropIndex = FragmentModuleGalraRelCrop.DEFAULT_INDEX;
@@ -112,6 +121,61 @@ public final class PreviewClickListener implements View.OnClickListener {
                 NavigationHelper.navigate(fragmentModuleTriTonePreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
                 return;
 
+            // The older selfie chooser's tip dialog, its next page (app/navigation/SelfieTipDialog, not built: see README).
+            /*
+            // every use, so a null binding throws at the first access.
+            default:
+                SelfieTipDialog selfieTipDialog = (SelfieTipDialog) target;
+                int tipRequest = SelfieTipDialog.NO_REQUEST;
+                KotlinIntrinsics.checkNotNullParameter("this$0", selfieTipDialog);
+                EditorBinding leftBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(leftBinding);
+                ImageView imageViewLeft = leftBinding.imageViewLeft;
+                KotlinIntrinsics.checkNotNullExpressionValue("imageViewLeft", imageViewLeft);
+                selfieTipDialog.showAssetImage("tips/front.jpg", imageViewLeft);
+                EditorBinding rightBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(rightBinding);
+                ImageView imageViewRight = rightBinding.imageViewRight;
+                KotlinIntrinsics.checkNotNullExpressionValue("imageViewRight", imageViewRight);
+                selfieTipDialog.showAssetImage("tips/side.jpg", imageViewRight);
+                EditorBinding leftTickBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(leftTickBinding);
+                leftTickBinding.imageThree.setImageResource(R.drawable.ic_tick);
+                EditorBinding rightTickBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(rightTickBinding);
+                rightTickBinding.imageFour.setImageResource(R.drawable.ic_tick);
+                EditorBinding titleBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(titleBinding);
+                String string = selfieTipDialog.getResources().getString(R.string.selfie_tip_2_title);
+                titleBinding.subtitleText.setText(string);
+                EditorBinding tipBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(tipBinding);
+                String string2 = selfieTipDialog.getResources().getString(R.string.selfie_tip_2);
+                tipBinding.titleText.setText(string2);
+                EditorBinding visibilityBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(visibilityBinding);
+                // The primary button is made visible and relabelled Previous. Clicking it goes
+                // through ClickDispatcher kind 11 with this dialog.
+                visibilityBinding.primaryButton.setVisibility(View.VISIBLE);
+                EditorBinding previousTextBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(previousTextBinding);
+                String string3 = selfieTipDialog.getResources().getString(R.string.previous);
+                previousTextBinding.primaryButton.setText(string3);
+                EditorBinding previousClickBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(previousClickBinding);
+                // setOnClickListener replaces whatever listener was there before, so both buttons
+                // act for page two each time this branch runs.
+                previousClickBinding.primaryButton.setOnClickListener(new ClickDispatcher(11, selfieTipDialog));
+                EditorBinding closeTextBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(closeTextBinding);
+                String string4 = selfieTipDialog.getResources().getString(R.string.button_close);
+                closeTextBinding.secondaryButton.setText(string4);
+                EditorBinding closeClickBinding = selfieTipDialog.tipsBinding;
+                KotlinIntrinsics.checkNotNull(closeClickBinding);
+                closeClickBinding.secondaryButton.setOnClickListener(new FragmentClickListener(11, selfieTipDialog));
+                return;
+
+            */
         }
     }
 }

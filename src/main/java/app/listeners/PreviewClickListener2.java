@@ -20,6 +20,7 @@ import com.brirato.evvania.modules.pencilsketch.FragmentModulePencilSketchPrevie
 import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
 import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
 import app.galberio.ActionPreviewFragmentToSettingsFragment;
+import com.brirato.evvania.modules.lanririx.FragmentModuleLanriRixPreview;
 
 /**
  * One click listener class shared by many fragment types. The actionId passed in must match the
@@ -39,7 +40,6 @@ public final class PreviewClickListener2 implements View.OnClickListener {
    public final void onClick(View v) {
       // Any id other than 0 to 10, including negative ones, falls to the default branch and needs
       // a SelfieTipDialog.
-      // i6: the cases of other modules are left out in this branch; the lead restores them at merge
       switch (this.actionId) {
          case 0:
             CropModuleFragment cropFragment = (CropModuleFragment) this.fragment;
@@ -92,6 +92,11 @@ public final class PreviewClickListener2 implements View.OnClickListener {
             moduleDefault = FragmentModulePencilSketchPreview.DEFAULT_VALUE;
             NavigationHelper.navigate(sketchPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
             break;
+         case 8:
+            FragmentModuleLanriRixPreview stretchPreview = (FragmentModuleLanriRixPreview) this.fragment;
+            moduleDefault = FragmentModuleLanriRixPreview.ZERO;
+            NavigationHelper.navigate(stretchPreview, new f4.a_2(R.id.action_PreviewFragment_to_BgFragment));
+            break;
          case 9:
             FragmentModuleGalraRelPreview galraRelPreview = (FragmentModuleGalraRelPreview) this.fragment;
             moduleDefault = FragmentModuleGalraRelPreview.DEFAULT_INDEX;
@@ -102,6 +107,14 @@ public final class PreviewClickListener2 implements View.OnClickListener {
             moduleDefault = FragmentModuleTriTonePreview.DEFAULT_VALUE;
             NavigationHelper.navigate(triTonePreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooseMid));
             break;
+         // The older selfie chooser's tip dialog (app/navigation/SelfieTipDialog, not built: see README).
+         /*
+         default:
+            // The dialog is the default case, so an unexpected action id ends up here.
+            y3.i_2 dialog = (SelfieTipDialog) this.fragment;
+            moduleDefault = SelfieTipDialog.DEFAULT_VALUE;
+            dialog.l0(false, false);
+         */
       }
 
    }

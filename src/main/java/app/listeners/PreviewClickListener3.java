@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.brirato.evvania.modules.lanririx.ParamStoreLanriRix;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -21,6 +22,8 @@ import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchPro
 import app.galberio.ActionPreviewFragmentToSettingsFragment;
 import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
 import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
+import com.brirato.evvania.modules.lanririx.FragmentModuleLanriRixSettings;
+import com.brirato.evvania.modules.lanririx.ParamStoreLanriRix;
 
 /**
  * Shared click handler for several screens. kind decides which fragment type host is cast to, so
@@ -41,7 +44,6 @@ public final class PreviewClickListener3 implements View.OnClickListener {
         BaseFragment<?> baseChooserFragment = this.host;
         // Kinds 0 to 8 are handled explicitly; any other value, including a negative one, falls
         // through to the scene-blend branch.
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (i) {
             case 0:
                 CropModuleFragment cropModuleFragment = (CropModuleFragment) baseChooserFragment;
@@ -111,6 +113,17 @@ public final class PreviewClickListener3 implements View.OnClickListener {
                 int i8 = FragmentModulePencilSketchProPreview.DEFAULT_VALUE;
                 j_2.f("this$0", fragmentModulePencilSketchProPreview);
                 NavigationHelper.navigate(fragmentModulePencilSketchProPreview, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_PenFragment));
+                return;
+            case 8:
+                FragmentModuleLanriRixSettings fragmentModuleLanriRixSettings = (FragmentModuleLanriRixSettings) baseChooserFragment;
+                int i9 = FragmentModuleLanriRixSettings.ZERO;
+                j_2.f("this$0", fragmentModuleLanriRixSettings);
+                ParamStoreLanriRix paramStore = (ParamStoreLanriRix) fragmentModuleLanriRixSettings.getParamStore();
+                // Sets the stored mode to 2. Button colours are updated before the redraw, so the
+                // highlighted mode matches what is drawn.
+                paramStore.setParam(paramStore.colourProfileKey, 2);
+                fragmentModuleLanriRixSettings.updateButtonColours();
+                fragmentModuleLanriRixSettings.refreshPreview();
                 return;
             default:
                 FragmentModuleGalraRelPreview fragmentModuleGalraRelPreview = (FragmentModuleGalraRelPreview) baseChooserFragment;

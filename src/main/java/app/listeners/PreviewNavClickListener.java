@@ -46,58 +46,19 @@ public final class PreviewNavClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (quality)
         {
-            case 0:
-                final GLBrightnessContrastFragment baf2 = ((GLBrightnessContrastFragment)in_the_that_zone);
-                // Brightness, contrast and blend all go to fraction 0.5, then a single refresh
-                // follows once all three are set.
-                SeekBar seekBarBrightness = ((ControlsBinding) baf2.binding).getSeekBarBrightness();
-                baf2.setSeekBarFraction(seekBarBrightness, 0.5f);
-                SeekBar seekBarContrast = ((ControlsBinding) baf2.binding).getSeekBarContrast();
-                baf2.setSeekBarFraction(seekBarContrast, 0.5f);
-                SeekBar seekBarBlend = ((ControlsBinding) baf2.binding).getSeekBarBlend();
-                baf2.setSeekBarFraction(seekBarBlend, 0.5f);
-                baf2.refreshPreview();
+            default:
+                final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
+                NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 break;
-            case 1:
-                // ShadowSeekBarListener and HighlightSeekBarListener refresh only when fromUser is
-                // true. After both values are set in code to 0.1, the preview is redrawn here.
-                final ShadowsHighlightsFragment shf2 = ((ShadowsHighlightsFragment)in_the_that_zone);
-                final FragmentGlShadowsHighlightsBinding shadsHigBindings = (FragmentGlShadowsHighlightsBinding) shf2.binding;
-                SeekBar seekShads = shadsHigBindings.seekBarShadows;
-                SeekBar seekHighs = shadsHigBindings.seekBarHighlights;
-                shf2.setSeekBarValue(seekShads, 0.1f);
-                shf2.setSeekBarValue(seekHighs, 0.1f);
-                shf2.refreshPreview();
+            case 10:
+                final FragmentModulePopPosterPreview fmppp = ((FragmentModulePopPosterPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmppp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
                 break;
-
-            case 2:
-                final FragmentModuleBravoTecPreview fmbmp = ((FragmentModuleBravoTecPreview)in_the_that_zone);
-                NavigationHelper.navigate(fmbmp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
-                break;
-            case 3:
-                final FragmentModuleObsaRoPreview fmctp = ((FragmentModuleObsaRoPreview)in_the_that_zone);
-                NavigationHelper.navigate(fmctp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourSettingsFragment));
-                break;
-            case 4:
-                final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
-                NavigationHelper.navigate(fmdtsp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeChooserFragment));
-                break;
-
-            case 5:
-                final FragmentModuleDuoToneTexturePreview fmdttp = ((FragmentModuleDuoToneTexturePreview)in_the_that_zone);
-                NavigationHelper.navigate(fmdttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
-                break;
-            case 6:
-                final FragmentModuleCydaBexPreview fmtmlp2 = ((FragmentModuleCydaBexPreview)in_the_that_zone);
-                NavigationHelper.navigate(fmtmlp2, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FiltersFragment));
-                break;
-
-            case 7:
-                final FragmentModuleGlassPreview fmglp = ((FragmentModuleGlassPreview)in_the_that_zone);
-                NavigationHelper.navigate(fmglp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FXChooserFragment));
+            case 9:
+                final FragmentModuleTorviMexPreview fmpfps = ((FragmentModuleTorviMexPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmpfps, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeFragment));
                 break;
             case 8:
                 final FragmentModulePaintingSettings fmpsp = ((FragmentModulePaintingSettings)in_the_that_zone);
@@ -112,17 +73,55 @@ public final class PreviewNavClickListener implements View.OnClickListener
                 // bar.
                 fmpsp.refreshPreview();
                 break;
-            case 9:
-                final FragmentModuleTorviMexPreview fmpfps = ((FragmentModuleTorviMexPreview)in_the_that_zone);
-                NavigationHelper.navigate(fmpfps, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeFragment));
+            case 7:
+                final FragmentModuleGlassPreview fmglp = ((FragmentModuleGlassPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmglp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FXChooserFragment));
                 break;
-            case 10:
-                final FragmentModulePopPosterPreview fmppp = ((FragmentModulePopPosterPreview)in_the_that_zone);
-                NavigationHelper.navigate(fmppp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+            case 6:
+                final FragmentModuleCydaBexPreview fmtmlp2 = ((FragmentModuleCydaBexPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmtmlp2, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FiltersFragment));
                 break;
-            default:
-                final FragmentModuleTriTonePreview fmttp = ((FragmentModuleTriTonePreview)in_the_that_zone);
-                NavigationHelper.navigate(fmttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
+
+            case 5:
+                final FragmentModuleDuoToneTexturePreview fmdttp = ((FragmentModuleDuoToneTexturePreview)in_the_that_zone);
+                NavigationHelper.navigate(fmdttp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                break;
+            case 4:
+                final FragmentModulePelviLiaPreview fmdtsp = ((FragmentModulePelviLiaPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmdtsp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ShapeChooserFragment));
+                break;
+
+            case 3:
+                final FragmentModuleObsaRoPreview fmctp = ((FragmentModuleObsaRoPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmctp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourSettingsFragment));
+                break;
+            case 2:
+                final FragmentModuleBravoTecPreview fmbmp = ((FragmentModuleBravoTecPreview)in_the_that_zone);
+                NavigationHelper.navigate(fmbmp, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));
+                break;
+            case 1:
+                // ShadowSeekBarListener and HighlightSeekBarListener refresh only when fromUser is
+                // true. After both values are set in code to 0.1, the preview is redrawn here.
+                final ShadowsHighlightsFragment shf2 = ((ShadowsHighlightsFragment)in_the_that_zone);
+                final FragmentGlShadowsHighlightsBinding shadsHigBindings = (FragmentGlShadowsHighlightsBinding) shf2.binding;
+                SeekBar seekShads = shadsHigBindings.seekBarShadows;
+                SeekBar seekHighs = shadsHigBindings.seekBarHighlights;
+                shf2.setSeekBarValue(seekShads, 0.1f);
+                shf2.setSeekBarValue(seekHighs, 0.1f);
+                shf2.refreshPreview();
+                break;
+
+            case 0:
+                final GLBrightnessContrastFragment baf2 = ((GLBrightnessContrastFragment)in_the_that_zone);
+                // Brightness, contrast and blend all go to fraction 0.5, then a single refresh
+                // follows once all three are set.
+                SeekBar seekBarBrightness = ((ControlsBinding) baf2.binding).getSeekBarBrightness();
+                baf2.setSeekBarFraction(seekBarBrightness, 0.5f);
+                SeekBar seekBarContrast = ((ControlsBinding) baf2.binding).getSeekBarContrast();
+                baf2.setSeekBarFraction(seekBarContrast, 0.5f);
+                SeekBar seekBarBlend = ((ControlsBinding) baf2.binding).getSeekBarBlend();
+                baf2.setSeekBarFraction(seekBarBlend, 0.5f);
+                baf2.refreshPreview();
                 break;
         }
     }

@@ -25,6 +25,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.brirato.evvania.modules.painting.FragmentModulePaintingPreview
 import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview
+import android.os.Build
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.brirato.evvania.modules.obsaro.FragmentModuleObsaRoColourSettings
+import com.brirato.evvania.selfiechooser.FragmentChooseSelfie
+import app.databinding.ControlsBinding as ObsaRoBinding
 
 // Click handler shared by several fragments; the type selects the action to run
 class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener {
@@ -34,13 +40,20 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
     override fun onClick(v: View?) {
         // Type chooses which fragment owner is cast to; a mismatched owner throws
         // ClassCastException.
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         when(type) {
             0 -> {
                 val preview = owner as FragmentModuleBackgroundFXPreview
                 NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
             }
             1 -> (owner as CropModuleFragment).applyAspectRatio(v!!, 4, 5)
+            2 -> {
+                val settings = owner as FragmentModuleObsaRoColourSettings
+                // Brightness, contrast and blend all reset to the midpoint 0.5 before applying.
+                settings.setBarProgress((settings.binding!! as ObsaRoBinding).seekBarBrightness, 0.5f)
+                settings.setBarProgress((settings.binding!! as ObsaRoBinding).seekBarContrast, 0.5f)
+                settings.setBarProgress((settings.binding!! as ObsaRoBinding).seekBarBlend, 0.5f)
+                settings.refreshPreview()
+            }
             3 -> {
                 val preview = owner as FragmentModuleDuoToneBasicPreview
                 NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
@@ -135,6 +148,21 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
                 val preview = owner as FragmentModuleGalraRelProPreview
                 NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropSelfieFragment))
             }
+            // The older selfie chooser's gallery button; that version of the chooser is not built (see README).
+            /*
+            else -> {
+                // Every type outside 0 to 9 lands here, so owner must be FragmentChooseSelfie.
+                val selfie = owner as FragmentChooseSelfie
+                // The event is logged whether or not the picker opens.
+                selfie.logEvent("btn_gallery")
+                val picker = selfie.imagePicker
+                // The image-only picker request runs only on API 33 and above; below that this
+                // click just logs.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    picker.launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                }
+            }
+            */
         }
     }
 }

@@ -58,7 +58,6 @@ public final class ModulePreviewClickListener implements View.OnClickListener {
         int selected = this.action;
         BaseFragment<?> baseChooserFragment = this.fragment;
         // Each case casts the shared fragment to its own module type before doing anything else.
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch(selected) {
             case 0:
                 FragmentModuleBackgroundFXPreview fragmentModuleBackgroundFXPreview = (FragmentModuleBackgroundFXPreview) baseChooserFragment;

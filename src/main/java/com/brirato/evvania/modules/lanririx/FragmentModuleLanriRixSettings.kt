@@ -118,4 +118,9 @@ class FragmentModuleLanriRixSettings : BaseAssetFragment<PixelStretchSettingsBin
 
     override val logTag: String
         get() = fragmentName
+
+    companion object {
+        /** Read by the shared click dispatchers' case of this screen. */
+        const val ZERO = 0
+    }
 }

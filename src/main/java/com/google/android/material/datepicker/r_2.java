@@ -23,8 +23,8 @@ import com.brirato.evvania.modules.painting.FragmentModulePaintingSettings;
 import app.databinding.PaintingSettingsLayoutBinding;
 
 /**
- * A click listener of the app's screens that R8 moved into this package: the kind picks the action and the type its
- * screen is cast to. Kind 1 is the brightness / contrast screen's Low preset, 11 opens TriTone's colour combos.
+ * A click listener that several screens share (the shrinker merged their lambdas into one class): the kind picks
+ * the case, and the owner must be the screen that case casts to.
  */
 public final class r_2 implements View.OnClickListener {
     public final int kind;
@@ -37,7 +37,6 @@ public final class r_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // i6: the cases of other modules are left out in this branch; the lead restores them at merge
         switch (kind) {
             case 1:
                 // The bars move, then one redraw, as the other presets do.

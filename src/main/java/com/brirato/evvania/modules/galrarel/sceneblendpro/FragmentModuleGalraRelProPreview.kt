@@ -1,6 +1,6 @@
 package com.brirato.evvania.modules.galrarel.sceneblendpro
 
-import actions.FragmentClickListener
+import handlers.FragmentClickListener
 import android.graphics.Bitmap
 import android.graphics.RectF
 import android.util.Size
