@@ -5,7 +5,11 @@ public final class StringConcat {
     private StringConcat() {
     }
 
-    public static String concat(String... parts) {
-        return String.join("", parts);
+    public static String concat(Object... parts) {
+        StringBuilder text = new StringBuilder();
+        for (Object part : parts) {
+            text.append(part);
+        }
+        return text.toString();
     }
 }

@@ -10,4 +10,8 @@ public final class ArrayUtils {
     public static boolean contains(Object element, Object[] array) {
         return ArraysKt.contains(array, element);
     }
+
+    public static <T> T getOrNull(int index, T[] array) {
+        return ArraysKt.getOrNull(array, index);
+    }
 }

@@ -2,7 +2,7 @@ package app.image;
 
 import java.nio.ByteBuffer;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holds the buffer and strides of one image plane.

@@ -1,9 +1,9 @@
 package collections;
 
-import app.util.iter.AbstractList;
+import kotlin.collections.AbstractList;
 import app.util.iter.ArrayUtils;
 
-import text.StringConcat;
+import strings.StringConcat;
 
 import util.KotlinIntrinsics;
 

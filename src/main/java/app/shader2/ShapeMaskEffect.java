@@ -8,7 +8,7 @@ import gl.effects.MultiInputProgram;
 
 import java.util.ArrayList;
 
-import common.ImageSelection;
+import app.selection.ImageSelection;
 
 /*
     Inputs:

@@ -13,7 +13,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         // The counter starts at 1 and advances once per created thread.
-        Thread thread = new Thread(runnable, a1.f_2.d("Google consent worker #", pool.threadCounter.getAndIncrement()));
+        Thread thread = new Thread(runnable, text.NameFormat.d("Google consent worker #", pool.threadCounter.getAndIncrement()));
         // Each new thread replaces the recorded one, so ConsentExecutor recognizes only the latest
         // worker.
         pool.workerThread = new WeakReference<>(thread);

@@ -1,19 +1,19 @@
 package app.buffer;
 
-import androidx.appcompat.widget.p_2;
+import com.bumptech.glide.util.Preconditions;
 
-import engine.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps the caller's array as is; it is neither copied nor pooled, so recycle has nothing to
  * release.
  */
 public final class ByteArrayResource
-        implements LoadedResource<byte[]> {
+        implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        p_2.w(bytes);
+        Preconditions.checkNotNull(bytes);
         this.bytes = bytes;
     }
 
