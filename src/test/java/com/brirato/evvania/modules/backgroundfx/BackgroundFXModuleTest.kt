@@ -3,7 +3,6 @@ package com.brirato.evvania.modules.backgroundfx
 import android.graphics.RectF
 import android.view.KeyEvent
 import android.view.View
-import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +16,7 @@ import effects.EffectType
 import kuwahara.KuwaharaFilter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class BackgroundFXModuleTest {
 
-    private val run = ModuleRun(EffectType.Kind.BackgroundFx.ordinal, R.id.FragmentModuleBackgroundFXPreview)
+    @get:Rule
+    val run = ModuleRun(EffectType.Kind.BackgroundFx.ordinal, R.id.FragmentModuleBackgroundFXPreview)
 
     private fun renderer(fragment: Fragment) = run.renderer(fragment) as GLRendererBackgroundFX
 
@@ -74,12 +75,8 @@ class BackgroundFXModuleTest {
         run.waitFor("settings") { settings.surfaceReady }
         val bars = settings.binding!!
         assertEquals(View.VISIBLE, bars.seekBar2.visibility)
-        fun step(bar: SeekBar, key: Int): Float {
-            bar.onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
-            return bar.progress.toFloat() / bar.max
-        }
-        val zoom = step(bars.seekBar1, KeyEvent.KEYCODE_DPAD_RIGHT)
-        val tint = step(bars.seekBar2, KeyEvent.KEYCODE_DPAD_LEFT)
+        val zoom = run.step(bars.seekBar1)
+        val tint = run.step(bars.seekBar2, KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals(zoom, store(settings).param1, 0.001f)
         assertEquals(tint, store(settings).param2, 0.001f)
         run.back()

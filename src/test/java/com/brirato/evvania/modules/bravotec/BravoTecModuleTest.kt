@@ -1,107 +1,51 @@
 package com.brirato.evvania.modules.bravotec
 
 import android.graphics.Bitmap
-import android.os.Looper
-import android.provider.MediaStore
-import android.view.KeyEvent
 import android.view.View
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.SeekBar
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.asset.AssetStore
 import app.bravotec.BravoTecGraph
 import app.bravotec.BravoTecParamStore
 import app.filters.GLShaderDuoTone
 import app.gl.graph.FilterNode
 import app.listeners.AssetLoadingFragment as Loading
-import app.listeners.ImagePickerPageFragment
 import app.palette.ColorCombos
 import app.shader.GlassBlendFilter
-import com.brirato.evvania.ActivityMain
-import com.brirato.evvania.ActivityStartUp
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
 import databinding.FragmentModuleBravotecCropBinding
 import databinding.FragmentModuleBravotecSettingsBinding
-import device.MediaStoreProvider
 import effects.CropFilter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** BravoTec's jobs from the launcher: home's broken-mirror card, the chooser's first example selfie, then the module. */
 @RunWith(RobolectricTestRunner::class)
 class BravoTecModuleTest {
 
-    private lateinit var activity: ActivityMain
-    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    private val nav get() = navHost.navController
-    private val current: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
+    @get:Rule
+    val run = ModuleRun(16, R.id.FragmentModuleBravoTecPreview)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun openPreview(): FragmentModuleBravoTecPreview = run.openPreview()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(1000) {
-            idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out: $what")
-    }
+    private fun previewShown(): FragmentModuleBravoTecPreview = run.previewShown()
 
-    private fun openPreview(): FragmentModuleBravoTecPreview {
-        val startUp = Robolectric.buildActivity(ActivityStartUp::class.java).setup().get()
-        activity = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(startUp).nextStartedActivity).setup().get()
-        idle()
-        val cards = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
-        cards.scrollToPosition(16)
-        idle()
-        cards.findViewHolderForAdapterPosition(16)!!.itemView.findViewById<View>(R.id.itemImageView)!!.performClick()
-        idle()
-        activity.findViewById<LinearLayout>(R.id.layoutExampleSelfiesThumbnails)!!.getChildAt(0).performClick()
-        return previewShown()
-    }
+    private fun renderer(fragment: Fragment) = run.renderer(fragment) as BravoTecGraph
 
-    private fun previewShown(): FragmentModuleBravoTecPreview {
-        waitFor("preview") { nav.currentDestination!!.id == R.id.FragmentModuleBravoTecPreview && current.isResumed }
-        val preview = current as FragmentModuleBravoTecPreview
-        waitFor("preview rendered") { preview.surfaceReady && renderer(preview).lastParams != null }
-        return preview
-    }
-
-    private fun renderer(fragment: Fragment) = (fragment as Loading<*>).glProcessor as BravoTecGraph
-
-    private fun store(fragment: Fragment) = (fragment as Loading<*>).assetStore as BravoTecParamStore
+    private fun store(fragment: Fragment) = run.store(fragment) as BravoTecParamStore
 
     private fun ratio(fragment: Fragment, label: String) =
         (fragment as Loading<*>).assetViewModel.get<Bitmap>(label).let { it.width.toFloat() / it.height }
 
     private fun node(fragment: Fragment, label: String) =
         renderer(fragment).nodeGraph.nodeNeighbors.keys.firstOrNull { it.label == label } as FilterNode?
-
-    private fun <T : Fragment> open(button: Int, destination: Int): T {
-        current.requireView().findViewById<View>(button)!!.performClick()
-        waitFor("screen") { nav.currentDestination!!.id == destination && current.isResumed }
-        @Suppress("UNCHECKED_CAST")
-        return current as T
-    }
-
-    private fun step(bar: SeekBar): Float {
-        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-        return bar.progress.toFloat() / bar.max
-    }
 
     @Test
     fun previewRendersTheSelfieThroughTheMirror() {
@@ -118,16 +62,9 @@ class BravoTecModuleTest {
     @Test
     fun mirrorChooserSetsTheMirrorPictureAndItsMask() {
         openPreview()
-        val picker = open<FragmentModuleBravoTecImagePicker>(R.id.buttonMirror, R.id.FragmentModuleBravoTecImagePicker)
+        val picker = run.open<FragmentModuleBravoTecImagePicker>(R.id.buttonMirror, R.id.FragmentModuleBravoTecImagePicker)
         assertEquals(View.GONE, picker.requireView().findViewById<View>(R.id.fab)!!.visibility)
-        lateinit var thumb: ImageView
-        waitFor("thumbnails") {
-            val page = picker.childFragmentManager.fragments.filterIsInstance<ImagePickerPageFragment>().firstOrNull()
-            val grid = page?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-            grid?.findViewHolderForAdapterPosition(2)?.itemView?.let { thumb = it as ImageView; it.hasOnClickListeners() } == true
-        }
-        assertEquals(4, (thumb.parent as RecyclerView).adapter!!.itemCount)
-        thumb.performClick()
+        assertEquals(4, run.pickPicture(2).adapter!!.itemCount)
         val preview = previewShown()
         assertEquals("file:///android_asset/bravotec/2.jpg", store(preview).getParam(store(preview).mirrorImage))
         val mask = preview.assetViewModel.entries["MirrorImMask"] as AssetStore.BitmapEntry
@@ -139,11 +76,8 @@ class BravoTecModuleTest {
     fun colourChooserTurnsTheDuotoneOnWithItsColoursAndOff() {
         openPreview()
         fun choose(position: Int) {
-            val chooser = open<FragmentModuleBravoTecColourChooser>(R.id.buttonColours, R.id.FragmentModuleBravoTecColourChooser)
-            val grid = chooser.requireView().findViewById<RecyclerView>(R.id.list)!!
-            waitFor("thumbnails") { grid.childCount > position }
-            assertEquals(ColorCombos.plainCombos.size + 1, grid.adapter!!.itemCount)
-            grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.placeHolder)!!.performClick()
+            run.open<FragmentModuleBravoTecColourChooser>(R.id.buttonColours, R.id.FragmentModuleBravoTecColourChooser)
+            assertEquals(ColorCombos.plainCombos.size + 1, run.pick(position).adapter!!.itemCount)
         }
         choose(3)
         var preview = previewShown()
@@ -161,14 +95,14 @@ class BravoTecModuleTest {
     fun cropModesAndOffsetSetHowSelfieAndMirrorMeet() {
         val preview = openPreview()
         val selfieRatio = ratio(preview, "selfie_image")
-        val crop = open<FragmentModuleBravoTecCrop>(R.id.buttonCrop, R.id.FragmentModuleBravoTecCrop)
-        waitFor("crop") { crop.surfaceReady }
+        val crop = run.open<FragmentModuleBravoTecCrop>(R.id.buttonCrop, R.id.FragmentModuleBravoTecCrop)
+        run.waitFor("crop") { crop.surfaceReady }
         val views = crop.binding as FragmentModuleBravotecCropBinding
         assertEquals(0, store(crop).getCropMode())
         views.buttonCropSelfie.performClick()
         assertEquals(1, store(crop).getCropMode())
         // The offset bar runs opposite to the offset.
-        val progress = step(views.seekBar)
+        val progress = run.step(views.seekBar)
         assertEquals(1f - progress, store(crop).getCropOffset(), 0.001f)
         views.buttonFitToSelfie.performClick()
         assertEquals(2, store(crop).getCropMode())
@@ -178,7 +112,7 @@ class BravoTecModuleTest {
         assertEquals(0, store(crop).getCropMode())
         assertEquals(View.VISIBLE, views.seekBar.visibility)
         views.buttonCropSelfie.performClick()
-        activity.onBackPressedDispatcher.onBackPressed()
+        run.back()
         val back = previewShown()
         // Crop mode 1: the mirror is cropped to the selfie's shape at the offset.
         val mirrorCrop = node(back, "CropMirror")!!.getGlFilter() as CropFilter
@@ -191,15 +125,15 @@ class BravoTecModuleTest {
     @Test
     fun blendAndOffsetSlidersSetTheMirror() {
         openPreview()
-        val settings = open<FragmentModuleBravoTecSettings>(R.id.buttonSettings, R.id.FragmentModuleBravoTecSettings)
-        waitFor("settings") { settings.surfaceReady }
+        val settings = run.open<FragmentModuleBravoTecSettings>(R.id.buttonSettings, R.id.FragmentModuleBravoTecSettings)
+        run.waitFor("settings") { settings.surfaceReady }
         val bars = settings.binding as FragmentModuleBravotecSettingsBinding
         assertEquals(20, bars.seekBarBlend.progress)
-        val blend = step(bars.seekBarBlend)
-        val offset = step(bars.seekBarOffset)
+        val blend = run.step(bars.seekBarBlend)
+        val offset = run.step(bars.seekBarOffset)
         assertEquals(blend, store(settings).getBlend(), 0.001f)
         assertEquals(offset, store(settings).getMirrorOffset(), 0.001f)
-        activity.onBackPressedDispatcher.onBackPressed()
+        run.back()
         val mirror = node(previewShown(), "BrokenMirror")!!.getGlFilter() as GlassBlendFilter
         assertEquals(blend, mirror.blendValue, 0.001f)
         assertEquals((offset - 0.5f) * 0.2f, mirror.offsetValue, 0.001f)
@@ -207,13 +141,7 @@ class BravoTecModuleTest {
 
     @Test
     fun saveWritesTheBrokenMirrorPicture() {
-        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         openPreview()
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_save_image))
-        idle()
-        val dialog = (current.parentFragmentManager.findFragmentByTag("dialogSaveRes") as DialogFragment).dialog as AlertDialog
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("saved") { media.rows.isNotEmpty() && activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals(0, media.rows.values.single().getAsInteger(MediaStore.Images.Media.IS_PENDING))
+        run.save()
     }
 }

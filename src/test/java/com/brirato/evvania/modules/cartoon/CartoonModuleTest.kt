@@ -1,6 +1,5 @@
 package com.brirato.evvania.modules.cartoon
 
-import android.view.KeyEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -20,6 +19,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CartoonModuleTest {
 
-    private val run = ModuleRun(EffectType.Kind.Cartoon.ordinal, R.id.FragmentModuleCartoonPreview)
+    @get:Rule
+    val run = ModuleRun(EffectType.Kind.Cartoon.ordinal, R.id.FragmentModuleCartoonPreview)
 
     private fun renderer(fragment: Fragment) = run.renderer(fragment) as CartoonEffect
 
@@ -50,8 +51,7 @@ class CartoonModuleTest {
 
     /** A user's step on the bar; the screen's preview draws again with it. */
     private fun step(settings: FragmentModuleCartoonSettings, bar: SeekBar, key: String): Float {
-        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-        val value = bar.progress.toFloat() / bar.max
+        val value = run.step(bar)
         run.waitFor("redrawn") { renderer(settings).lastParams!!.getParam(key) == value }
         return value
     }

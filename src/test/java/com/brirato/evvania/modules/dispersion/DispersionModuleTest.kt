@@ -1,7 +1,6 @@
 package com.brirato.evvania.modules.dispersion
 
 import android.graphics.Bitmap
-import android.view.KeyEvent
 import android.view.View
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
@@ -17,6 +16,7 @@ import evvania.dispersion.DisplacementMapBuilder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DispersionModuleTest {
 
-    private val run = ModuleRun(EffectType.Kind.Dispersion.ordinal, R.id.FragmentModuleDispersionPreview)
+    @get:Rule
+    val run = ModuleRun(EffectType.Kind.Dispersion.ordinal, R.id.FragmentModuleDispersionPreview)
 
     private fun renderer(fragment: Fragment) = run.renderer(fragment) as DispersionRenderer
 
@@ -107,8 +108,8 @@ class DispersionModuleTest {
         val settings = settings()
         val before = brushes(settings).brushQuadsErode.first().let { it.pointD.y - it.pointA.y }
         val bar = settings.binding!!.seekBarSize
-        repeat(10) { bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
-        val amount = bar.progress.toFloat() / bar.max
+        var amount = 0f
+        repeat(10) { amount = run.step(bar) }
         assertEquals(amount, store(settings).size, 0.001f)
         run.waitFor("redrawn") { (renderer(settings).lastParams as ParamStoreDispersion?)?.size == amount }
         val brushes = brushes(settings)

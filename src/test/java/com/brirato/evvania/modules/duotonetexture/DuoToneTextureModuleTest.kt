@@ -1,11 +1,6 @@
 package com.brirato.evvania.modules.duotonetexture
 
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
-import android.provider.MediaStore
-import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.asset.AssetStore
 import app.databinding.DuoToneTextureSettingsBinding
 import app.databinding.ShadowHighlightFragment
@@ -15,27 +10,25 @@ import app.duotone2.DuoToneTextureParams
 import app.filters.GLShaderDuoTone
 import app.listeners.AssetLoadingFragment
 import app.palette.ColorCombos
-import com.brirato.evvania.modules.CardModuleDriver
-import com.brirato.evvania.modules.CardModuleDriver.Companion.renderer
-import com.brirato.evvania.modules.CardModuleDriver.Companion.store
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
-import device.MediaStoreProvider
 import effects.PassthroughFilter
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** DuoTone Texture's jobs from the launcher: home's card 22, the chooser's first example selfie, then the module. */
 @RunWith(RobolectricTestRunner::class)
 class DuoToneTextureModuleTest {
 
-    private val driver = CardModuleDriver(22, R.id.FragmentModuleDuoToneTexturePreview)
+    @get:Rule
+    val run = ModuleRun(22, R.id.FragmentModuleDuoToneTexturePreview)
 
-    private fun params(fragment: androidx.fragment.app.Fragment) = store(fragment) as DuoToneTextureParams
+    private fun params(fragment: androidx.fragment.app.Fragment) = run.store(fragment) as DuoToneTextureParams
 
-    private fun graph(fragment: androidx.fragment.app.Fragment) = renderer(fragment) as DuoToneTextureGraph
+    private fun graph(fragment: androidx.fragment.app.Fragment) = run.renderer(fragment) as DuoToneTextureGraph
 
     private fun assets(fragment: androidx.fragment.app.Fragment) = (fragment as AssetLoadingFragment<*>).assetViewModel
 
@@ -44,7 +37,7 @@ class DuoToneTextureModuleTest {
 
     @Test
     fun previewBlendsTheSelfieWithTheFirstRecommendedTexture() {
-        val preview = driver.openPreview<FragmentModuleDuoToneTexturePreview>()
+        val preview = run.openPreview<FragmentModuleDuoToneTexturePreview>()
         assertEquals("file:///android_asset/textures/recommended/grunge-2667529_1920.jpg", texturePath(preview))
         val texture = assets(preview).get<Bitmap>("duotone_texture")
         assertEquals(1.5f, texture.width.toFloat() / texture.height, 0.01f)
@@ -56,17 +49,10 @@ class DuoToneTextureModuleTest {
 
     @Test
     fun aRecommendedTextureReplacesTheTexture() {
-        driver.openPreview<FragmentModuleDuoToneTexturePreview>()
-        val picker = driver.open<FragmentModuleDuoToneTextureImagePicker>(R.id.button_texture_chooser, R.id.FragmentModuleDuoToneTextureImagePicker)
-        val pager = picker.requireView().findViewById<ViewPager2>(R.id.view_pager)!!
-        driver.waitFor("page") { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
-        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        val thumbnails = page.findViewById<RecyclerView>(R.id.recyclerView)!!
-        driver.waitFor("thumbnails") { thumbnails.findViewHolderForAdapterPosition(2) != null }
-        val thumbnail = thumbnails.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageView>(R.id.iv_thumbnail)!!
-        driver.waitFor("thumbnail loaded") { thumbnail.drawable is BitmapDrawable }
-        thumbnail.performClick()
-        val preview = driver.previewShown<FragmentModuleDuoToneTexturePreview>()
+        run.openPreview<FragmentModuleDuoToneTexturePreview>()
+        run.open<FragmentModuleDuoToneTextureImagePicker>(R.id.button_texture_chooser, R.id.FragmentModuleDuoToneTextureImagePicker)
+        run.pickPicture(2)
+        val preview = run.previewShown<FragmentModuleDuoToneTexturePreview>()
         val catalog = DuoToneTextureCategories()
         val expected = catalog.basePath + catalog.recommendedTextures[2]
         assertEquals(expected, params(preview).getParam(params(preview).textureKey))
@@ -75,10 +61,10 @@ class DuoToneTextureModuleTest {
 
     @Test
     fun aColourComboSetsBothColours() {
-        driver.openPreview<FragmentModuleDuoToneTexturePreview>()
-        val chooser = driver.open<FragmentModuleDuoToneTextureColourChooser>(R.id.button_colour_chooser, R.id.FragmentModuleDuoToneTextureColourChooser)
-        assertEquals(ColorCombos.accentCombos.size, driver.pick(chooser, 5))
-        val preview = driver.previewShown<FragmentModuleDuoToneTexturePreview>()
+        run.openPreview<FragmentModuleDuoToneTexturePreview>()
+        run.open<FragmentModuleDuoToneTextureColourChooser>(R.id.button_colour_chooser, R.id.FragmentModuleDuoToneTextureColourChooser)
+        assertEquals(ColorCombos.accentCombos.size, run.pick(5).adapter!!.itemCount)
+        val preview = run.previewShown<FragmentModuleDuoToneTexturePreview>()
         val combo = ColorCombos.accentCombos[5]
         val duoTone = graph(preview).duoToneNode.glFilter as GLShaderDuoTone
         assertEquals(combo.lightProfile, params(preview).getParam(params(preview).lcpKey))
@@ -87,9 +73,9 @@ class DuoToneTextureModuleTest {
 
     @Test
     fun presetsSetContrastAndBrightness() {
-        driver.openPreview<FragmentModuleDuoToneTexturePreview>()
-        val settings = driver.open<FragmentModuleDuoToneTextureSettings>(R.id.button_settings, R.id.FragmentModuleDuoToneTextureSettings)
-        driver.waitFor("settings") { settings.surfaceReady }
+        run.openPreview<FragmentModuleDuoToneTexturePreview>()
+        val settings = run.open<FragmentModuleDuoToneTextureSettings>(R.id.button_settings, R.id.FragmentModuleDuoToneTextureSettings)
+        run.waitFor("settings") { settings.surfaceReady }
         val bars = settings.binding as DuoToneTextureSettingsBinding
         val params = params(settings)
         listOf(bars.buttonDefault to (0.5f to 0.5f), bars.buttonLow to (0.3f to 0.6f),
@@ -98,38 +84,37 @@ class DuoToneTextureModuleTest {
             assertEquals(values.first, params.contrast, 0.01f)
             assertEquals(values.second, params.brightness, 0.01f)
         }
-        driver.back()
-        val duoTone = graph(driver.previewShown<FragmentModuleDuoToneTexturePreview>()).duoToneNode.glFilter as GLShaderDuoTone
+        run.back()
+        val duoTone = graph(run.previewShown<FragmentModuleDuoToneTexturePreview>()).duoToneNode.glFilter as GLShaderDuoTone
         assertEquals(1.0f * 2.2f + 0.3f, duoTone.contrast, 0.01f)
         assertEquals(0.4f * 1.5f - 0.75f, duoTone.brightness, 0.01f)
     }
 
     @Test
     fun cropToTheSelfieOrTheTextureWithAnOffset() {
-        val preview = driver.openPreview<FragmentModuleDuoToneTexturePreview>()
+        val preview = run.openPreview<FragmentModuleDuoToneTexturePreview>()
         val selfie = assets(preview).get<Bitmap>("selfie_image")
-        val crop = driver.open<FragmentModuleDuoToneTextureCrop>(R.id.button_choose_crop, R.id.FragmentModuleDuoToneTextureCrop)
-        driver.waitFor("crop") { crop.surfaceReady }
+        val crop = run.open<FragmentModuleDuoToneTextureCrop>(R.id.button_choose_crop, R.id.FragmentModuleDuoToneTextureCrop)
+        run.waitFor("crop") { crop.surfaceReady }
         val controls = crop.binding as ShadowHighlightFragment
         // Cropping the selfie gives the picture the texture's shape, 96 by 64.
         controls.buttonCropToSelfie.performClick()
         assertEquals(1, params(crop).cropMode)
         assertEquals(1.5f, graph(crop).getRatio(params(crop)), 0.01f)
         // The bar runs against the offset: a step right moves the crop back.
-        val fraction = driver.step(controls.seekBar)
+        val fraction = run.step(controls.seekBar)
         assertEquals(1f - fraction, params(crop).cropOffset, 0.001f)
         controls.buttonCropToTexture.performClick()
         assertEquals(0, params(crop).cropMode)
         assertEquals(selfie.width.toFloat() / selfie.height, graph(crop).getRatio(params(crop)), 0.001f)
         controls.buttonDone.performClick()
-        val back = driver.previewShown<FragmentModuleDuoToneTexturePreview>()
+        val back = run.previewShown<FragmentModuleDuoToneTexturePreview>()
         assertEquals(1f - fraction, (graph(back).cropNode.glFilter as PassthroughFilter).fixedHeight!!, 0.001f)
     }
 
     @Test
     fun saveAndShareThePicture() {
-        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        driver.openPreview<FragmentModuleDuoToneTexturePreview>()
-        driver.saveAndShare(media)
+        run.openPreview<FragmentModuleDuoToneTexturePreview>()
+        run.saveAndShare()
     }
 }

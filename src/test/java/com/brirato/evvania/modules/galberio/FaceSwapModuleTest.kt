@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.SeekBar
@@ -15,20 +14,17 @@ import app.galberio.GalbeRioParamStore
 import app.galberio.GalbeRioSettingsArgs
 import app.imageutil.NavigationHelper
 import chooser.ActionToFramework20
-import com.brirato.evvania.modules.galrarel.ModuleHost
-import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.labels
-import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.renderer
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
-import device.MediaStoreProvider
 import device.ShadowDeviceGles20
 import facefilters.GLFilterChangeFace
 import lorvirex.Face
 import lorvirex.FaceResultSet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
@@ -39,16 +35,17 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class FaceSwapModuleTest {
 
-    private val host = ModuleHost()
+    @get:Rule
+    val run = ModuleRun(20, R.id.FragmentModuleGalbeRioPreview)
 
-    private fun openPreview(): FragmentModuleGalbeRioPreview = host.openPreview(20, R.id.FragmentModuleGalbeRioPreview)
+    private fun openPreview(): FragmentModuleGalbeRioPreview = run.openPreview()
 
-    private fun store(): GalbeRioParamStore = ModuleHost.store(host.current) as GalbeRioParamStore
+    private fun store(): GalbeRioParamStore = run.store(run.current) as GalbeRioParamStore
 
-    private fun visible(id: Int) = host.current.requireView().findViewById<View>(id)!!.visibility == View.VISIBLE
+    private fun visible(id: Int) = run.current.requireView().findViewById<View>(id)!!.visibility == View.VISIBLE
 
     private fun changeFace(preview: FragmentModuleGalbeRioPreview, i: Int) =
-        (renderer(preview) as GalbeRioFilter).faceNodes[i]!!.filter as GLFilterChangeFace
+        (run.renderer(preview) as GalbeRioFilter).faceNodes[i]!!.filter as GLFilterChangeFace
 
     /** The example selfie's set, its points file holding a second face beside the first; opened from the chooser. */
     private fun openTwoFaceSelfie(): FragmentModuleGalbeRioPreview {
@@ -60,11 +57,11 @@ class FaceSwapModuleTest {
         for (half in listOf(Rect(box.left, box.top, box.centerX(), box.bottom), Rect(box.centerX(), box.top, box.right, box.bottom))) {
             faces.faces.add(Face(face.imageWidth, face.imageHeight, half, face.eulerYPR, face.parts, face.leftEye, face.rightEye))
         }
-        host.menu(R.id.action_back)
-        host.confirm(android.app.AlertDialog.BUTTON_POSITIVE)
+        run.menu(R.id.action_back)
+        run.confirm(android.app.AlertDialog.BUTTON_POSITIVE)
         faces.save(set.ptsFile.path)
-        NavigationHelper.navigate(host.current, ActionToFramework20(set))
-        return host.shown(R.id.FragmentModuleGalbeRioPreview)
+        NavigationHelper.navigate(run.current, ActionToFramework20(set))
+        return run.previewShown()
     }
 
     @Test
@@ -73,20 +70,20 @@ class FaceSwapModuleTest {
         assertTrue(visible(R.id.buttonNewFaceChooser))
         assertTrue(!visible(R.id.buttonSettings1) && !visible(R.id.buttonSettings2))
         // No second face yet: the selfie's face is masked out of its picture.
-        assertEquals(setOf("Selfie1 Image", "FaceMask", "FaceMaskBlurred", "AddFaceMaskToAlpha"), labels(preview).toSet())
+        assertEquals(setOf("Selfie1 Image", "FaceMask", "FaceMaskBlurred", "AddFaceMaskToAlpha"), run.labels(preview).toSet())
     }
 
     @Test
     fun aFaceFromAnotherPhotoIsAssembledAndSwappedIn() {
         openPreview()
-        host.open<FragmentModuleGalbeRioNewFaceChooser>(R.id.buttonNewFaceChooser, R.id.FragmentModuleGalbeRioNewFaceChooser)
-        host.pickPicture(0)
-        val preview = host.shown<FragmentModuleGalbeRioPreview>(R.id.FragmentModuleGalbeRioPreview)
-        val set = File(host.activity.filesDir, "galberio")
+        run.open<FragmentModuleGalbeRioNewFaceChooser>(R.id.buttonNewFaceChooser, R.id.FragmentModuleGalbeRioNewFaceChooser)
+        run.pickPicture(0)
+        val preview = run.previewShown<FragmentModuleGalbeRioPreview>()
+        val set = File(run.activity.filesDir, "galberio")
         assertEquals(File(set, "image.jpg").path, store().getParam(store().faceImageKey))
         assertEquals(File(set, "points.bin").path, store().getParam(store().ptsKey))
         assertTrue(visible(R.id.buttonSettings1))
-        assertTrue(labels(preview).containsAll(listOf("Selfie2 Image", "ChangeFace0")))
+        assertTrue(run.labels(preview).containsAll(listOf("Selfie2 Image", "ChangeFace0")))
         // The new picture's face replaces the selfie's face.
         val second = preview.assetViewModel.get<FaceResultSet>("2nd_face_pts").getFace(0)
         assertEquals(second.normalizedBounds(), changeFace(preview, 0).shader.srcRect)
@@ -95,19 +92,19 @@ class FaceSwapModuleTest {
     @Test
     fun aPhotoWithoutAFaceShowsTheMessageAndClearsTheFace() {
         openPreview()
-        val chooser = host.open<FragmentModuleGalbeRioNewFaceChooser>(R.id.buttonNewFaceChooser, R.id.FragmentModuleGalbeRioNewFaceChooser)
-        host.tap(R.id.fab)
-        val picker = shadowOf(host.activity).nextStartedActivityForResult
+        val chooser = run.open<FragmentModuleGalbeRioNewFaceChooser>(R.id.buttonNewFaceChooser, R.id.FragmentModuleGalbeRioNewFaceChooser)
+        run.tap(R.id.fab)
+        val picker = shadowOf(run.activity).nextStartedActivityForResult
         val blank = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
         val bytes = ByteArrayOutputStream().also { blank.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         val uri = Uri.parse("content://pictures/blank")
-        shadowOf(host.activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
-        shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
-        host.waitFor("message") { host.snackbar() != null }
-        assertEquals(host.activity.getString(R.string.errmsg_failed_to_detect_face), host.snackbar())
+        shadowOf(run.activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(bytes))
+        shadowOf(run.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        run.waitFor("message") { run.snackbar() != null }
+        assertEquals(run.activity.getString(R.string.errmsg_failed_to_detect_face), run.snackbar())
         val store = chooser.tabState as GalbeRioParamStore
         assertEquals("", store.getParam(store.faceImageKey))
-        assertEquals(chooser, host.current)
+        assertEquals(chooser, run.current)
     }
 
     @Test
@@ -115,18 +112,18 @@ class FaceSwapModuleTest {
         val preview = openTwoFaceSelfie()
         assertTrue(visible(R.id.buttonSettings1) && visible(R.id.buttonSettings2) && !visible(R.id.buttonNewFaceChooser))
         // By default each face takes the next one.
-        assertTrue(labels(preview).containsAll(listOf("ChangeFace0", "ChangeFace1")))
+        assertTrue(run.labels(preview).containsAll(listOf("ChangeFace0", "ChangeFace1")))
         val faces = preview.assetViewModel.get<FaceResultSet>("selfie_pts")
         assertEquals(faces.getFace(1).normalizedBounds(), changeFace(preview, 0).shader.srcRect)
         assertEquals(faces.getFace(0).normalizedBounds(), changeFace(preview, 1).shader.srcRect)
-        val settings = host.open<FragmentModuleGalbeRioSettings>(R.id.buttonSettings2, R.id.FragmentModuleGalbeRioSettings)
+        val settings = run.open<FragmentModuleGalbeRioSettings>(R.id.buttonSettings2, R.id.FragmentModuleGalbeRioSettings)
         val args = GalbeRioSettingsArgs.fromBundle(settings.requireArguments())
         assertEquals(1, args.faceId)
-        assertEquals(host.activity.getString(R.string.fragment_label_galberio_settings) + " 2", args.title)
+        assertEquals(run.activity.getString(R.string.fragment_label_galberio_settings) + " 2", args.title)
         // Two thumbnails a face, plain then mirrored, starting after the edited face: face 0 first.
         // The settings preview zooms to a square round the edited face.
-        assertTrue(labels(settings).contains("ZoomCrop"))
-        assertEquals(1f, renderer(settings).getRatio(store()), 0.001f)
+        assertTrue(run.labels(settings).contains("ZoomCrop"))
+        assertEquals(1f, run.renderer(settings).getRatio(store()), 0.001f)
         val thumbs = settings.requireView().findViewById<LinearLayout>(R.id.layoutThumbPanel)!!
         assertEquals(4, thumbs.childCount)
         assertEquals(-1f, thumbs.getChildAt(1).scaleX)
@@ -139,8 +136,8 @@ class FaceSwapModuleTest {
         val value = settings.requireView().findViewById<SeekBar>(R.id.seekBarV)!!
         shadowOf(value).onSeekBarChangeListener.onProgressChanged(value, 0, true)
         assertEquals(0f, store().getValue(1), 0.001f)
-        host.back()
-        val back = host.shown<FragmentModuleGalbeRioPreview>(R.id.FragmentModuleGalbeRioPreview)
+        run.back()
+        val back = run.previewShown<FragmentModuleGalbeRioPreview>()
         val swap = changeFace(back, 1).shader
         assertTrue(swap.flip)
         assertEquals(0.5f * 0.175f, swap.hue, 0.001f)
@@ -149,19 +146,18 @@ class FaceSwapModuleTest {
 
     @Test
     fun saveAndShareWriteTheSwap() {
-        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         openPreview()
-        host.menu(R.id.action_save_image)
+        run.menu(R.id.action_save_image)
         val blended = ShadowDeviceGles20.blendedDraws
-        host.sizeDialog("dialogSaveRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        host.waitFor("saved") { host.snackbar() != null }
-        assertEquals(host.activity.getString(R.string.msg_image_saved), host.snackbar())
+        run.sizeDialog("dialogSaveRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        run.waitFor("saved") { run.snackbar() != null }
+        assertEquals(run.activity.getString(R.string.msg_image_saved), run.snackbar())
         assertEquals(1, ShadowDeviceGles20.blendedDraws - blended)
-        assertEquals(1, media.rows.size)
-        host.menu(R.id.action_share_image)
-        host.sizeDialog("dialogShareRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        host.waitFor("shared") { shadowOf(host.activity).peekNextStartedActivity() != null }
-        val chooser = shadowOf(host.activity).nextStartedActivity
+        assertEquals(1, run.media.rows.size)
+        run.menu(R.id.action_share_image)
+        run.sizeDialog("dialogShareRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        run.waitFor("shared") { shadowOf(run.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(run.activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
     }
 }

@@ -4,26 +4,23 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.provider.MediaStore
 import android.widget.SeekBar
 import app.asset.AssetStore
 import app.galrarel.GalraRelParamStore
 import app.listeners.AssetLoadingFragment
 import app.scenes.FaceMaskFx
 import app.scenes.FaceMaskFx.SelfieEffectType
-import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.labels
-import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.renderer
 import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelCrop
 import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
-import device.MediaStoreProvider
 import device.ShadowDeviceGles20
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,11 +28,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SceneBlendModuleTest {
 
-    private val host = ModuleHost()
+    @get:Rule
+    val run = ModuleRun(18, R.id.FragmentModuleGalraRelPreview)
 
-    private fun openPreview(): FragmentModuleGalraRelPreview = host.openPreview(18, R.id.FragmentModuleGalraRelPreview)
+    private fun openPreview(): FragmentModuleGalraRelPreview = run.openPreview()
 
-    private fun store(): GalraRelParamStore = ModuleHost.store(host.current) as GalraRelParamStore
+    private fun store(): GalraRelParamStore = run.store(run.current) as GalraRelParamStore
 
     private fun ratio(bitmap: Bitmap) = bitmap.width.toFloat() / bitmap.height
 
@@ -45,16 +43,16 @@ class SceneBlendModuleTest {
         val scene = preview.assetViewModel.get<Bitmap>("Scene")
         assertTrue(scene.width > 0)
         // The selfie over the blurred scene, merged by the selfie's mask; the frame follows the selfie.
-        assertTrue(labels(preview).containsAll(listOf("Scene Image", "FG:ORIGINAL", "BG:BLUR_IMG", "Final Alpha Merge")))
-        assertEquals(ratio(preview.assetViewModel.get("selfie_image")), renderer(preview).getRatio(store()), 0.001f)
+        assertTrue(run.labels(preview).containsAll(listOf("Scene Image", "FG:ORIGINAL", "BG:BLUR_IMG", "Final Alpha Merge")))
+        assertEquals(ratio(preview.assetViewModel.get("selfie_image")), run.renderer(preview).getRatio(store()), 0.001f)
     }
 
     @Test
     fun sceneChooserLoadsThePickedScene() {
         openPreview()
-        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseScene, R.id.FragmentModuleGalraRelImagePicker)
-        host.pickPicture(2)
-        val preview = host.shown<FragmentModuleGalraRelPreview>(R.id.FragmentModuleGalraRelPreview)
+        run.open<AssetLoadingFragment<*>>(R.id.buttonChooseScene, R.id.FragmentModuleGalraRelImagePicker)
+        run.pickPicture(2)
+        val preview = run.previewShown<FragmentModuleGalraRelPreview>()
         val path = "file:///android_asset/scenes/recommended/rocks-1757593_1920.jpg"
         assertEquals(path, store().getParam(store().sceneKey))
         assertEquals(path, (preview.assetViewModel.entries["Scene"] as AssetStore.BitmapEntry).path)
@@ -63,13 +61,13 @@ class SceneBlendModuleTest {
     @Test
     fun aGalleryPictureThatFailsToLoadGivesWayToTheBundledScene() {
         openPreview()
-        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseScene, R.id.FragmentModuleGalraRelImagePicker)
-        host.tap(R.id.fab)
-        val picker = shadowOf(host.activity).nextStartedActivityForResult
-        shadowOf(host.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://pictures/gone")))
-        host.waitFor("message") { host.snackbar() != null }
-        assertEquals(host.activity.getString(R.string.download_image_asset_failed), host.snackbar())
-        val preview = host.shown<FragmentModuleGalraRelPreview>(R.id.FragmentModuleGalraRelPreview)
+        run.open<AssetLoadingFragment<*>>(R.id.buttonChooseScene, R.id.FragmentModuleGalraRelImagePicker)
+        run.tap(R.id.fab)
+        val picker = shadowOf(run.activity).nextStartedActivityForResult
+        shadowOf(run.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://pictures/gone")))
+        run.waitFor("message") { run.snackbar() != null }
+        assertEquals(run.activity.getString(R.string.download_image_asset_failed), run.snackbar())
+        val preview = run.previewShown<FragmentModuleGalraRelPreview>()
         val bundled = "file:///android_asset/scenes/recommended/wall-21534_1920.jpg"
         assertEquals(bundled, store().getParam(store().sceneKey))
         assertTrue(preview.assetViewModel.get<Bitmap>("Scene").width > 0)
@@ -78,52 +76,52 @@ class SceneBlendModuleTest {
     @Test
     fun combinedEffectSetsBothLayers() {
         openPreview()
-        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseCombo, R.id.FragmentModuleGalraRelFXChooser)
-        host.pickGridItem(1)
-        val preview = host.shown<FragmentModuleGalraRelPreview>(R.id.FragmentModuleGalraRelPreview)
+        run.open<AssetLoadingFragment<*>>(R.id.buttonChooseCombo, R.id.FragmentModuleGalraRelFXChooser)
+        run.pick(1)
+        val preview = run.previewShown<FragmentModuleGalraRelPreview>()
         assertEquals(FaceMaskFx.foregrounds.indexOf(SelfieEffectType.GREYSCALE), store().foregroundFx)
         assertEquals(FaceMaskFx.backgrounds.indexOf(SelfieEffectType.GREYSCALE1), store().backgroundFx)
-        host.waitFor("rebuilt") { labels(preview).contains("BG:GREYSCALE1") }
-        assertTrue(labels(preview).contains("FG:GREYSCALE"))
+        run.waitFor("rebuilt") { run.labels(preview).contains("BG:GREYSCALE1") }
+        assertTrue(run.labels(preview).contains("FG:GREYSCALE"))
     }
 
     @Test
     fun separateLayersDropTheSceneWhenNeitherUsesIt() {
         openPreview()
-        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseFgfx, R.id.FragmentModuleGalraRelFGChooser)
-        host.pickGridItem(FaceMaskFx.foregrounds.indexOf(SelfieEffectType.COLOR_MIX))
-        host.shown<FragmentModuleGalraRelPreview>(R.id.FragmentModuleGalraRelPreview)
+        run.open<AssetLoadingFragment<*>>(R.id.buttonChooseFgfx, R.id.FragmentModuleGalraRelFGChooser)
+        run.pick(FaceMaskFx.foregrounds.indexOf(SelfieEffectType.COLOR_MIX))
+        run.previewShown<FragmentModuleGalraRelPreview>()
         assertEquals(SelfieEffectType.COLOR_MIX, FaceMaskFx.foregrounds[store().foregroundFx])
-        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseBgfx, R.id.FragmentModuleGalraRelBGChooser)
+        run.open<AssetLoadingFragment<*>>(R.id.buttonChooseBgfx, R.id.FragmentModuleGalraRelBGChooser)
         val black = FaceMaskFx.backgrounds.indexOf(SelfieEffectType.COL_BLACK)
-        host.pickGridItem(black)
-        val preview = host.shown<FragmentModuleGalraRelPreview>(R.id.FragmentModuleGalraRelPreview)
+        run.pick(black)
+        val preview = run.previewShown<FragmentModuleGalraRelPreview>()
         assertEquals(black, store().backgroundFx)
-        host.waitFor("rebuilt") { labels(preview).contains("BG:COL_BLACK") }
+        run.waitFor("rebuilt") { run.labels(preview).contains("BG:COL_BLACK") }
         // The overlay still blends the scene in.
-        assertTrue(labels(preview).contains("Scene Image"))
+        assertTrue(run.labels(preview).contains("Scene Image"))
         // A plain selfie over black reads no scene, so the scene leaves the graph.
-        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseFgfx, R.id.FragmentModuleGalraRelFGChooser)
-        host.pickGridItem(0)
-        val plain = host.shown<FragmentModuleGalraRelPreview>(R.id.FragmentModuleGalraRelPreview)
-        host.waitFor("scene dropped") { labels(plain).contains("FG:ORIGINAL") }
-        assertFalse(labels(plain).contains("Scene Image"))
+        run.open<AssetLoadingFragment<*>>(R.id.buttonChooseFgfx, R.id.FragmentModuleGalraRelFGChooser)
+        run.pick(0)
+        val plain = run.previewShown<FragmentModuleGalraRelPreview>()
+        run.waitFor("scene dropped") { run.labels(plain).contains("FG:ORIGINAL") }
+        assertFalse(run.labels(plain).contains("Scene Image"))
     }
 
     @Test
     fun everyListedEffectHasItsLayer() {
         val preview = openPreview()
-        val renderer = renderer(preview)
+        val renderer = run.renderer(preview)
         // A listed effect that the renderer cannot build stops its GL thread, and no later render lands.
         for (i in FaceMaskFx.foregrounds.indices) {
             store().setParam(store().foregroundFxKey, i)
             preview.refreshPreview()
-            host.waitFor("foreground $i") { (renderer.lastParams as GalraRelParamStore).foregroundFx == i }
+            run.waitFor("foreground $i") { (renderer.lastParams as GalraRelParamStore).foregroundFx == i }
         }
         for (i in FaceMaskFx.backgrounds.indices) {
             store().setParam(store().backgroundFxKey, i)
             preview.refreshPreview()
-            host.waitFor("background $i") { (renderer.lastParams as GalraRelParamStore).backgroundFx == i }
+            run.waitFor("background $i") { (renderer.lastParams as GalraRelParamStore).backgroundFx == i }
         }
     }
 
@@ -131,37 +129,36 @@ class SceneBlendModuleTest {
     fun cropFollowsTheSelfieOrTheScene() {
         val preview = openPreview()
         val scene = ratio(preview.assetViewModel.get("Scene"))
-        val crop = host.open<FragmentModuleGalraRelCrop>(R.id.buttonChooseCrop, R.id.FragmentModuleGalraRelCrop)
-        host.tap(R.id.buttonCropSelfie)
+        val crop = run.open<FragmentModuleGalraRelCrop>(R.id.buttonChooseCrop, R.id.FragmentModuleGalraRelCrop)
+        run.tap(R.id.buttonCropSelfie)
         assertEquals(1, store().cropMode)
-        assertEquals(scene, renderer(crop).getRatio(store()), 0.001f)
+        assertEquals(scene, run.renderer(crop).getRatio(store()), 0.001f)
         // The bar runs against the stored offset.
         val bar = crop.requireView().findViewById<SeekBar>(R.id.seekBar)
         shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 25, true)
         assertEquals(0.75f, store().crop, 0.001f)
-        host.tap(R.id.buttonCropToScene)
+        run.tap(R.id.buttonCropToScene)
         assertEquals(0, store().cropMode)
-        host.tap(R.id.buttonDone)
-        val back = host.shown<FragmentModuleGalraRelPreview>(R.id.FragmentModuleGalraRelPreview)
-        assertEquals(ratio(back.assetViewModel.get("selfie_image")), renderer(back).getRatio(store()), 0.001f)
+        run.tap(R.id.buttonDone)
+        val back = run.previewShown<FragmentModuleGalraRelPreview>()
+        assertEquals(ratio(back.assetViewModel.get("selfie_image")), run.renderer(back).getRatio(store()), 0.001f)
     }
 
     @Test
     fun saveAndShareWriteTheBlend() {
-        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         openPreview()
-        host.menu(R.id.action_save_image)
+        run.menu(R.id.action_save_image)
         val blended = ShadowDeviceGles20.blendedDraws
-        host.sizeDialog("dialogSaveRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        host.waitFor("saved") { host.snackbar() != null }
-        assertEquals(host.activity.getString(R.string.msg_image_saved), host.snackbar())
+        run.sizeDialog("dialogSaveRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        run.waitFor("saved") { run.snackbar() != null }
+        assertEquals(run.activity.getString(R.string.msg_image_saved), run.snackbar())
         // Unpaid: the watermark is drawn over the frame.
         assertEquals(1, ShadowDeviceGles20.blendedDraws - blended)
-        assertEquals(1, media.rows.size)
-        host.menu(R.id.action_share_image)
-        host.sizeDialog("dialogShareRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        host.waitFor("shared") { shadowOf(host.activity).peekNextStartedActivity() != null }
-        val chooser = shadowOf(host.activity).nextStartedActivity
+        assertEquals(1, run.media.rows.size)
+        run.menu(R.id.action_share_image)
+        run.sizeDialog("dialogShareRes").getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        run.waitFor("shared") { shadowOf(run.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(run.activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
     }
 }

@@ -7,12 +7,11 @@ import app.billing.BillingManager
 import app.gl.graph.FilterNode
 import app.listeners.AssetLoadingFragment
 import app.scenes.FaceMaskFx.SelfieEffectType
-import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.labels
-import com.brirato.evvania.modules.galrarel.ModuleHost.Companion.renderer
 import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProCropScene
 import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProCropSelfie
 import com.brirato.evvania.modules.galrarel.sceneblendpro.FragmentModuleGalraRelProPreview
 import com.brirato.evvania.modules.galrarel.sceneblendpro.ParamStoreGalraRelPro
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
 import effect.radial.RadialMaskEffect
 import lorvirex.FaceResultSet
@@ -20,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,11 +29,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SceneBlendProModuleTest {
 
-    private val host = ModuleHost()
+    @get:Rule
+    val run = ModuleRun(19, R.id.FragmentModuleGalraRelProPreview)
 
-    private fun openPreview(): FragmentModuleGalraRelProPreview = host.openPreview(19, R.id.FragmentModuleGalraRelProPreview)
+    private fun openPreview(): FragmentModuleGalraRelProPreview = run.openPreview()
 
-    private fun store(): ParamStoreGalraRelPro = ModuleHost.store(host.current) as ParamStoreGalraRelPro
+    private fun store(): ParamStoreGalraRelPro = run.store(run.current) as ParamStoreGalraRelPro
 
     /** A crop's aspect in the picture's pixels. */
     private fun pixelRatio(crop: RectF, bitmap: Bitmap) = crop.width() * bitmap.width / (crop.height() * bitmap.height)
@@ -41,11 +42,11 @@ class SceneBlendProModuleTest {
     @Test
     fun previewKeepsTheFaceInItsCircleAndAsksUnpaidUsersToBuy() {
         val preview = openPreview()
-        assertTrue(labels(preview).containsAll(listOf("Scene Image", "CircleFaceMask", "MergeFGBG", "MergeFGBG_Face",
+        assertTrue(run.labels(preview).containsAll(listOf("Scene Image", "CircleFaceMask", "MergeFGBG", "MergeFGBG_Face",
             "FG:ORIGINAL", "BG:ORIGINAL1", "Face:ORIGINAL")))
         // The circle sits on the detected face.
         val face = preview.assetViewModel.get<FaceResultSet>("selfie_pts").getFace(0)
-        val circle = renderer(preview).nodeGraph.nodeNeighbors.keys.first { it.label == "CircleFaceMask" }
+        val circle = run.renderer(preview).nodeGraph.nodeNeighbors.keys.first { it.label == "CircleFaceMask" }
         val centre = ((circle as FilterNode).getGlFilter() as RadialMaskEffect).center
         assertEquals(face.centerPoint().x / face.imageWidth, centre.x, 0.001f)
         assertEquals(face.centerPoint().y / face.imageHeight, centre.y, 0.001f)
@@ -55,23 +56,23 @@ class SceneBlendProModuleTest {
         assertEquals(pixelRatio(store().selfieRect(), selfie),
             pixelRatio(store().getParam(store().sceneCropKey) as RectF, scene), 0.01f)
         // Unpaid: save asks for the purchase and shows no size dialog.
-        host.menu(R.id.action_save_image)
+        run.menu(R.id.action_save_image)
         assertTrue(BillingManager.instance!!.purchaseInProgress)
         assertFalse(BillingManager.instance!!.proPurchased)
-        assertNull(host.current.parentFragmentManager.findFragmentByTag("dialogSaveRes"))
+        assertNull(run.current.parentFragmentManager.findFragmentByTag("dialogSaveRes"))
     }
 
     @Test
     fun everyEffectTypeHasItsLayer() {
         val preview = openPreview()
-        val renderer = renderer(preview)
+        val renderer = run.renderer(preview)
         // The three layers share one builder; a type that it cannot build stops the GL thread.
         for (type in SelfieEffectType.values()) {
             store().setParam(store().backgroundKey, type.ordinal)
             preview.refreshPreview()
-            host.waitFor("$type") { renderer.lastParams!!.getParam(store().backgroundKey) == type.ordinal }
+            run.waitFor("$type") { renderer.lastParams!!.getParam(store().backgroundKey) == type.ordinal }
         }
-        host.waitFor("last drawn") { labels(preview).contains("BG:COL_RED") }
+        run.waitFor("last drawn") { run.labels(preview).contains("BG:COL_RED") }
     }
 
     @Test
@@ -79,17 +80,17 @@ class SceneBlendProModuleTest {
         val preview = openPreview()
         val selfie = preview.assetViewModel.get<Bitmap>("selfie_image")
         val scene = preview.assetViewModel.get<Bitmap>("ProScene")
-        val cropSelfie = host.open<FragmentModuleGalraRelProCropSelfie>(R.id.buttonCropSelfie, R.id.FragmentModuleGalraRelProCropSelfie)
-        host.waitFor("crop") { cropSelfie.getCropImageView().cropRect != null }
-        host.tap(R.id.button_crop_square)
+        val cropSelfie = run.open<FragmentModuleGalraRelProCropSelfie>(R.id.buttonCropSelfie, R.id.FragmentModuleGalraRelProCropSelfie)
+        run.waitFor("crop") { cropSelfie.getCropImageView().cropRect != null }
+        run.tap(R.id.button_crop_square)
         assertEquals(1f, pixelRatio(store().selfieRect(), selfie), 0.02f)
         assertEquals(1f, pixelRatio(store().getParam(store().sceneCropKey) as RectF, scene), 0.02f)
-        host.back()
-        host.shown<FragmentModuleGalraRelProPreview>(R.id.FragmentModuleGalraRelProPreview)
-        val cropScene = host.open<FragmentModuleGalraRelProCropScene>(R.id.buttonCropScene, R.id.FragmentModuleGalraRelProCropScene)
-        host.waitFor("scene crop") { cropScene.cropImageView.cropRect != null }
+        run.back()
+        run.previewShown<FragmentModuleGalraRelProPreview>()
+        val cropScene = run.open<FragmentModuleGalraRelProCropScene>(R.id.buttonCropScene, R.id.FragmentModuleGalraRelProCropScene)
+        run.waitFor("scene crop") { cropScene.cropImageView.cropRect != null }
         cropScene.cropImageView.cropRect = Rect(0, 0, scene.height / 2, scene.height / 2)
-        host.idle()
+        run.idle()
         // The moved window is stored as fractions of the scene.
         val stored = store().getParam(store().sceneCropKey) as RectF
         assertEquals(0.5f * scene.height / scene.width, stored.right, 0.005f)
@@ -99,18 +100,18 @@ class SceneBlendProModuleTest {
     @Test
     fun choosersSetTheLayersAndTheScene() {
         openPreview()
-        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseFgcombofx, R.id.FragmentModuleGalraRelProFGChooser)
-        host.pickGridItem(1)
-        var preview = host.shown<FragmentModuleGalraRelProPreview>(R.id.FragmentModuleGalraRelProPreview)
+        run.open<AssetLoadingFragment<*>>(R.id.buttonChooseFgcombofx, R.id.FragmentModuleGalraRelProFGChooser)
+        run.pick(1)
+        var preview = run.previewShown<FragmentModuleGalraRelProPreview>()
         assertEquals(SelfieEffectType.GREYSCALE.ordinal, store().getParam(store().foregroundKey))
-        host.waitFor("foreground") { labels(preview).contains("FG:GREYSCALE") }
-        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseBgfx, R.id.FragmentModuleGalraRelProBGChooser)
-        host.pickGridItem(SelfieEffectType.BLUR_IMG.ordinal)
-        preview = host.shown(R.id.FragmentModuleGalraRelProPreview)
-        host.waitFor("background") { labels(preview).contains("BG:BLUR_IMG") }
-        host.open<AssetLoadingFragment<*>>(R.id.buttonChooseScene, R.id.FragmentModuleGalraRelProImagePicker)
-        host.pickPicture(0)
-        host.shown<FragmentModuleGalraRelProPreview>(R.id.FragmentModuleGalraRelProPreview)
+        run.waitFor("foreground") { run.labels(preview).contains("FG:GREYSCALE") }
+        run.open<AssetLoadingFragment<*>>(R.id.buttonChooseBgfx, R.id.FragmentModuleGalraRelProBGChooser)
+        run.pick(SelfieEffectType.BLUR_IMG.ordinal)
+        preview = run.previewShown()
+        run.waitFor("background") { run.labels(preview).contains("BG:BLUR_IMG") }
+        run.open<AssetLoadingFragment<*>>(R.id.buttonChooseScene, R.id.FragmentModuleGalraRelProImagePicker)
+        run.pickPicture(0)
+        run.previewShown<FragmentModuleGalraRelProPreview>()
         assertEquals("file:///android_asset/scenes/recommended/lightning-2568383_1920.jpg", store().getParam(store().imageKey))
     }
 }

@@ -2,14 +2,13 @@ package com.brirato.evvania.modules.glass
 
 import android.view.KeyEvent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GlassColourBinding
 import app.filters2.EvvaNiaFilter
 import app.filters2.GlassColourFilter
 import app.glass.GlassEffectFilter
 import app.imageutil.NamedColors
-import com.brirato.evvania.modules.ModuleJourney
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
 import databinding.GlassSettingsBinding
 import effects.FourColourGradient
@@ -17,6 +16,7 @@ import effects.OverlayBlendFilter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,14 +25,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GlassModuleTest {
 
-    private val run = ModuleJourney(10, R.id.FragmentModuleGlassPreview)
+    @get:Rule
+    val run = ModuleRun(10, R.id.FragmentModuleGlassPreview)
 
     private fun renderer(fragment: androidx.fragment.app.Fragment) = run.renderer(fragment) as EvvaNiaFilter
     private fun store(fragment: androidx.fragment.app.Fragment) = run.store(fragment) as GlassColourFilter
 
     @Test
     fun previewRendersTheSelfieThroughTheGlassWithoutTint() {
-        val preview = run.openPreview()
+        val preview = run.openPreview<FragmentModuleGlassPreview>()
         // Selfie, crop, blur and glass: no palette yet, so the tint nodes stay out of the graph.
         assertEquals(4, renderer(preview).nodeGraph.nodeNeighbors.size)
         assertNull(store(preview).colourScheme)
@@ -41,9 +42,11 @@ class GlassModuleTest {
 
     @Test
     fun fxChooserShowsTheEightStylesAndATapSetsOne() {
-        val preview = run.openPreview()
+        val preview = run.openPreview<FragmentModuleGlassPreview>()
         store(preview).setParam(store(preview).offsetKey, 0.9f)
-        val back = run.pick(R.id.buttonChooseFx, R.id.FragmentModuleGlassFXChooser, 5, 8)
+        run.open<androidx.fragment.app.Fragment>(R.id.buttonChooseFx, R.id.FragmentModuleGlassFXChooser)
+        assertEquals(8, run.pick(5).adapter!!.itemCount)
+        val back = run.previewShown<FragmentModuleGlassPreview>()
         assertEquals(5, store(back).getParam(store(back).glassKey))
         assertEquals(5, (renderer(back).nodeGlass.getGlFilter() as GlassEffectFilter).mode)
         // A style starts from the default placement.
@@ -52,15 +55,15 @@ class GlassModuleTest {
 
     @Test
     fun colourChooserTintsTheGlassWithTheChosenPalette() {
-        run.openPreview()
+        run.openPreview<FragmentModuleGlassPreview>()
         // Without a palette the colour settings are not opened.
-        run.current.requireView().findViewById<View>(R.id.buttonColourSettings)!!.performClick()
-        run.idle()
+        run.tap(R.id.buttonColourSettings)
         assertEquals(R.id.FragmentModuleGlassPreview, run.nav.currentDestination!!.id)
-        assertEquals(run.activity.getString(R.string.msg_choose_colour_first),
-            run.activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        assertEquals(run.activity.getString(R.string.msg_choose_colour_first), run.snackbar())
 
-        val back = run.pick(R.id.buttonColourChooser, R.id.FragmentModuleGlassColourChooser, 3, GlassColourFilter.PALETTE_COUNT)
+        run.open<androidx.fragment.app.Fragment>(R.id.buttonColourChooser, R.id.FragmentModuleGlassColourChooser)
+        assertEquals(GlassColourFilter.PALETTE_COUNT, run.pick(3).adapter!!.itemCount)
+        val back = run.previewShown<FragmentModuleGlassPreview>()
         assertEquals(GlassColourFilter.PALETTES[2], store(back).colourScheme)
         // The gradient of the palette and its colouriser join the glass.
         assertEquals(6, renderer(back).nodeGraph.nodeNeighbors.size)
@@ -70,7 +73,7 @@ class GlassModuleTest {
 
     @Test
     fun colourSettingsSlidersAndPresetsSetContrastBrightnessAndBlend() {
-        val preview = run.openPreview()
+        val preview = run.openPreview<FragmentModuleGlassPreview>()
         store(preview).setParam(store(preview).colourKey, 1)
         val settings = run.open<FragmentModuleGlassColourSettings>(R.id.buttonColourSettings, R.id.FragmentModuleGlassColourSettings)
         run.waitFor("settings") { settings.surfaceReady }
@@ -92,7 +95,8 @@ class GlassModuleTest {
         preset(bars.buttonVivid, 1f, 0.4f, 1f)
         preset(bars.buttonDefault, store.defaultContrast, store.defaultBrightness, store.defaultBlend)
         bars.buttonLow.performClick()
-        val colourise = renderer(run.back()).nodeColourise.getGlFilter() as OverlayBlendFilter
+        run.back()
+        val colourise = renderer(run.previewShown<FragmentModuleGlassPreview>()).nodeColourise.getGlFilter() as OverlayBlendFilter
         assertEquals(0.5f + 0.3f, colourise.contrast, 0.01f)
         assertEquals(-0.75f + 1.5f * 0.6f, colourise.brightness, 0.01f)
         assertEquals(0.4f + 0.6f * 0.25f, colourise.blend, 0.01f)
@@ -100,7 +104,7 @@ class GlassModuleTest {
 
     @Test
     fun settingsBarsMoveTheGlassOffsetAndPosition() {
-        run.openPreview()
+        run.openPreview<FragmentModuleGlassPreview>()
         val settings = run.open<FragmentModuleGlassSettings>(R.id.buttonSettings, R.id.FragmentModuleGlassSettings)
         run.waitFor("settings") { settings.surfaceReady }
         val bars = settings.binding as GlassSettingsBinding
@@ -108,21 +112,22 @@ class GlassModuleTest {
         val position = run.step(bars.seekBarPosition, KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals(offset, store(settings).offset, 0.001f)
         assertEquals(position, store(settings).position, 0.001f)
-        val glass = renderer(run.back()).nodeGlass.getGlFilter() as GlassEffectFilter
+        run.back()
+        val glass = renderer(run.previewShown<FragmentModuleGlassPreview>()).nodeGlass.getGlFilter() as GlassEffectFilter
         assertEquals(offset, glass.offset, 0.001f)
         assertEquals(position, glass.position, 0.001f)
     }
 
     @Test
     fun cropButtonsSetTheCropOfTheGlass() {
-        val preview = run.openPreview()
+        val preview = run.openPreview<FragmentModuleGlassPreview>()
         run.open<FragmentModuleGlassCrop>(R.id.buttonCrop, R.id.FragmentModuleGlassCrop)
         run.cropToSquare(store(preview).cropKey)
     }
 
     @Test
     fun saveAndShareTheGlassPicture() {
-        run.openPreview()
+        run.openPreview<FragmentModuleGlassPreview>()
         run.saveAndShare()
     }
 }

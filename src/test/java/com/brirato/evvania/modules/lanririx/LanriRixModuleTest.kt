@@ -2,7 +2,7 @@ package com.brirato.evvania.modules.lanririx
 
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
-import com.brirato.evvania.modules.ModuleJourney
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
 import databinding.PixelStretchSettingsBinding
 import effects.GreyscaleFilter
@@ -10,6 +10,7 @@ import effects.SolidColorFilter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,14 +24,15 @@ import shaders.StarFilter
 @RunWith(RobolectricTestRunner::class)
 class LanriRixModuleTest {
 
-    private val run = ModuleJourney(5, R.id.FragmentModuleLanriRixPreview)
+    @get:Rule
+    val run = ModuleRun(5, R.id.FragmentModuleLanriRixPreview)
 
     private fun renderer(fragment: Fragment) = run.renderer(fragment) as GLRendererLanriRix
     private fun store(fragment: Fragment) = run.store(fragment) as ParamStoreLanriRix
 
     @Test
     fun previewStretchesTheSelfieColoursIntoRaysAroundThePerson() {
-        val preview = run.openPreview()
+        val preview = run.openPreview<FragmentModuleLanriRixPreview>()
         val renderer = renderer(preview)
         // Selfie, mask, their crop, the rays, the colour map, the background merge and the person on top.
         assertEquals(7, renderer.nodeGraph.nodeNeighbors.size)
@@ -42,9 +44,10 @@ class LanriRixModuleTest {
 
     @Test
     fun shapeChooserShowsEveryShapeAndATapSetsIt() {
-        run.openPreview()
-        val back = run.pick(R.id.shapes, R.id.FragmentModuleLanriRixShape, 5,
-            ParamStoreLanriRix.FilterStyle.values().size)
+        run.openPreview<FragmentModuleLanriRixPreview>()
+        run.open<Fragment>(R.id.shapes, R.id.FragmentModuleLanriRixShape)
+        assertEquals(ParamStoreLanriRix.FilterStyle.values().size, run.pick(5).adapter!!.itemCount)
+        val back = run.previewShown<FragmentModuleLanriRixPreview>()
         assertEquals(ParamStoreLanriRix.FilterStyle.F6, store(back).filterStyle)
         val star = renderer(back).filterNode!!.getGlFilter() as StarFilter
         assertEquals(6f, star.shapeParam, 0f)
@@ -53,19 +56,21 @@ class LanriRixModuleTest {
 
     @Test
     fun backgroundChooserSetsWhatShowsBehindThePattern() {
-        run.openPreview()
-        val grey = run.pick(R.id.background, R.id.FragmentModuleLanriRixBG, 1,
-            ParamStoreLanriRix.BackgroundOption.values().size)
+        run.openPreview<FragmentModuleLanriRixPreview>()
+        run.open<Fragment>(R.id.background, R.id.FragmentModuleLanriRixBG)
+        assertEquals(ParamStoreLanriRix.BackgroundOption.values().size, run.pick(1).adapter!!.itemCount)
+        val grey = run.previewShown<FragmentModuleLanriRixPreview>()
         assertEquals(ParamStoreLanriRix.BackgroundOption.GREYSCALE, store(grey).backgroundOption)
         assertEquals(GreyscaleFilter::class.java, renderer(grey).backgroundNode!!.getGlFilter().javaClass)
-        val black = run.pick(R.id.background, R.id.FragmentModuleLanriRixBG, 3,
-            ParamStoreLanriRix.BackgroundOption.values().size)
+        run.open<Fragment>(R.id.background, R.id.FragmentModuleLanriRixBG)
+        assertEquals(ParamStoreLanriRix.BackgroundOption.values().size, run.pick(3).adapter!!.itemCount)
+        val black = run.previewShown<FragmentModuleLanriRixPreview>()
         assertArrayEquals(intArrayOf(0, 0, 0), (renderer(black).backgroundNode!!.getGlFilter() as SolidColorFilter).color)
     }
 
     @Test
     fun settingsSetSizeColourAmountAndColourProfile() {
-        run.openPreview()
+        run.openPreview<FragmentModuleLanriRixPreview>()
         val settings = run.open<FragmentModuleLanriRixSettings>(R.id.options, R.id.FragmentModuleLanriRixSettings)
         run.waitFor("settings") { settings.surfaceReady }
         val views = settings.binding as PixelStretchSettingsBinding
@@ -76,7 +81,8 @@ class LanriRixModuleTest {
         assertEquals(colour, store.colourMapValue, 0.001f)
         views.button3.performClick()
         assertEquals(2, store.colourProfile)
-        val back = renderer(run.back())
+        run.back()
+        val back = renderer(run.previewShown<FragmentModuleLanriRixPreview>())
         assertEquals(0.3f, (back.colourMapNode!!.getGlFilter() as RadialColourMapFilter).radius, 0f)
         assertEquals(colour, (back.colourMapNode!!.getGlFilter() as GLShaderColourMap).colourMapValue, 0.001f)
         assertEquals(size, (back.filterNode!!.getGlFilter() as GLShaderShape).shapeSize, 0.001f)
@@ -84,14 +90,14 @@ class LanriRixModuleTest {
 
     @Test
     fun cropButtonsSetTheCropOfTheSelfie() {
-        val preview = run.openPreview()
+        val preview = run.openPreview<FragmentModuleLanriRixPreview>()
         run.open<FragmentModuleLanriRixCrop>(R.id.crop, R.id.FragmentModuleLanriRixCrop)
         run.cropToSquare(store(preview).cropRectKey)
     }
 
     @Test
     fun saveAndShareThePixelStretchPicture() {
-        run.openPreview()
+        run.openPreview<FragmentModuleLanriRixPreview>()
         run.saveAndShare()
     }
 }

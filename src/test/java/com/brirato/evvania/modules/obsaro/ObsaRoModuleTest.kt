@@ -6,28 +6,22 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.RectF
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingManager
 import app.databinding.ControlsBinding
 import app.imageutil.ByteImage
 import app.imageutil.NamedColors
 import app.listeners.AssetLoadingFragment as Loading
 import app.palette.ColourPalettes
-import com.brirato.evvania.ActivityMain
-import com.brirato.evvania.ActivityStartUp
 import com.brirato.evvania.EvvaNiaApp
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
-import device.MediaStoreProvider
 import device.ShadowDeviceGles20
 import effects.EffectType
 import effects.FourColourGradient
@@ -37,79 +31,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** ObsaRo's jobs from the launcher: home's first card, the chooser's first example selfie, then the module. */
 @RunWith(RobolectricTestRunner::class)
 class ObsaRoModuleTest {
 
-    private lateinit var activity: ActivityMain
-    private val navHost get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    private val nav get() = navHost.navController
-    private val current: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
+    @get:Rule
+    val run = ModuleRun(0, R.id.FragmentModuleObsaRoPreview)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun openPreview(): FragmentModuleObsaRoPreview = run.openPreview()
 
-    /** Runs the main looper until the condition holds: loading and rendering run on other threads. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(1000) {
-            idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out: $what")
-    }
+    private fun previewShown(): FragmentModuleObsaRoPreview = run.previewShown()
 
-    private fun openPreview(): FragmentModuleObsaRoPreview {
-        val startUp = Robolectric.buildActivity(ActivityStartUp::class.java).setup().get()
-        activity = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(startUp).nextStartedActivity).setup().get()
-        idle()
-        val cards = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemImageView)!!.performClick()
-        idle()
-        activity.findViewById<LinearLayout>(R.id.layoutExampleSelfiesThumbnails)!!.getChildAt(0).performClick()
-        return previewShown()
-    }
+    private fun renderer(fragment: Fragment) = run.renderer(fragment) as GLRendererObsaRo
 
-    private fun previewShown(): FragmentModuleObsaRoPreview {
-        waitFor("preview") { nav.currentDestination!!.id == R.id.FragmentModuleObsaRoPreview && current.isResumed }
-        val preview = current as FragmentModuleObsaRoPreview
-        waitFor("preview rendered") { preview.surfaceReady && renderer(preview).lastParams != null }
-        return preview
-    }
-
-    private fun renderer(fragment: Fragment) = (fragment as Loading<*>).glProcessor as GLRendererObsaRo
-
-    private fun store(fragment: Fragment) = (fragment as Loading<*>).assetStore as ParamStoreObsaRo
-
-    private fun menu(id: Int) {
-        assertTrue(shadowOf(activity).clickMenuItem(id))
-        idle()
-    }
-
-    private fun sizeDialog(tag: String): AlertDialog =
-        (current.parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
-
-    private fun confirm(answer: Int) {
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(answer).performClick()
-        idle()
-    }
-
-    private fun snackbar(): String? =
-        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
-    /** Opens a screen of the module with its preview button and waits for its assets. */
-    private fun <T : Fragment> open(button: Int, destination: Int): T {
-        current.requireView().findViewById<View>(button)!!.performClick()
-        waitFor("screen") { nav.currentDestination!!.id == destination && current.isResumed }
-        @Suppress("UNCHECKED_CAST")
-        return current as T
-    }
+    private fun store(fragment: Fragment) = run.store(fragment) as ParamStoreObsaRo
 
     @Test
     fun previewLoadsTheSelfieSetAndBuildsTheGraph() {
@@ -126,16 +67,15 @@ class ObsaRoModuleTest {
 
     @Test
     fun saveOffersTheSizesOfTheDeviceAndWritesAWatermarkedJpeg() {
-        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val preview = openPreview()
         // A small device gets two sizes, a strong one four.
         EvvaNiaApp.deviceScore = 1.0
-        menu(R.id.action_save_image)
-        assertEquals(2, sizeDialog("dialogSaveRes").listView.adapter.count)
-        sizeDialog("dialogSaveRes").dismiss()
+        run.menu(R.id.action_save_image)
+        assertEquals(2, run.sizeDialog("dialogSaveRes").listView.adapter.count)
+        run.sizeDialog("dialogSaveRes").dismiss()
         EvvaNiaApp.deviceScore = 5.0
-        menu(R.id.action_save_image)
-        val dialog = sizeDialog("dialogSaveRes")
+        run.menu(R.id.action_save_image)
+        val dialog = run.sizeDialog("dialogSaveRes")
         val sizes = preview.computeSaveSizes()
         assertEquals(listOf(1024, 1280, 1920, 2048), sizes.map { maxOf(it.width, it.height) })
         assertEquals(4, dialog.listView.adapter.count)
@@ -144,15 +84,15 @@ class ObsaRoModuleTest {
         val blended = ShadowDeviceGles20.blendedDraws
         dialog.listView.performItemClick(dialog.listView, 1, 1)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("saved") { snackbar() != null }
-        assertEquals(activity.getString(R.string.msg_image_saved), snackbar())
+        run.waitFor("saved") { run.snackbar() != null }
+        assertEquals(run.activity.getString(R.string.msg_image_saved), run.snackbar())
         // Unpaid: the watermark is drawn over the frame.
         assertEquals(1, ShadowDeviceGles20.blendedDraws - blended)
         // The entry is published in the app's folder and holds a JPEG of the chosen size.
-        val row = media.rows.values.single()
+        val row = run.media.rows.values.single()
         assertEquals(0, row.getAsInteger(MediaStore.Images.Media.IS_PENDING))
         assertEquals("Pictures/Galberio", row.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
-        val file = media.fileOf(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))
+        val file = run.media.fileOf(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))
         assertEquals(0xD8FF, file.readBytes().let { (it[1].toInt() and 0xff shl 8) or (it[0].toInt() and 0xff) })
         val jpeg = BitmapFactory.decodeFile(file.path)
         assertEquals(sizes[1].width, jpeg.width)
@@ -161,23 +101,22 @@ class ObsaRoModuleTest {
 
     @Test
     fun shareRendersWithoutWatermarkForProAndSendsTheFile() {
-        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         BillingManager.instance!!.proPurchased = true
         openPreview()
-        menu(R.id.action_share_image)
-        val dialog = sizeDialog("dialogShareRes")
-        assertEquals(activity.getString(R.string.dialog_choose_share_size_title),
+        run.menu(R.id.action_share_image)
+        val dialog = run.sizeDialog("dialogShareRes")
+        assertEquals(run.activity.getString(R.string.dialog_choose_share_size_title),
             dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         val blended = ShadowDeviceGles20.blendedDraws
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("shared") { shadowOf(activity).peekNextStartedActivity() != null }
-        val chooser = shadowOf(activity).nextStartedActivity
+        run.waitFor("shared") { shadowOf(run.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(run.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("image/jpeg", send.type)
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertTrue(BitmapFactory.decodeFile(media.fileOf(uri).path).width > 0)
+        assertTrue(BitmapFactory.decodeFile(run.media.fileOf(uri).path).width > 0)
         assertEquals(0, ShadowDeviceGles20.blendedDraws - blended)
     }
 
@@ -186,23 +125,23 @@ class ObsaRoModuleTest {
         val preview = openPreview()
         // ObsaRo's card is free; the same preview code guards the locked cards (Pencil Sketch Pro, Scene Blend Pro).
         Loading::class.java.getField("module").apply { isAccessible = true }.set(preview, EffectType.ModuleKind.SCENE_BLEND_PRO)
-        activity.invalidateOptionsMenu()
-        idle()
-        val save = shadowOf(activity).optionsMenu.findItem(R.id.action_save_image)
+        run.activity.invalidateOptionsMenu()
+        run.idle()
+        val save = shadowOf(run.activity).optionsMenu.findItem(R.id.action_save_image)
         assertEquals(R.drawable.ic_editor_menu_save_blocked, shadowOf(save.icon).createdFromResId)
-        menu(R.id.action_save_image)
+        run.menu(R.id.action_save_image)
         val billing = BillingManager.instance!!
         assertTrue(billing.purchaseInProgress)
         assertFalse(billing.proPurchased)
-        assertNull(current.parentFragmentManager.findFragmentByTag("dialogSaveRes"))
+        assertNull(run.current.parentFragmentManager.findFragmentByTag("dialogSaveRes"))
     }
 
     @Test
     fun cropButtonsSetTheCropOfTheModule() {
         val preview = openPreview()
         val selfie = preview.assetViewModel.get<Bitmap>("selfie_image")
-        val crop = open<FragmentModuleObsaRoCrop>(R.id.buttonCrop, R.id.FragmentModuleObsaRoCrop)
-        waitFor("crop") { crop.getCropImageView().cropRect != null }
+        val crop = run.open<FragmentModuleObsaRoCrop>(R.id.buttonCrop, R.id.FragmentModuleObsaRoCrop)
+        run.waitFor("crop") { crop.getCropImageView().cropRect != null }
         fun pixelRatio(): Float {
             val rect = store(crop).getParam(store(crop).cropKey) as RectF
             return rect.width() * selfie.width / (rect.height() * selfie.height)
@@ -211,7 +150,7 @@ class ObsaRoModuleTest {
         assertEquals(1f, pixelRatio(), 0.02f)
         crop.requireView().findViewById<View>(R.id.button_crop_4_5)!!.performClick()
         assertEquals(0.8f, pixelRatio(), 0.02f)
-        activity.onBackPressedDispatcher.onBackPressed()
+        run.back()
         val back = previewShown()
         assertEquals(0.8f, renderer(back).getRatio(store(back)), 0.02f)
     }
@@ -219,11 +158,8 @@ class ObsaRoModuleTest {
     @Test
     fun backgroundChooserShowsEveryStyleAndATapSetsIt() {
         openPreview()
-        val chooser = open<FragmentModuleObsaRoBgChooser>(R.id.buttonBgChooser, R.id.FragmentModuleObsaRoBgChooser)
-        val grid = chooser.requireView().findViewById<RecyclerView>(R.id.list)!!
-        waitFor("thumbnails") { grid.childCount > 0 && renderer(chooser).surfaces.size == grid.childCount }
-        assertEquals(ParamStoreObsaRo.Mode.values().size, grid.adapter!!.itemCount)
-        grid.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.placeHolder)!!.performClick()
+        run.open<FragmentModuleObsaRoBgChooser>(R.id.buttonBgChooser, R.id.FragmentModuleObsaRoBgChooser)
+        assertEquals(ParamStoreObsaRo.Mode.values().size, run.pick(3).adapter!!.itemCount)
         val preview = previewShown()
         assertEquals(ParamStoreObsaRo.Mode.GRADIENT_TINT_GREY, store(preview).mode())
         // The grey gradient, its colouriser and the composite join the fixed six nodes.
@@ -233,11 +169,8 @@ class ObsaRoModuleTest {
     @Test
     fun colourChooserSetsThePaletteOfTheGradient() {
         openPreview()
-        val chooser = open<FragmentModuleObsaRoColourChooser>(R.id.buttonColourChooser, R.id.FragmentModuleObsaRoColourChooser)
-        val grid = chooser.requireView().findViewById<RecyclerView>(R.id.list)!!
-        waitFor("thumbnails") { grid.childCount > 0 }
-        assertEquals(ColourPalettes.palettes.size, grid.adapter!!.itemCount)
-        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.placeHolder)!!.performClick()
+        run.open<FragmentModuleObsaRoColourChooser>(R.id.buttonColourChooser, R.id.FragmentModuleObsaRoColourChooser)
+        assertEquals(ColourPalettes.palettes.size, run.pick(2).adapter!!.itemCount)
         val preview = previewShown()
         val gradient = renderer(preview).nodeFourColours.getGlFilter() as FourColourGradient
         assertArrayEquals(NamedColors.toRgbArray(ColourPalettes.palettes[2].first), gradient.colour1)
@@ -246,21 +179,17 @@ class ObsaRoModuleTest {
     @Test
     fun colourSettingsSlidersAndPresetsChangeWhatTheRendererReads() {
         openPreview()
-        val settings = open<FragmentModuleObsaRoColourSettings>(R.id.buttonColourSettings, R.id.FragmentModuleObsaRoColourSettings)
-        waitFor("settings") { settings.surfaceReady }
+        val settings = run.open<FragmentModuleObsaRoColourSettings>(R.id.buttonColourSettings, R.id.FragmentModuleObsaRoColourSettings)
+        run.waitFor("settings") { settings.surfaceReady }
         val bars = settings.binding!!
         val store = store(settings)
         // Each bar writes its own parameter: a user's step on the contrast bar moves contrast only.
-        fun step(bar: android.widget.SeekBar, key: Int): Float {
-            bar.onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
-            return bar.progress.toFloat() / bar.max
-        }
-        val contrast = step(bars.seekBarContrast, KeyEvent.KEYCODE_DPAD_RIGHT)
+        val contrast = run.step(bars.seekBarContrast)
         assertTrue(contrast > ParamStoreObsaRo.CONTRAST_DEFAULT)
         assertEquals(contrast, store.contrast(), 0.001f)
         assertEquals(ParamStoreObsaRo.BRIGHTNESS_DEFAULT, store.brightness(), 0.001f)
-        assertEquals(step(bars.seekBarBrightness, KeyEvent.KEYCODE_DPAD_LEFT), store.brightness(), 0.001f)
-        assertEquals(step(bars.seekBarBlend, KeyEvent.KEYCODE_DPAD_RIGHT), store.blend(), 0.001f)
+        assertEquals(run.step(bars.seekBarBrightness, KeyEvent.KEYCODE_DPAD_LEFT), store.brightness(), 0.001f)
+        assertEquals(run.step(bars.seekBarBlend), store.blend(), 0.001f)
         // The presets set the three bars.
         bars.buttonVivid.performClick()
         assertEquals(ParamStoreObsaRo.CONTRAST_VIVID, store.contrast(), 0.01f)
@@ -268,7 +197,7 @@ class ObsaRoModuleTest {
         assertEquals(ParamStoreObsaRo.BLEND_VIVID, store.blend(), 0.01f)
         bars.buttonLow.performClick()
         assertEquals(ParamStoreObsaRo.CONTRAST_LOW, store.contrast(), 0.01f)
-        activity.onBackPressedDispatcher.onBackPressed()
+        run.back()
         val colourise = renderer(previewShown()).nodeColouriseFG.getGlFilter() as OverlayBlendFilter
         assertEquals(0.5f + ParamStoreObsaRo.CONTRAST_LOW, colourise.contrast, 0.01f)
         assertEquals(-0.75f + 1.5f * ParamStoreObsaRo.BRIGHTNESS_LOW, colourise.brightness, 0.01f)
@@ -278,17 +207,17 @@ class ObsaRoModuleTest {
     @Test
     fun backAndHomeAskFirstThenReturnToTheChooserOrHome() {
         openPreview()
-        activity.onBackPressedDispatcher.onBackPressed()
-        confirm(android.app.AlertDialog.BUTTON_NEGATIVE)
-        assertEquals(R.id.FragmentModuleObsaRoPreview, nav.currentDestination!!.id)
-        menu(R.id.action_back)
-        confirm(android.app.AlertDialog.BUTTON_POSITIVE)
-        assertEquals(R.id.FragmentChooseSelfie, nav.currentDestination!!.id)
+        run.back()
+        run.confirm(android.app.AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(R.id.FragmentModuleObsaRoPreview, run.nav.currentDestination!!.id)
+        run.menu(R.id.action_back)
+        run.confirm(android.app.AlertDialog.BUTTON_POSITIVE)
+        assertEquals(R.id.FragmentChooseSelfie, run.nav.currentDestination!!.id)
 
-        activity.findViewById<LinearLayout>(R.id.layoutExampleSelfiesThumbnails)!!.getChildAt(0).performClick()
+        run.activity.findViewById<LinearLayout>(R.id.layoutExampleSelfiesThumbnails)!!.getChildAt(0).performClick()
         previewShown()
-        menu(R.id.action_home)
-        confirm(android.app.AlertDialog.BUTTON_POSITIVE)
-        assertEquals(R.id.FragmentHome, nav.currentDestination!!.id)
+        run.menu(R.id.action_home)
+        run.confirm(android.app.AlertDialog.BUTTON_POSITIVE)
+        assertEquals(R.id.FragmentHome, run.nav.currentDestination!!.id)
     }
 }

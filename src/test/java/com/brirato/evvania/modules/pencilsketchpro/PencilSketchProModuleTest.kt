@@ -3,20 +3,15 @@ package com.brirato.evvania.modules.pencilsketchpro
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.RectF
-import android.graphics.drawable.BitmapDrawable
-import android.provider.MediaStore
-import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingManager
 import app.databinding.SettingsBinding
 import app.gl.graph.FilterNode
 import app.listeners.GlPickerAdapter
 import app.pencilsketch.PencilImageCatalog
-import com.brirato.evvania.modules.ModuleUserFlow
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.evvania.modules.pencilsketchpro.ParamStorePencilSketchPro.SketchMode
 import com.brirato.galberio.R
-import device.MediaStoreProvider
 import effects.SolidColorFilter
 import gpu.filter.TextureBlender
 import org.junit.Assert.assertArrayEquals
@@ -24,23 +19,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Pencil Sketch Pro's jobs from the launcher: home's locked card 15, the chooser's first example selfie, then the module. */
 @RunWith(RobolectricTestRunner::class)
-class PencilSketchProModuleTest : ModuleUserFlow() {
+class PencilSketchProModuleTest {
 
-    private fun openPreview(): FragmentModulePencilSketchProPreview = openPreview(15, R.id.FragmentModulePencilSketchProPreview)
+    @get:Rule
+    val run = ModuleRun(15, R.id.FragmentModulePencilSketchProPreview)
 
-    private fun previewShown(): FragmentModulePencilSketchProPreview = previewShown(R.id.FragmentModulePencilSketchProPreview)
+    private fun openPreview(): FragmentModulePencilSketchProPreview = run.openPreview()
 
-    private fun params(fragment: Fragment) = store(fragment) as ParamStorePencilSketchPro
+    private fun previewShown(): FragmentModulePencilSketchProPreview = run.previewShown()
 
-    private fun nodes(fragment: Fragment) = renderer(fragment).nodeGraph.nodeNeighbors.keys.filterIsInstance<FilterNode>()
+    private fun params(fragment: Fragment) = run.store(fragment) as ParamStorePencilSketchPro
+
+    private fun nodes(fragment: Fragment) = run.renderer(fragment).nodeGraph.nodeNeighbors.keys.filterIsInstance<FilterNode>()
 
     /** The crop's shape in the selfie's pixels. */
     private fun cropShape(fragment: Fragment): Float {
@@ -55,10 +53,10 @@ class PencilSketchProModuleTest : ModuleUserFlow() {
         val paper = preview.assetViewModel.get<Bitmap>("paper")
         assertEquals(600f / 800f, paper.width.toFloat() / paper.height, 0.01f)
         // The picture has the paper's shape, and the selfie's crop is fitted to the sheet's.
-        assertEquals(0.75f, renderer(preview).getRatio(store(preview)), 0.01f)
+        assertEquals(0.75f, run.renderer(preview).getRatio(run.store(preview)), 0.01f)
         assertEquals(0.75f, cropShape(preview), 0.02f)
         // Selfie, mask, alpha, crop, grey, negative, blur, sketch, paper and the sketch drawn on its sheet.
-        assertEquals(10, renderer(preview).nodeGraph.nodeNeighbors.size)
+        assertEquals(10, run.renderer(preview).nodeGraph.nodeNeighbors.size)
         val onPaper = nodes(preview).single { it.label == "SketchOnPaper" }.filter as TextureBlender
         val sheet = FloatArray(8).also { onPaper.blendStage.roiCoords.get(0, it) }
         assertArrayEquals(floatArrayOf(0.15f, 0.85f, 0.85f, 0.85f, 0.15f, 0.15f, 0.85f, 0.15f), sheet, 0.001f)
@@ -67,66 +65,59 @@ class PencilSketchProModuleTest : ModuleUserFlow() {
     @Test
     fun paperChooserLoadsTheChosenPaper() {
         openPreview()
-        open<FragmentModulePencilSketchProImagePicker>(R.id.buttonPaperChooser, R.id.FragmentModulePencilSketchProImagePicker)
-        lateinit var thumbnails: RecyclerView
-        // The paper shows once its thumbnail is loaded.
-        waitFor("papers") {
-            (current.view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { thumbnails = it }
-                ?.findViewHolderForAdapterPosition(1)?.itemView as ImageView?)?.drawable is BitmapDrawable
-        }
-        assertEquals(PencilImageCatalog.PAPER_ROIS.size, thumbnails.adapter!!.itemCount)
-        thumbnails.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.iv_thumbnail)!!.performClick()
+        run.open<FragmentModulePencilSketchProImagePicker>(R.id.buttonPaperChooser, R.id.FragmentModulePencilSketchProImagePicker)
+        assertEquals(PencilImageCatalog.PAPER_ROIS.size, run.pickPicture(1).adapter!!.itemCount)
         val preview = previewShown()
         assertEquals(PencilImageCatalog.BASE_PATH + "paper_white.png", params(preview)[params(preview).IMAGE])
         val paper = preview.assetViewModel.get<Bitmap>("paper")
         assertEquals(800f / 600f, paper.width.toFloat() / paper.height, 0.01f)
-        assertEquals(4f / 3f, renderer(preview).getRatio(store(preview)), 0.01f)
+        assertEquals(4f / 3f, run.renderer(preview).getRatio(run.store(preview)), 0.01f)
         assertEquals(4f / 3f, cropShape(preview), 0.02f)
     }
 
     @Test
     fun penChooserNamesThePensAndATapSetsThePen() {
         openPreview()
-        open<FragmentModulePencilSketchProPenChooser>(R.id.buttonPenChooser, R.id.FragmentModulePencilSketchProPenChooser)
-        val grid = tapGridItem(SketchMode.RED.ordinal)
+        run.open<FragmentModulePencilSketchProPenChooser>(R.id.buttonPenChooser, R.id.FragmentModulePencilSketchProPenChooser)
+        val grid = run.pick(SketchMode.RED.ordinal)
         assertEquals(SketchMode.entries.size, grid.adapter!!.itemCount)
         val item = grid.findViewHolderForAdapterPosition(SketchMode.RED.ordinal) as GlPickerAdapter.ItemHolder
         assertEquals("2. Red pencil", item.descriptionView.text.toString())
         val preview = previewShown()
         assertEquals(SketchMode.RED, params(preview).sketchMode())
         // The sketch is coloured with a dark red before it goes on the paper.
-        assertEquals(12, renderer(preview).nodeGraph.nodeNeighbors.size)
+        assertEquals(12, run.renderer(preview).nodeGraph.nodeNeighbors.size)
         assertArrayEquals(intArrayOf(35, 0, 0), (nodes(preview).single { it.label == "SolidColour" }.glFilter as SolidColorFilter).color)
     }
 
     @Test
     fun settingsSetThePenSizeAndRemoveTheBackground() {
         openPreview()
-        val settings = open<FragmentModulePencilSketchProSettings>(R.id.buttonSettings, R.id.FragmentModulePencilSketchProSettings)
-        waitFor("settings") { settings.surfaceReady }
+        val settings = run.open<FragmentModulePencilSketchProSettings>(R.id.buttonSettings, R.id.FragmentModulePencilSketchProSettings)
+        run.waitFor("settings") { settings.surfaceReady }
         val views = settings.binding as SettingsBinding
-        assertEquals(step(views.seekBarPenSize), params(settings).penSize, 0.001f)
+        assertEquals(run.step(views.seekBarPenSize), params(settings).penSize, 0.001f)
         assertFalse(params(settings).isRemoveBg)
         views.checkBoxRemoveBg.performClick()
         assertTrue(params(settings).isRemoveBg)
-        back()
+        run.back()
         val preview = previewShown()
-        assertEquals(11, renderer(preview).nodeGraph.nodeNeighbors.size)
+        assertEquals(11, run.renderer(preview).nodeGraph.nodeNeighbors.size)
         assertTrue(nodes(preview).any { it.label == "RemoveBg" })
     }
 
     @Test
     fun cropIsLockedToTheShapeOfTheSheet() {
         openPreview()
-        val crop = open<FragmentModulePencilSketchProCrop>(R.id.buttonCrop, R.id.FragmentModulePencilSketchProCrop)
-        waitFor("crop") { crop.surfaceReady }
+        val crop = run.open<FragmentModulePencilSketchProCrop>(R.id.buttonCrop, R.id.FragmentModulePencilSketchProCrop)
+        run.waitFor("crop") { crop.surfaceReady }
         val view = crop.cropImageView
         assertTrue(view.isFixAspectRatio)
         assertEquals(0.75f, view.aspectRatio.first.toFloat() / view.aspectRatio.second, 0.02f)
         // A moved window is written to the crop, as fractions of the selfie.
         val size = crop.imageSize!!
         view.cropRect = Rect(0, 0, size.width / 2, (size.width / 2 / 0.75f).toInt())
-        idle()
+        run.idle()
         val stored = params(crop)[params(crop).CROP] as RectF
         assertEquals(view.cropRect!!.right.toFloat() / size.width, stored.right, 0.01f)
         assertEquals(0.75f, cropShape(crop), 0.02f)
@@ -134,21 +125,20 @@ class PencilSketchProModuleTest : ModuleUserFlow() {
 
     @Test
     fun unpaidSaveAndShareAskForThePurchaseAndTheProPlanSaves() {
-        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         openPreview()
-        val save = shadowOf(activity).optionsMenu.findItem(R.id.action_save_image)
+        val save = shadowOf(run.activity).optionsMenu.findItem(R.id.action_save_image)
         assertEquals(R.drawable.ic_editor_menu_save_blocked, shadowOf(save.icon).createdFromResId)
         val billing = BillingManager.instance!!
         for (action in listOf(R.id.action_save_image, R.id.action_share_image)) {
             billing.purchaseInProgress = false
-            menu(action)
+            run.menu(action)
             assertTrue(billing.purchaseInProgress)
         }
         assertFalse(billing.proPurchased)
-        assertNull(current.parentFragmentManager.findFragmentByTag("dialogSaveRes"))
-        assertNull(current.parentFragmentManager.findFragmentByTag("dialogShareRes"))
+        assertNull(run.current.parentFragmentManager.findFragmentByTag("dialogSaveRes"))
+        assertNull(run.current.parentFragmentManager.findFragmentByTag("dialogShareRes"))
 
         billing.proPurchased = true
-        assertTrue(saveAndShare(media, current).width > 0)
+        assertTrue(run.saveAndShare().width > 0)
     }
 }

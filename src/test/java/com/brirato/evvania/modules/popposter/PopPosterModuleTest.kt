@@ -2,38 +2,39 @@ package com.brirato.evvania.modules.popposter
 
 import android.graphics.Bitmap
 import android.graphics.RectF
-import android.provider.MediaStore
 import android.view.KeyEvent
 import app.databinding.FragmentGlShadowsHighlightsBinding
 import app.effects.pencil.PencilSketchGraph
 import app.effects.pencil.PopPosterParams
 import app.imageutil.NamedColors
-import com.brirato.evvania.modules.ModuleUserFlow
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
-import device.MediaStoreProvider
 import effects.ShadowsHighlightsFilter
 import filter.ColourThresholdFilter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import palettes.Palettes
 
 /** Pop Poster's jobs from the launcher: home's card 14, the chooser's first example selfie, then the module. */
 @RunWith(RobolectricTestRunner::class)
-class PopPosterModuleTest : ModuleUserFlow() {
+class PopPosterModuleTest {
 
-    private fun openPreview(): FragmentModulePopPosterPreview = openPreview(14, R.id.FragmentModulePopPosterPreview)
+    @get:Rule
+    val run = ModuleRun(14, R.id.FragmentModulePopPosterPreview)
 
-    private fun previewShown(): FragmentModulePopPosterPreview = previewShown(R.id.FragmentModulePopPosterPreview)
+    private fun openPreview(): FragmentModulePopPosterPreview = run.openPreview()
 
-    private fun params(fragment: androidx.fragment.app.Fragment) = store(fragment) as PopPosterParams
+    private fun previewShown(): FragmentModulePopPosterPreview = run.previewShown()
 
-    private fun graph(fragment: androidx.fragment.app.Fragment) = renderer(fragment) as PencilSketchGraph
+    private fun params(fragment: androidx.fragment.app.Fragment) = run.store(fragment) as PopPosterParams
+
+    private fun graph(fragment: androidx.fragment.app.Fragment) = run.renderer(fragment) as PencilSketchGraph
 
     @Test
     fun previewPaintsThePosterOverItsBackground() {
@@ -51,8 +52,8 @@ class PopPosterModuleTest : ModuleUserFlow() {
     @Test
     fun colourChooserListsThePalettesAndATapSetsIt() {
         openPreview()
-        open<FragmentModulePopPosterColourChooser>(R.id.button_colour_chooser, R.id.FragmentModulePopPosterColourChooser)
-        val grid = tapGridItem(3)
+        run.open<FragmentModulePopPosterColourChooser>(R.id.button_colour_chooser, R.id.FragmentModulePopPosterColourChooser)
+        val grid = run.pick(3)
         assertEquals(Palettes.PALETTES.size, grid.adapter!!.itemCount)
         val preview = previewShown()
         assertEquals(Palettes.PALETTES[3], params(preview).colourProfile)
@@ -63,14 +64,14 @@ class PopPosterModuleTest : ModuleUserFlow() {
     @Test
     fun settingsBarsAndPresetsSetShadowsAndHighlights() {
         openPreview()
-        val settings = open<FragmentModulePopPosterSettings>(R.id.button_settings, R.id.FragmentModulePopPosterSettings)
-        waitFor("settings") { settings.surfaceReady }
+        val settings = run.open<FragmentModulePopPosterSettings>(R.id.button_settings, R.id.FragmentModulePopPosterSettings)
+        run.waitFor("settings") { settings.surfaceReady }
         val views = settings.binding as FragmentGlShadowsHighlightsBinding
         val params = params(settings)
         // Each bar moves its own value.
-        assertEquals(step(views.seekBarShadows), params.shadows, 0.001f)
+        assertEquals(run.step(views.seekBarShadows), params.shadows, 0.001f)
         assertEquals(0.5f, params.highlights, 0.001f)
-        assertEquals(step(views.seekBarHighlights, KeyEvent.KEYCODE_DPAD_LEFT), params.highlights, 0.001f)
+        assertEquals(run.step(views.seekBarHighlights, KeyEvent.KEYCODE_DPAD_LEFT), params.highlights, 0.001f)
         // The presets set both.
         views.buttonVivid.performClick()
         assertEquals(0.9f, params.shadows, 0.01f)
@@ -83,7 +84,7 @@ class PopPosterModuleTest : ModuleUserFlow() {
         views.buttonDefault.performClick()
         assertEquals(0.5f, params.shadows, 0.01f)
         assertEquals(0.5f, params.highlights, 0.01f)
-        back()
+        run.back()
         val filter = graph(previewShown()).nodeSH.glFilter as ShadowsHighlightsFilter
         assertEquals(0.5f * 0.499f + 0.5f, filter.highlights, 0.01f)
         assertEquals(0.5f * 0.498f + 0.001f, filter.shadows, 0.01f)
@@ -93,20 +94,20 @@ class PopPosterModuleTest : ModuleUserFlow() {
     fun cropSetsTheShapeOfThePoster() {
         val preview = openPreview()
         val selfie = preview.assetViewModel.get<Bitmap>("selfie_image")
-        val crop = open<FragmentModulePopPosterCrop>(R.id.button_crop, R.id.FragmentModulePopPosterCrop)
-        waitFor("crop") { crop.getCropImageView().cropRect != null }
+        val crop = run.open<FragmentModulePopPosterCrop>(R.id.button_crop, R.id.FragmentModulePopPosterCrop)
+        run.waitFor("crop") { crop.getCropImageView().cropRect != null }
         crop.requireView().findViewById<android.view.View>(R.id.button_crop_9_16)!!.performClick()
         val rect = params(crop).getParam(params(crop).cropSelfieKey) as RectF
         assertEquals(9f / 16f, rect.width() * selfie.width / (rect.height() * selfie.height), 0.02f)
-        back()
+        run.back()
         val back = previewShown()
-        assertEquals(9f / 16f, renderer(back).getRatio(store(back)), 0.02f)
+        assertEquals(9f / 16f, run.renderer(back).getRatio(run.store(back)), 0.02f)
     }
 
     @Test
     fun savesAndSharesThePoster() {
-        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        val jpeg = saveAndShare(media, openPreview())
+        openPreview()
+        val jpeg = run.saveAndShare()
         assertTrue(jpeg.width > 0)
     }
 }

@@ -1,6 +1,5 @@
 package com.brirato.evvania.modules.prilara
 
-import android.provider.MediaStore
 import app.filters.GLShaderDuoTone
 import app.imageutil.NamedColors
 import app.palette.ColorParam
@@ -13,37 +12,35 @@ import app.prilara.PrilaRaBlendGraph
 import app.prilara.PrilaRaGraph
 import app.prilara.SplitDuoToneGraph
 import app.prilara.TripleDuoToneGraph
-import com.brirato.evvania.modules.CardModuleDriver
-import com.brirato.evvania.modules.CardModuleDriver.Companion.renderer
-import com.brirato.evvania.modules.CardModuleDriver.Companion.store
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
 import databinding.ColourExposureSettingsBinding
-import device.MediaStoreProvider
 import exposureeffects.BasicExposureEffect
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** PrilaRa's jobs from the launcher: home's card 6, the chooser's first example selfie, then the module. */
 @RunWith(RobolectricTestRunner::class)
 class PrilaRaModuleTest {
 
-    private val driver = CardModuleDriver(6, R.id.FragmentModulePrilaRaPreview)
+    @get:Rule
+    val run = ModuleRun(6, R.id.FragmentModulePrilaRaPreview)
 
-    private fun params(fragment: androidx.fragment.app.Fragment) = store(fragment) as PrilaRaParams
+    private fun params(fragment: androidx.fragment.app.Fragment) = run.store(fragment) as PrilaRaParams
 
-    private fun effect(preview: FragmentModulePrilaRaPreview) = (renderer(preview) as PrilaRaEffect).effect
+    private fun effect(preview: FragmentModulePrilaRaPreview) = (run.renderer(preview) as PrilaRaEffect).effect
 
     @Test
     fun previewShowsTheFirstStyle() {
-        val preview = driver.openPreview<FragmentModulePrilaRaPreview>()
+        val preview = run.openPreview<FragmentModulePrilaRaPreview>()
         assertEquals(PrilaRaParams.EffectType.BASIC_EXPOSURE, params(preview).effectType)
         // Selfie, mask, alpha, duotone and background colour.
-        assertEquals(5, renderer(preview).nodeGraph.nodeNeighbors.size)
+        assertEquals(5, run.renderer(preview).nodeGraph.nodeNeighbors.size)
         val duoTone = (effect(preview) as BasicExposureEffect).nodeDuoTone.glFilter as GLShaderDuoTone
         val first = params(preview).duoTones[0]
         assertArrayEquals(NamedColors.toRgbArray((first.lightProfile as ColorParam).color), duoTone.lightRgb)
@@ -51,23 +48,23 @@ class PrilaRaModuleTest {
 
     @Test
     fun aStyleReplacesTheGraphAndResetsTheSliders() {
-        val preview = driver.openPreview<FragmentModulePrilaRaPreview>()
+        val preview = run.openPreview<FragmentModulePrilaRaPreview>()
         params(preview).setContrast(0.1f)
-        val chooser = driver.open<FragmentModulePrilaRaFXChooser>(R.id.buttonFxChooser, R.id.FragmentModulePrilaRaFXChooser)
-        assertEquals(10, driver.pick(chooser, 5))
-        val back = driver.previewShown<FragmentModulePrilaRaPreview>()
+        run.open<FragmentModulePrilaRaFXChooser>(R.id.buttonFxChooser, R.id.FragmentModulePrilaRaFXChooser)
+        assertEquals(10, run.pick(5).adapter!!.itemCount)
+        val back = run.previewShown<FragmentModulePrilaRaPreview>()
         val params = params(back)
         assertEquals(PrilaRaParams.EffectType.TRIPLE_DUOTONE, params.effectType)
         assertEquals(params.defaultContrast, params.contrast, 0f)
         assertTrue(effect(back) is TripleDuoToneGraph)
         // Selfie, mask, alpha, three duotones, two blends and the background.
-        assertEquals(9, renderer(back).nodeGraph.nodeNeighbors.size)
+        assertEquals(9, run.renderer(back).nodeGraph.nodeNeighbors.size)
     }
 
     @Test
     fun everyStyleBuildsItsOwnGraphWithOneOutput() {
-        val preview = driver.openPreview<FragmentModulePrilaRaPreview>()
-        val renderer = renderer(preview) as PrilaRaEffect
+        val preview = run.openPreview<FragmentModulePrilaRaPreview>()
+        val renderer = run.renderer(preview) as PrilaRaEffect
         val graphs = listOf(BasicExposureEffect::class, AlphaDuoToneEffect::class, DuoToneGraph::class, DuoToneBlendGraph::class,
             DualDuoToneEffect::class, TripleDuoToneGraph::class, DuoToneBlendGraph2::class, SplitDuoToneGraph::class,
             PrilaRaBlendGraph::class, PrilaRaGraph::class)
@@ -76,9 +73,9 @@ class PrilaRaModuleTest {
             params.setEffectType(params.effectTypeKey, i)
             params.setOption(params.getOptions(type).size - 1)
             preview.refreshPreview()
-            driver.waitFor(type.name) { (renderer.lastParams as PrilaRaParams?)?.effectType == type }
+            run.waitFor(type.name) { (renderer.lastParams as PrilaRaParams?)?.effectType == type }
             // The GL thread renders the graph on: it still runs, the style's graph is in, with one output.
-            driver.waitFor("$type drawn") { renderer.handler.looper.queue.isIdle }
+            run.waitFor("$type drawn") { renderer.handler.looper.queue.isIdle }
             assertTrue(renderer.handlerThread.isAlive)
             assertEquals(graphs[i], renderer.effect!!::class)
             assertEquals(1, renderer.nodeGraph.nodeNeighbors.keys.count { renderer.nodeGraph.isUnreferenced(it) })
@@ -87,10 +84,10 @@ class PrilaRaModuleTest {
 
     @Test
     fun aColourOptionOfTheStyleSetsItsDuotones() {
-        driver.openPreview<FragmentModulePrilaRaPreview>()
-        val chooser = driver.open<FragmentModulePrilaRaColourChooser>(R.id.buttonColourChooser, R.id.FragmentModulePrilaRaColourChooser)
-        val count = driver.pick(chooser, 4)
-        val back = driver.previewShown<FragmentModulePrilaRaPreview>()
+        run.openPreview<FragmentModulePrilaRaPreview>()
+        run.open<FragmentModulePrilaRaColourChooser>(R.id.buttonColourChooser, R.id.FragmentModulePrilaRaColourChooser)
+        val count = run.pick(4).adapter!!.itemCount
+        val back = run.previewShown<FragmentModulePrilaRaPreview>()
         val params = params(back)
         assertEquals(params.getOptions(params.effectType).size, count)
         assertEquals(params.getOptions(params.effectType)[4], params.duoTones)
@@ -100,16 +97,16 @@ class PrilaRaModuleTest {
 
     @Test
     fun contrastExposureAndSaturationSliders() {
-        driver.openPreview<FragmentModulePrilaRaPreview>()
-        val settings = driver.open<FragmentModulePrilaRaSettings>(R.id.buttonSettings, R.id.FragmentModulePrilaRaSettings)
-        driver.waitFor("settings") { settings.surfaceReady }
+        run.openPreview<FragmentModulePrilaRaPreview>()
+        val settings = run.open<FragmentModulePrilaRaSettings>(R.id.buttonSettings, R.id.FragmentModulePrilaRaSettings)
+        run.waitFor("settings") { settings.surfaceReady }
         val bars = settings.binding as ColourExposureSettingsBinding
         val params = params(settings)
-        assertEquals(driver.step(bars.seekBarContrast), params.contrast, 0.001f)
-        assertEquals(driver.step(bars.seekBarBrightness), params.brightness, 0.001f)
-        assertEquals(driver.step(bars.seekBarOffset, android.view.KeyEvent.KEYCODE_DPAD_LEFT), params.offset, 0.001f)
-        driver.back()
-        val preview = driver.previewShown<FragmentModulePrilaRaPreview>()
+        assertEquals(run.step(bars.seekBarContrast), params.contrast, 0.001f)
+        assertEquals(run.step(bars.seekBarBrightness), params.brightness, 0.001f)
+        assertEquals(run.step(bars.seekBarOffset, android.view.KeyEvent.KEYCODE_DPAD_LEFT), params.offset, 0.001f)
+        run.back()
+        val preview = run.previewShown<FragmentModulePrilaRaPreview>()
         val duoTone = (effect(preview) as BasicExposureEffect).nodeDuoTone.glFilter as GLShaderDuoTone
         assertEquals(params(preview).contrast * 2.2f + 0.3f, duoTone.contrast, 0.001f)
         assertEquals(params(preview).brightness * 1.5f - 0.75f, duoTone.brightness, 0.001f)
@@ -117,8 +114,7 @@ class PrilaRaModuleTest {
 
     @Test
     fun saveAndShareThePicture() {
-        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-        driver.openPreview<FragmentModulePrilaRaPreview>()
-        driver.saveAndShare(media)
+        run.openPreview<FragmentModulePrilaRaPreview>()
+        run.saveAndShare()
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.blend.shaders.ScreenFilter
 import app.filter.shadow.ThreeInputShadowFilter
 import app.listeners.AssetLoadingFragment
-import com.brirato.evvania.modules.ModuleJourney
+import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
 import databinding.PolaroidsSettingsBinding
 import effects.GaussianBlurEffect
@@ -17,6 +17,7 @@ import effects.GreyscaleFilter
 import effects.SepiaFilter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +26,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TormelinModuleTest {
 
-    private val run = ModuleJourney(2, R.id.FragmentModuleTormelinPreview)
+    @get:Rule
+    val run = ModuleRun(2, R.id.FragmentModuleTormelinPreview)
 
     private fun renderer(fragment: Fragment) = run.renderer(fragment) as GLRendererTormelin
     private fun store(fragment: Fragment) = run.store(fragment) as ParamStoreTormelin
@@ -42,7 +44,7 @@ class TormelinModuleTest {
 
     @Test
     fun previewLaysOutPolaroidsOfTheSelfieOverThePicture() {
-        val preview = run.openPreview()
+        val preview = run.openPreview<FragmentModuleTormelinPreview>()
         val assets = (preview as AssetLoadingFragment<*>).assetViewModel
         assertTrue(assets.get<Bitmap>("polaroid_frame").width > 0 && assets.get<Bitmap>("bg1").width > 0)
         // Selfie, its crop and grey, the frame, the picture and its crop, and the polaroids over them.
@@ -53,15 +55,17 @@ class TormelinModuleTest {
 
     @Test
     fun layoutChooserOffersFiveHundredLayoutsAndATapSetsOne() {
-        run.openPreview()
-        val back = run.pick(R.id.button_layout, R.id.FragmentModuleTormelinLayout, 3, 500)
+        run.openPreview<FragmentModuleTormelinPreview>()
+        run.open<Fragment>(R.id.button_layout, R.id.FragmentModuleTormelinLayout)
+        assertEquals(500, run.pick(3).adapter!!.itemCount)
+        val back = run.previewShown<FragmentModuleTormelinPreview>()
         assertEquals(3, store(back).patternType)
         assertEquals(4, cards(back))
     }
 
     @Test
     fun frameChooserSetsHowTheSelfieShowsInTheFrames() {
-        run.openPreview()
+        run.openPreview<FragmentModuleTormelinPreview>()
         val chooser = run.open<Fragment>(R.id.button_fg, R.id.FragmentModuleTormelinFgChooser)
         val grid = chooser.requireView().findViewById<RecyclerView>(R.id.list)!!
         run.waitFor("thumbnails") { grid.findViewHolderForAdapterPosition(3) != null }
@@ -69,16 +73,17 @@ class TormelinModuleTest {
         assertEquals("4. " + run.activity.getString(R.string.tormelin_fg_sepia_noise),
             item.findViewById<TextView>(R.id.textViewDescription)!!.text.toString())
         item.findViewById<View>(R.id.placeHolder)!!.performClick()
-        val back = run.previewShown()
+        val back = run.previewShown<FragmentModuleTormelinPreview>()
         assertEquals(ParamStoreTormelin.BorderStyle.SEPIA_NOISE, store(back).borderStyle)
         assertTrue(styles(back).containsAll(listOf(SepiaFilter::class.java, ScreenFilter::class.java)))
     }
 
     @Test
     fun backgroundChooserSetsWhatThePolaroidsLieOn() {
-        run.openPreview()
-        val back = run.pick(R.id.button_bg, R.id.FragmentModuleTormelinBgChooser, 8,
-            ParamStoreTormelin.BackgroundType.values().size)
+        run.openPreview<FragmentModuleTormelinPreview>()
+        run.open<Fragment>(R.id.button_bg, R.id.FragmentModuleTormelinBgChooser)
+        assertEquals(ParamStoreTormelin.BackgroundType.values().size, run.pick(8).adapter!!.itemCount)
+        val back = run.previewShown<FragmentModuleTormelinPreview>()
         assertEquals(ParamStoreTormelin.BackgroundType.SELFIE_BLUR_GREY, store(back).backgroundType)
         assertTrue(styles(back).contains(GaussianBlurEffect::class.java))
         // The picture is no longer in the graph: selfie, crop, grey style, frame, polaroids, grey and blur.
@@ -88,7 +93,7 @@ class TormelinModuleTest {
 
     @Test
     fun settingsSetTheSpreadSizeAndRotationOfTheCards() {
-        run.openPreview()
+        run.openPreview<FragmentModuleTormelinPreview>()
         val settings = run.open<FragmentModuleTormelinSettings>(R.id.button_settings, R.id.FragmentModuleTormelinSettings)
         run.waitFor("settings") { settings.surfaceReady }
         val bars = settings.binding as PolaroidsSettingsBinding
@@ -98,7 +103,8 @@ class TormelinModuleTest {
         assertEquals(spread, store(settings).spread, 0.001f)
         assertEquals(size, store(settings).spotScale, 0.001f)
         assertEquals(rotation, store(settings).offsetScale, 0.001f)
-        val polaroid = polaroid(run.back())
+        run.back()
+        val polaroid = polaroid(run.previewShown<FragmentModuleTormelinPreview>())
         assertEquals(spread, polaroid.spread, 0.001f)
         assertEquals(size, polaroid.spotScale, 0.001f)
         assertEquals(rotation, polaroid.offsetScale, 0.001f)
@@ -106,14 +112,14 @@ class TormelinModuleTest {
 
     @Test
     fun cropButtonsSetTheCropOfTheSelfie() {
-        val preview = run.openPreview()
+        val preview = run.openPreview<FragmentModuleTormelinPreview>()
         run.open<FragmentModuleTormelinCrop>(R.id.button_crop, R.id.FragmentModuleTormelinCrop)
         run.cropToSquare(store(preview).cropKey)
     }
 
     @Test
     fun saveAndShareThePolaroidCollage() {
-        run.openPreview()
+        run.openPreview<FragmentModuleTormelinPreview>()
         run.saveAndShare()
     }
 }
