@@ -17,6 +17,7 @@ import com.brirato.evvania.modules.cydabex.locator.ImageViewLocateEyes;
 import databinding.FragmentModuleEyeColourPositionEyeBinding;
 import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
 import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
 import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
 import app.galberio.ActionPreviewFragmentToSettingsFragment;
 
@@ -42,6 +43,10 @@ public final class Crop169Click implements View.OnClickListener {
             case 2:
                 // PrilaRa's preview: the colour options of its style
                 NavigationHelper.navigate((FragmentModulePrilaRaPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooserFragment));
+                return;
+            case 3:
+                // DuoTone Basic's preview: the dark colours
+                NavigationHelper.navigate((FragmentModuleDuoToneBasicPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooseDark));
                 return;
             case 4:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment));

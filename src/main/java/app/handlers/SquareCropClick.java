@@ -13,6 +13,7 @@ import com.brirato.evvania.modules.duotonetexture.FragmentModuleDuoToneTextureSe
 import app.databinding.DuoToneTextureSettingsBinding;
 import com.brirato.evvania.modules.pencilsketchpro.FragmentModulePencilSketchProPreview;
 import com.brirato.evvania.modules.galberio.FragmentModuleGalbeRioPreview;
+import com.brirato.evvania.modules.duotonebasic.FragmentModuleDuoToneBasicPreview;
 import com.brirato.evvania.modules.galrarel.sceneblendbasic.FragmentModuleGalraRelPreview;
 import app.galberio.ActionPreviewFragmentToSettingsFragment;
 
@@ -35,6 +36,10 @@ public final class SquareCropClick implements View.OnClickListener {
             case 1:
                 ((CropModuleFragment) owner).applyAspectRatio(view, 1, 1);
                 break;
+            case 2:
+                // DuoTone Basic's preview: the light colours
+                NavigationHelper.navigate((FragmentModuleDuoToneBasicPreview) owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooseLight));
+                return;
             case 3:
                 NavigationHelper.navigate(owner, new ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment));
                 break;

@@ -4,6 +4,7 @@ import app.duotone.BgType
 import app.duotone.DuoToneBasicParamStore
 import app.duotone.EvvaNiaPipeline
 import app.filters.GLShaderDuoTone
+import app.filters.GradientShader
 import app.imageutil.NamedColors
 import app.palette.ColorCombos
 import app.palette.ColorParam
@@ -11,6 +12,8 @@ import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +50,31 @@ class DuoToneBasicModuleTest {
         val combo = ColorCombos.accentCombos[3]
         assertEquals(combo.lightProfile, (run.store(preview) as DuoToneBasicParamStore).lcp)
         assertArrayEquals(NamedColors.toRgbArray((combo.darkProfile as ColorParam).color), duoTone(preview).darkRgb)
+    }
+
+    @Test
+    fun backgroundCropAndColourButtonsReachTheRenderer() {
+        run.openPreview<FragmentModuleDuoToneBasicPreview>()
+        run.open<FragmentModuleDuoToneBasicBgChooser>(R.id.buttonBgChooser, R.id.FragmentModuleDuoToneBasicBgChooser)
+        assertEquals(BgType.values().size, run.pick(BgType.GRADIENT_LD_0.ordinal).adapter!!.itemCount)
+        var preview = run.previewShown<FragmentModuleDuoToneBasicPreview>()
+        assertEquals(BgType.GRADIENT_LD_0, (run.store(preview) as DuoToneBasicParamStore).bgType)
+        assertTrue((run.renderer(preview) as EvvaNiaPipeline).backgroundNode!!.glFilter is GradientShader)
+        run.open<FragmentModuleDuoToneBasicCrop>(R.id.buttonCrop, R.id.FragmentModuleDuoToneBasicCrop)
+        run.cropToSquare("crop_selfie")
+        run.open<FragmentModuleDuoToneBasicColourChooserLight>(R.id.buttonColourChooserLight, R.id.FragmentModuleDuoToneBasicColourChooserLight)
+        run.pick(2)
+        preview = run.previewShown()
+        val light = ColorCombos.presetCombos[2] as ColorParam
+        assertNotEquals(ColorCombos.accentCombos[0].lightProfile, light)
+        assertArrayEquals(NamedColors.toRgbArray(light.color), duoTone(preview).lightRgb)
+        run.open<FragmentModuleDuoToneBasicColourChooserDark>(R.id.buttonColourChooserDark, R.id.FragmentModuleDuoToneBasicColourChooserDark)
+        run.pick(1)
+        preview = run.previewShown()
+        val dark = ColorCombos.altCombos[1] as ColorParam
+        assertNotEquals(ColorCombos.accentCombos[0].darkProfile, dark)
+        assertArrayEquals(NamedColors.toRgbArray(dark.color), duoTone(preview).darkRgb)
+        assertEquals(light, (run.store(preview) as DuoToneBasicParamStore).lcp)
     }
 
     @Test
