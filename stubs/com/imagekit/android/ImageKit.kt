@@ -1,9 +1,12 @@
 /*
  * Stand-in for the ImageKit Android SDK (not served here): builds the URL of a picture on the ImageKit endpoint
- * with a width transformation. The endpoint is this machine (http://localhost/), so the remote examples are
- * not fetched here; the picture loader shows its error image for them.
+ * with a width transformation. The endpoint is the one kept in the SDK's settings (app.prefs.ImageKitPrefs, key
+ * "ImageKit Url Endpoint"); with none set it is this machine (http://localhost/).
  */
 package com.imagekit.android
+
+import android.content.Context
+import app.prefs.ImageKitPrefs
 
 class ImageKit private constructor(private val urlEndpoint: String) {
 
@@ -23,9 +26,12 @@ class ImageKit private constructor(private val urlEndpoint: String) {
     }
 
     companion object {
-        private val instance = ImageKit("http://localhost/")
-
+        /** The app never initialises the SDK, so the settings are read through the running application. */
         @JvmStatic
-        fun getInstance(): ImageKit = instance
+        fun getInstance(): ImageKit {
+            val application = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+            val prefs = ImageKitPrefs(application)
+            return ImageKit(prefs.sharedPreferences.getString(prefs.urlEndpointKey, null) ?: "http://localhost/")
+        }
     }
 }

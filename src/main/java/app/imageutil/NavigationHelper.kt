@@ -8,9 +8,14 @@ import com.google.android.material.snackbar.Snackbar
 
 /** Navigation from a fragment of the main graph. */
 object NavigationHelper {
+    /**
+     * Navigates only when the screen on show has the action: a second quick tap, landing after the first has
+     * navigated, or an action to a screen the app does not have, leaves the screen where it is.
+     */
     @JvmStatic
     fun navigate(fragment: Fragment, action: NavDirections) {
-        NavHostFragment.findNavController(fragment).navigate(action)
+        val navController = NavHostFragment.findNavController(fragment)
+        if (navController.currentDestination?.getAction(action.actionId) != null) navController.navigate(action)
     }
 
     /** Shows the message at the bottom of the view's screen and returns its snackbar. */

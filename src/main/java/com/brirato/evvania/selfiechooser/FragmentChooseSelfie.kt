@@ -69,6 +69,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import androidx.compose.material3.SliderState
 import java.io.File
+import java.net.URL
 import java.util.ArrayList
 import java.util.Objects
 
@@ -503,7 +504,8 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
         imageView.setPadding(padding, padding, padding, padding)
         imageView.setOnClickListener {
             logClick("example")
-            processSelfie(filePath, false)
+            // A web address (the ImageKit examples) is downloaded; a String is read as an asset path.
+            processSelfie(if (filePath.startsWith("http")) URL(filePath) else filePath, false)
         }
         binding!!.examples.layoutExampleSelfiesThumbnails.addView(imageView)
         setThumbnailAsync(

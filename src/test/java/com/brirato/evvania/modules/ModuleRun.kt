@@ -87,9 +87,9 @@ class ModuleRun(private val card: Int, private val previewId: Int) : ExternalRes
         return drawn(current)
     }
 
-    /** Opens a screen with a button of the current screen; returns it once resumed and, if it draws, drawn. */
-    fun <T : Fragment> open(button: Int, destination: Int): T {
-        current.requireView().findViewById<View>(button)!!.performClick()
+    /** Opens a screen with taps on a button of the current screen; returns it once resumed and, if it draws, drawn. */
+    fun <T : Fragment> open(button: Int, destination: Int, taps: Int = 1): T {
+        current.requireView().findViewById<View>(button)!!.let { view -> repeat(taps) { view.performClick() } }
         waitFor("screen $destination") { nav.currentDestination!!.id == destination && current.isResumed }
         return drawn(current)
     }

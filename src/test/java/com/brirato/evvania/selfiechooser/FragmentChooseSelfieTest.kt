@@ -16,6 +16,8 @@ import com.brirato.evvania.ActivityMain
 import com.brirato.evvania.ActivityStartUp
 import com.brirato.evvania.lorvirex.SelfieFileSet
 import com.brirato.galberio.R
+import com.sun.net.httpserver.HttpServer
+import app.prefs.ImageKitPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class FragmentChooseSelfieTest {
@@ -107,6 +112,52 @@ class FragmentChooseSelfieTest {
         assertTrue(example.contentEquals(set.imageFile.readBytes()))
         // Examples are not kept as recent selfies.
         assertTrue(SelfieFileSet.getRecentSelfies(activity).isEmpty())
+    }
+
+    @Test
+    fun aRemoteExampleIsDownloadedFromTheImageKitEndpointAndHandedToTheModule() {
+        val bytes = picture(blank = false)
+        val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            requests += exchange.requestURI.toString()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            val prefs = ImageKitPrefs(org.robolectric.RuntimeEnvironment.getApplication())
+            prefs.sharedPreferences.edit().putString(prefs.urlEndpointKey, "http://localhost:${server.address.port}/").commit()
+            val examples = openChooser(0).requireView().findViewById<LinearLayout>(R.id.layoutExampleSelfiesThumbnails)!!
+            // The third example of ObsaRo's list is the first remote one.
+            examples.getChildAt(2).performClick()
+            val set = handedToObsaRo()
+            assertTrue(requests.contains("/sa/sampleselfies_v1/woman-1846127_1920.jpg?tr=w-1024"))
+            val handed = android.graphics.BitmapFactory.decodeFile(set.imageFile.path)
+            assertEquals(300, handed.width)
+            assertEquals(400, handed.height)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aPickForTheTorviMexCardLeavesTheChooserStanding() {
+        // Card 4 names a module that the app does not have. The chooser's coroutines report a crash to the thread.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            openChooser(4).requireView().findViewById<LinearLayout>(R.id.layoutExampleSelfiesThumbnails)!!.getChildAt(0).performClick()
+            val progress = ShadowDialog.getLatestDialog()
+            waitFor { !progress.isShowing }
+            idle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(R.id.FragmentChooseSelfie, nav.currentDestination!!.id)
     }
 
     @Test

@@ -60,7 +60,8 @@ class DuoToneBasicModuleTest {
         var preview = run.previewShown<FragmentModuleDuoToneBasicPreview>()
         assertEquals(BgType.GRADIENT_LD_0, (run.store(preview) as DuoToneBasicParamStore).bgType)
         assertTrue((run.renderer(preview) as EvvaNiaPipeline).backgroundNode!!.glFilter is GradientShader)
-        run.open<FragmentModuleDuoToneBasicCrop>(R.id.buttonCrop, R.id.FragmentModuleDuoToneBasicCrop)
+        // A quick second tap lands after the first has navigated: one crop screen opens, and back leaves it.
+        run.open<FragmentModuleDuoToneBasicCrop>(R.id.buttonCrop, R.id.FragmentModuleDuoToneBasicCrop, taps = 2)
         run.cropToSquare("crop_selfie")
         run.open<FragmentModuleDuoToneBasicColourChooserLight>(R.id.buttonColourChooserLight, R.id.FragmentModuleDuoToneBasicColourChooserLight)
         run.pick(2)
