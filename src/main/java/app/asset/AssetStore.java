@@ -109,6 +109,13 @@ public final class AssetStore extends ViewModel {
         this.mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        CoroutineScopeKt.cancel(this.mainScope, null);
+        CoroutineScopeKt.cancel(this.backgroundScope, null);
+    }
+
     /**
      * Always passes force=false, so re-adding an unchanged path keeps the bitmap already loaded.
      */
