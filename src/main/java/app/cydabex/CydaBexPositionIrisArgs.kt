@@ -35,7 +35,7 @@ class CydaBexPositionIrisArgs(
 
         other as CydaBexPositionIrisArgs
 
-        if (eyeCenters != other.eyeCenters) return false
+        if (!eyeCenters.contentEquals(other.eyeCenters)) return false
 
         return true
     }
