@@ -38,7 +38,7 @@ class EyeCentersAndEdgesArgs(
 
         other as EyeCentersAndEdgesArgs
 
-        if (eyeCentersAndEdges != other.eyeCentersAndEdges) return false
+        if (!eyeCentersAndEdges.contentEquals(other.eyeCentersAndEdges)) return false
 
         return true
     }
