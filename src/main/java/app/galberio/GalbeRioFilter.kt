@@ -71,8 +71,8 @@ class GalbeRioFilter : GraphRenderer() {
         } else {
             // Nodes are chained through input 0, so each swap applies on top of the previous ones.
             // Input 1 of every node is the unswapped masked selfie, set in bindFace. faceNodes
-            // holds six slots, so a seventh face would index past the array.
-            for (i in 0 until selfie1faces.size()) {
+            // holds six slots, so faces beyond them are left unswapped.
+            for (i in 0 until min(selfie1faces.size(), faceNodes.size)) {
                 faceNodes[i] = createFilterNode("ChangeFace$i", GLFilterChangeFace())
                 insertNode(faceNodes[i]!!, true)
                 if (i > 0)
@@ -107,7 +107,7 @@ class GalbeRioFilter : GraphRenderer() {
             pf.setCropRect(cropRect)
             insertNode(broker, true)
             // The crop reads the last node in the chain, so it sees every swap.
-            connectNodes(faceNodes[selfie1faces.size() - 1]!!, broker, 0)
+            connectNodes(faceNodes[min(selfie1faces.size(), faceNodes.size) - 1]!!, broker, 0)
         }
     }
 
@@ -116,6 +116,7 @@ class GalbeRioFilter : GraphRenderer() {
         val np = newParams as GalbeRioParamStore
 
         if (selfie1faces.size() < 2) {
+            if (faceNodes[0] == null) return
             if (op.getHue(0) != np.getHue(0) ||
                 op.getSaturation(0) != np.getSaturation(0) || op.getValue(0) != np.getValue(0))
                 updateFace(0, np)
@@ -125,14 +126,16 @@ class GalbeRioFilter : GraphRenderer() {
             if (op.getFaceId(0) != np.getFaceId(0) || op.isFlip(0) != np.isFlip(0)) {
                 val secondSelfieFaces = assetStore!!["2nd_face_pts"] as FaceResultSet
                 val flip = np.isFlip(0)
-                val replaceIndex = np.getFaceId(0)
+                var replaceIndex = np.getFaceId(0)
+                if (replaceIndex < 0 || replaceIndex >= secondSelfieFaces.size())
+                    replaceIndex = 0
                 val cff = faceNodes[0]!!.filter as GLFilterChangeFace
                 cff.setFace(secondSelfieFaces.getFace(replaceIndex), flip)
                 faceNodes[0]!!.pinned = false
             }
         }
         else {
-            for (i in 0 until selfie1faces.size()) {
+            for (i in 0 until min(selfie1faces.size(), faceNodes.size)) {
                 if (op.getHue(i) != np.getHue(i) ||
                     op.getSaturation(i) != np.getSaturation(i) || op.getValue(i) != np.getValue(i))
                     updateFace(i, np)
