@@ -334,7 +334,7 @@ public final class NamedColors {
         new ImageSelection<>("Olive", new Rgb(128, 128, 0)),
         new ImageSelection<>("OliveDrab", new Rgb(107, 142, 35)),
         new ImageSelection<>("MediumSeaGreen", new Rgb(60, 179, 113)),
-        new ImageSelection<>("LimeGreen", new Rgb(59, 205, 50)),
+        new ImageSelection<>("LimeGreen", new Rgb(50, 205, 50)),
         new ImageSelection<>("Lime", new Rgb(0, 255, 0)),
         new ImageSelection<>("SpringGreen", new Rgb(0, 255, 127)),
         new ImageSelection<>("MediumSpringGreen", new Rgb(0, 250, 154)),
