@@ -51,9 +51,10 @@ public final class SelfieChooserLauncher {
 
     public final void onImageCaptured(FragmentActivity activity, Uri uri) {
         uri.toString();
-        // Report the missing camera, then still hand the request to the system
+        // Report the missing camera and do not hand the request to the system
         if(!activity.getPackageManager().hasSystemFeature("android.hardware.camera.any")) {
             onError.invoke(Integer.valueOf(-91));
+            return;
         }
         // The flag is true only when the device reports a front camera. It is passed on so the
         // contract can ask for the front lens.
