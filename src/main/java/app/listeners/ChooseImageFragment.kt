@@ -49,9 +49,9 @@ abstract class ChooseImageFragment(
      * These casts are valid only once the binding is created, so they are first touched from
      * onViewCreated onward.
      */
-    private val viewPagerLazy = lazy { (binding as FragmentImagePickerBinding).viewPager }
-    private val tabLayoutLazy = lazy { (binding as FragmentImagePickerBinding).tabLayout }
-    private val fabLazy = lazy { (binding as FragmentImagePickerBinding).fab }
+    private val viewPagerLazy get() = lazy { (binding as FragmentImagePickerBinding).viewPager }
+    private val tabLayoutLazy get() = lazy { (binding as FragmentImagePickerBinding).tabLayout }
+    private val fabLazy get() = lazy { (binding as FragmentImagePickerBinding).fab }
 
     open val fabEnabled = true
 
@@ -126,7 +126,7 @@ abstract class ChooseImageFragment(
         if (pendingUri != null) {
             lifecycleScope.launch(Dispatchers.Main) {
                 delay(150)
-                handleImage(pendingUri!!)
+                handleImage(pendingUri ?: return@launch)
                 pendingUri = null
             }
         }
