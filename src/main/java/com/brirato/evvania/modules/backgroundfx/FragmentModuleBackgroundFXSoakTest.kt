@@ -85,6 +85,6 @@ class FragmentModuleBackgroundFXSoakTest : GridPickerFragment(BackgroundFXNavMod
      */
     override fun onItemSelected(position: Int) {
         if (position > 0) (binding!! as RecyclerBinding).list.scrollToPosition(0)
-        else (binding!! as RecyclerBinding).list.scrollToPosition(Int.MAX_VALUE)
+        else (binding!! as RecyclerBinding).list.scrollToPosition(Int.MAX_VALUE - 1)
     }
 }
