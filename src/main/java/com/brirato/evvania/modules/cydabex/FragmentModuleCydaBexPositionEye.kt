@@ -25,6 +25,7 @@ class FragmentModuleCydaBexPositionEye : BaseFragment<ViewBinding>() {
    val paramStore: ParameterStore by lazy { paramStoreFactory.createParams(findNavController()) }
    override val logTag = "FragmentModuleCydaBexPositionEye"
    var loadingOverlay: Overlay? = null
+   private var menuObserver: PositionEyeObserver? = null
 
    /**
     * Eye positions are saved when the fragment stops, so the next onStart restores them instead of
@@ -59,8 +60,12 @@ class FragmentModuleCydaBexPositionEye : BaseFragment<ViewBinding>() {
          val pointRight = Utils.normalizePoint(right.second[0], size)
          (binding!! as FragmentModuleEyeColourPositionEyeBinding).eyes.setBitmapAndEyes(bitmap, pointLeft, pointRight)
 
-         // Bound to viewLifecycleOwner, so the provider is removed when the view is destroyed.
-         requireActivity().addMenuProvider(PositionEyeObserver(this), viewLifecycleOwner)
+         // Bound to viewLifecycleOwner, so the provider is removed when the view is destroyed. The
+         // one added by an earlier start is removed first, so a restart does not add a second.
+         menuObserver?.let { requireActivity().removeMenuProvider(it) }
+         val eyeObserver = PositionEyeObserver(this)
+         menuObserver = eyeObserver
+         requireActivity().addMenuProvider(eyeObserver, viewLifecycleOwner)
          (binding!! as FragmentModuleEyeColourPositionEyeBinding).nextButton.setOnClickListener(Crop169Click(5, this))
          (binding!! as FragmentModuleEyeColourPositionEyeBinding).cancelButton.setOnClickListener(PreviewClickListener3(this, 4))
          // Restore saved eye positions, defaulting to the detected ones
