@@ -53,6 +53,8 @@ class FragmentModuleCydaBexPositionIris : BaseFragment<CydaBexBinding>() {
 
     private var loadingDialog: LoadingDialog? = null
 
+    private var backObserver: CydaBexIrisObserver? = null
+
     override val logTag = TAG
 
     private val args: CydaBexPositionIrisArgs by navArgs()
@@ -144,7 +146,9 @@ class FragmentModuleCydaBexPositionIris : BaseFragment<CydaBexBinding>() {
                 binding!!.canvasLeft.setBitmap(bmpLeft)
                 binding!!.canvasRight.setBitmap(bmpRight)
 
+                backObserver?.remove()
                 val irisObserver = CydaBexIrisObserver(this)
+                backObserver = irisObserver
                 requireActivity().onBackPressedDispatcher.addCallback(
                     viewLifecycleOwner,
                     irisObserver
