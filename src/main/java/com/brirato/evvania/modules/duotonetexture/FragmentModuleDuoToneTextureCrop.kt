@@ -43,6 +43,7 @@ class FragmentModuleDuoToneTextureCrop : BaseAssetFragment<ViewBinding>(DuoToneT
         // after release.
         b.buttonCropToSelfie.setOnClickListener(null)
         b.buttonCropToTexture.setOnClickListener(null)
+        b.buttonDone.setOnClickListener(null)
         b.seekBar.setOnSeekBarChangeListener(null)
     }
 
