@@ -37,6 +37,7 @@ class FragmentModuleGalraRelCrop: BaseAssetFragment<SceneBlendCropBinding>(Galra
     override fun releaseResources() {
         binding!!.buttonCropSelfie.setOnClickListener(null)
         binding!!.buttonCropToScene.setOnClickListener(null)
+        binding!!.buttonDone.setOnClickListener(null)
         binding!!.seekBar.setOnSeekBarChangeListener(null)
     }
 
