@@ -31,7 +31,7 @@ class FragmentModuleGalraRelSoakTest : GridPickerFragment(GalraRelModule()) {
         if (position > 0)
             (binding as RecyclerBinding).list.scrollToPosition(0)
         else
-            (binding as RecyclerBinding).list.scrollToPosition(Integer.MAX_VALUE)
+            (binding as RecyclerBinding).list.scrollToPosition(Integer.MAX_VALUE - 1)
     }
 
     /**
