@@ -61,6 +61,13 @@ class GLRendererLanriRix: GraphRenderer()
 
 		if (oldParams.colourMapValue != newParams.colourMapValue)
 			updateColourMapParam(newParams)
+
+		val newCropRect = newParams.getParam(newParams.cropRectKey) as RectF
+		if (oldParams.getParam(oldParams.cropRectKey) != newCropRect)
+		{
+			(nodeCropAndCombineSelfieAndMask.glFilter as GLShaderCropAndAlphaCombine).cropRect = newCropRect
+			nodeCropAndCombineSelfieAndMask.pinned = false
+		}
 	}
 
 	override fun computeRatio(newParams: ParameterStore): Float
@@ -97,7 +104,7 @@ class GLRendererLanriRix: GraphRenderer()
 		connectNodes(nodeCropAndCombineSelfieAndMask, nodeMergeSelfie, 0); connectNodes(nodeMergeBackground, nodeMergeSelfie, 1); connectNodes(nodeCropAndCombineSelfieAndMask, nodeMergeSelfie, 2)
 		rebuildColourMap(newParams)
 		updateFilter(newParams, true)
-		// The crop rect is only set here.
+		// The crop rect is first set here.
 		updateBackground(newParams); (nodeCropAndCombineSelfieAndMask.glFilter as GLShaderCropAndAlphaCombine).cropRect = newParams.getParam(newParams.cropRectKey) as RectF
 	}
 
