@@ -44,7 +44,8 @@ class GLRendererNeonLight : GraphRenderer() {
 
         if (newStore.backgroundMode != oldStore.backgroundMode) updateBackground(newStore)
         if (newStore.colours != oldStore.colours) updateColours(newStore)
-        if (newStore.brightness() != oldStore.brightness() || newStore.contrast() != oldStore.contrast()) updateCropParams(newStore)
+        if (newStore.brightness() != oldStore.brightness() || newStore.contrast() != oldStore.contrast() ||
+            newStore.getParam(newStore.cropKey) != oldStore.getParam(oldStore.cropKey)) updateCropParams(newStore)
         if (newStore.x() != oldStore.x() || newStore.y() != oldStore.y() ||
             newStore.scale() != oldStore.scale() || newStore.rotation() != oldStore.rotation()) updateNeonShape(newStore)
         if (newStore.shapeKind != oldStore.shapeKind) {
@@ -116,6 +117,7 @@ class GLRendererNeonLight : GraphRenderer() {
 
     fun updateCropParams(params: ParamStoreNeonLight) {
         (nodeCropAndCombineSelfieAndMask.glFilter as GLShaderCropToGreyAndAlphaCombine).apply {
+            setCropRect(params.getParam(params.cropKey) as RectF)
             // Maps brightness 0..1 to -0.75..0.75 (0.5 gives 0), and contrast 0..1 to
             // 0.3..2.5.
             brightness = params.brightness() * 1.5f - 0.75f
