@@ -614,6 +614,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
         } catch (e: Exception) {
             Objects.toString(e)
             logger.logException(e)
+            cleanUpPhotoCapture(0)
             showSnackbar(R.string.errmsg_camera_intent_failed)
         }
     }
