@@ -71,6 +71,8 @@ public class ActivityHome extends BaseActivity {
     //set when a new interstitial ad should be requested. guard access using adLock.
     public boolean adRetryPending = false;
     public final Object adLock = new Object();
+    //card touch listener, added to the card list once
+    private CardTouchListener cardTouchListener = null;
 
     //permissions
     public final String[] cameraPermissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
@@ -166,10 +168,10 @@ public class ActivityHome extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        boolean isGranted = true;
+        boolean isGranted = grantResults!=null && grantResults.length>0;
         if (grantResults!=null) {
-            // A single denial blocks the card. A null or empty result array leaves isGranted true,
-            // so openCard runs.
+            // A single denial blocks the card. A null or empty result array leaves isGranted false,
+            // so openCard does not run.
             for(int i=0; i<grantResults.length; i++) {
                 if (grantResults[i]!=PackageManager.PERMISSION_GRANTED)  isGranted = false;
             }
@@ -261,8 +263,10 @@ public class ActivityHome extends BaseActivity {
             rv.setAdapter(ca);
 
             //setup card click listener
-            CardTouchListener cardTouchListener = new CardTouchListener(this, new CardClickHandler(this));
-            rv.addOnItemTouchListener(cardTouchListener);
+            if (cardTouchListener == null) {
+                cardTouchListener = new CardTouchListener(this, new CardClickHandler(this));
+                rv.addOnItemTouchListener(cardTouchListener);
+            }
 
             // onRestoreInstanceState runs before onResume, so scrollPosition already holds the
             // saved value here.
@@ -448,6 +452,7 @@ public class ActivityHome extends BaseActivity {
 
         // Create and show the AlertDialog
         AlertDialog dialog = builder.create();
+        downloadDialog = dialog;
         dialog.show();
     }
 
