@@ -31,6 +31,7 @@ public abstract class ActivityLiveBase extends BaseActivity implements TextureVi
     public boolean dualFaceMode = false;
     public Camera camera = null;
     public TextureView previewView = null;
+    private boolean capturing = false;
 
     public abstract int getLayoutResId();
 
@@ -63,6 +64,7 @@ public abstract class ActivityLiveBase extends BaseActivity implements TextureVi
             camera.release();
             camera = null;
         }
+        capturing = false;
         super.onPause();
     }
 
@@ -107,11 +109,16 @@ public abstract class ActivityLiveBase extends BaseActivity implements TextureVi
     }
 
     public void buttonCaptureOnClick(View view) {
-        if (camera != null) camera.takePicture(null, null, this);
+        if (camera != null && !capturing) {
+            capturing = true;
+            camera.takePicture(null, null, this);
+        }
     }
 
     @Override
     public void onPictureTaken(byte[] jpeg, Camera takenBy) {
+        capturing = false;
+        takenBy.startPreview();
         File photo = Utils.createFile(this, getString(R.string.app_name), Environment.DIRECTORY_PICTURES, "jpg");
         if (photo == null) {
             Utils.showToast(getString(R.string.error_savefailed_sd), 1, this);
@@ -125,7 +132,6 @@ public abstract class ActivityLiveBase extends BaseActivity implements TextureVi
             return;
         }
         Utils.scanFile(photo, this);
-        takenBy.startPreview();
         startActivity(new Intent(this, ActivityImageViewer.class).putExtra("inimfile", photo.getAbsolutePath()));
     }
 
