@@ -202,7 +202,7 @@ public class ActivityVideoPlayBack extends kit.common.core.BaseActivity {
             // with the root view.
             if (!error && (grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
                 e_2.a(findViewById(R.id.root), getString(R.string.needwritepermission_video), true);
-            } else {
+            } else if (!error) {
                 if (100+1 == requestCode) {
                     saveVideo();
                 } else if (100+2 == requestCode) {
@@ -368,6 +368,8 @@ public class ActivityVideoPlayBack extends kit.common.core.BaseActivity {
                     hideSavingDialog();
                 } catch (Exception ex) {
                     ex.getMessage();
+                    hideSavingDialog();
+                    e_2.a(getString(R.string.videosaveerr), 1, ActivityVideoPlayBack.this);
                 }
             }
         };
@@ -434,6 +436,8 @@ public class ActivityVideoPlayBack extends kit.common.core.BaseActivity {
                     hideSavingDialog();
                 } catch (Exception ex) {
                     ex.getMessage();
+                    hideSavingDialog();
+                    e_2.a(getString(R.string.videoshareerr), 1, ActivityVideoPlayBack.this);
                 }
             }
         };
