@@ -48,6 +48,7 @@ public class ImageWithFaces implements Parcelable {
 
 	public ImageWithFaces(String pointsFilePath)
 	{
+		faceBitmaps = new Bitmap[6];
 		facePoints = new FacePoints[6];
 		for (int i=0; i<6; i++)
 			facePoints[i] = new FacePoints();
