@@ -266,6 +266,7 @@ public class ActivityLocateFaces extends BaseActivity
 	public ImageViewLocateFaces canvasView = null;
 
 	public DetectFacesTask detectTask = null;
+	private boolean facesDetected = false;
 
 	/**
 	 * This overwrites every face's landmarks with fixed fractions of its box. For example, a box
@@ -454,7 +455,7 @@ public class ActivityLocateFaces extends BaseActivity
 		AsyncTask<Void, Void, Void> task = null;
 
 		// Only a running task is cancelled. Clearing detectTask in every case makes onResume start
-		// a fresh detection, which replaces the faces.
+		// a fresh detection unless the faces were already set.
 		if (detectTask != null && detectTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
 			task = detectTask;
 			if (task != null) task.cancel(true);
@@ -529,7 +530,7 @@ public class ActivityLocateFaces extends BaseActivity
 
         // start face detection unless it is already running
         AsyncTask.Status status;
-        boolean needDetectFaces = true;
+        boolean needDetectFaces = !facesDetected;
 
 		if (detectTask != null) {
 			status = detectTask.getStatus();
@@ -576,6 +577,7 @@ public class ActivityLocateFaces extends BaseActivity
 			Logger.log(TAG,"setImagenull");
 		}
 
+		facesDetected = true;
 		detectTask = null;
 
 	}
