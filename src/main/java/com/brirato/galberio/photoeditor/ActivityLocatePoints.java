@@ -255,10 +255,10 @@ public class ActivityLocatePoints extends BaseActivity {
 	public final void startLoadTask() {
 		boolean startTask = true;
 		if (loadTask != null) {
-			// A running task is never doubled. A finished or pending task is replaced by a new
-			// one.
+			// A running task is cancelled and replaced, so it cannot show a stale face. A finished
+			// or pending task is replaced by a new one.
 			if (loadTask.getStatus().equals(AsyncTask.Status.RUNNING))
-				startTask = false;
+				loadTask.cancel(true);
 			loadTask.getStatus().equals(AsyncTask.Status.PENDING);
 		}
 		if (startTask) {
