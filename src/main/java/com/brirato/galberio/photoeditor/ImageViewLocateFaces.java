@@ -356,9 +356,9 @@ public class ImageViewLocateFaces extends ImageView implements View.OnTouchListe
                     {
                         // Trims the step so the whole box shifts without its edges passing the
                         // image bounds, which keeps its size unchanged.
-                        if (r.left + deltaX < 0) deltaX = -r.left;
+                        if (r.left + deltaX < 1) deltaX = 1 - r.left;
                         if (r.right + deltaX >= width - 1) deltaX = width - 2 - r.right;
-                        if (r.top + deltaY < 0) deltaY = -r.top;
+                        if (r.top + deltaY < 1) deltaY = 1 - r.top;
                         if (r.bottom + deltaY >= height - 1) deltaY = height - 2 - r.bottom;
 
                         r.left += deltaX;
@@ -469,20 +469,19 @@ public class ImageViewLocateFaces extends ImageView implements View.OnTouchListe
 
     /**
      * Converts view touch coordinates to bitmap pixels with the inverse of the image matrix. Both
-     * matrices are taken on first use and then reused.
+     * matrices are refreshed on each call so they follow the current image and layout.
      */
     public final PointF mapToImage(float screenX, float screenY)
     {
-        if (null == imageMatrix)
-            imageMatrix = this.getImageMatrix();
+        imageMatrix = this.getImageMatrix();
 
         if (null == inverseMatrix)
         {
-            // The inverse is computed once and cached.
+            // The inverse matrix object is created once and reused.
 
             inverseMatrix = new Matrix();
-            imageMatrix.invert(inverseMatrix);
         }
+        imageMatrix.invert(inverseMatrix);
 
         float[] x = new float[2];
         x[0] = screenX;
