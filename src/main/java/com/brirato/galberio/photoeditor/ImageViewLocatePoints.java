@@ -325,8 +325,8 @@ public class ImageViewLocatePoints extends ImageView implements View.OnTouchList
         // If the inverse of the image matrix does not exist then create it.
         if (inverseMatrix == null) {
         	inverseMatrix = new Matrix();
-        	imageMatrix.invert(inverseMatrix);
         }
+        imageMatrix.invert(inverseMatrix);
 
         // Act on the inverse of the image matrix.
         float v[] = {x, y};
@@ -532,6 +532,7 @@ public class ImageViewLocatePoints extends ImageView implements View.OnTouchList
     		
     	// Last Touch
     	case MotionEvent.ACTION_UP:
+    	case MotionEvent.ACTION_CANCEL:
     		clearDragFlags();
     		invalidate();
     		break;
