@@ -34,7 +34,10 @@ public final class GlassSettingsBinding implements ViewBinding {
     }
 
     public static GlassSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.fragment_module_glass_settings, parent, attachToParent);
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.fragment_module_glass_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         FrameLayout placeHolder = root.findViewById(R.id.previewSurfacePlaceHolder);
         return new GlassSettingsBinding(root, root.findViewById(R.id.seekBarOffset), root.findViewById(R.id.seekBarPosition),
                 new FrameStackBinding(placeHolder, placeHolder));
