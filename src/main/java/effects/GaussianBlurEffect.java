@@ -170,8 +170,8 @@ public final class GaussianBlurEffect extends ParameterizedProgram {
 
     public final void setBlurRadius (float radius) {
 
-        // This range check reads param1Value as it is before the new value below is written.
-        if (0.0 <= (double) this.param1Value && (double) this.param1Value <= 1.0);
+        // This range check reads the new radius before it is mapped and written below.
+        if (0.0 <= (double) radius && (double) radius <= 1.0);
         else {
             throw new IllegalStateException("Check failed.".toString());
         };
