@@ -120,7 +120,12 @@ public final class DisplacementMapBuilder {
                             // stop short of it.
                             float px = (((float) step) / steps) * stepX + ((float) x);
                             float py = (slope * px) + intercept;
-                            if (maskFloats[(x0_2.D(py) * mapWidth) + x0_2.D(px)] > 0.99f) {
+                            int sampleX = x0_2.D(px);
+                            int sampleY = x0_2.D(py);
+                            if (sampleX < 0 || sampleX >= mapWidth || sampleY < 0 || sampleY >= mapHeight) {
+                                break;
+                            }
+                            if (maskFloats[(sampleY * mapWidth) + sampleX] > 0.99f) {
                                 // Stored as a fraction of map size. Stopping 32 pixels to the left
                                 // gives -32/256 = -0.125.
                                 this.offsetX[i] = (px - ((float) x)) / ((float) mapWidth);
