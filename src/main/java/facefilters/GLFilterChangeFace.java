@@ -93,6 +93,7 @@ public final class GLFilterChangeFace extends TextureEffect {
         /** The face to be replaced, in input 0. */
         public void updateFaceParams(Face face) {
             dstRect = face.normalizedBounds();
+            dirty = true;
         }
 
         /** Shifts added to the replacing face's hue (wrapping), saturation and value. */
