@@ -106,7 +106,7 @@ public abstract class ShaderProgram {
 			try {
 				f = GlUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fs);
 			}
-			catch(GLException e) {
+			catch(RuntimeException e) {
 				// If the fragment shader fails to compile, the vertex shader that already compiled
 				// is deleted before the exception is rethrown.
 				GLES20.glDeleteShader(v);
@@ -138,6 +138,8 @@ public abstract class ShaderProgram {
 			// programId is stored before fetchLocations because the location lookups need it.
 			// linked is set only afterwards, so if a required location is missing the next draw
 			// compiles and links again.
+			if (programId != 0)
+				GLES20.glDeleteProgram(programId);
 			programId = newProgramId;
 			fetchLocations();
 			linked = true;
