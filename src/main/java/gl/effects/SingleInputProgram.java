@@ -43,9 +43,9 @@ public abstract class SingleInputProgram extends ShaderProgram {
 	@Override
 	public void onDraw() {
 		float outputAR = outputAspectRatio!=null ? outputAspectRatio : 1.0f;
-		// The uniform is set only when the shader declares outputAR and a value is present.
-		// Otherwise it keeps its last value, which is 0 after linking.
-		if (outputAspectRatioLoc>=0 && outputAspectRatio!=null)
+		// The uniform is set whenever the shader declares outputAR.
+		// When no value is present, 1.0 is used.
+		if (outputAspectRatioLoc>=0)
 			setFloatUniform(outputAspectRatioLoc,outputAR);
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 	}
