@@ -101,7 +101,7 @@ public final class EglCore {
         int[] contextAttribs = {12440, version, 12344};
         EGLContext createdContext = EGL14.eglCreateContext(this.display, chosenConfig, EGL14.EGL_NO_CONTEXT, contextAttribs, 0);
         this.context = createdContext;
-        if (createdContext == null) {
+        if (createdContext == null || createdContext == EGL14.EGL_NO_CONTEXT) {
             int eglError = EGL14.eglGetError();
             throw new RuntimeException("Could not create GL context: EGL error: 0x" + Integer.toHexString(eglError) + (eglError == 12294 ? ": parent context uses a different version of OpenGL" : ""));
         }
