@@ -197,8 +197,11 @@ public final class Utils {
                 bitmap = BitmapFactory.decodeFile(path, options);
             } else {
                 BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(path, false);
-                bitmap = decoder.decodeRegion(area, options);
-                decoder.recycle();
+                try {
+                    bitmap = decoder.decodeRegion(area, options);
+                } finally {
+                    decoder.recycle();
+                }
             }
             return new DecodeResult(bitmap, bitmap == null ? 1002 : 1000);
         } catch (OutOfMemoryError e) {
