@@ -43,7 +43,7 @@ public final class SegmentationEventEncoder implements encoding.ObjectEncoder {
         // is written.
         context.add(errorCodeField, errorCode);
         context.add(isColdCallField, segmentationEvent.isColdCall);
-        context.add(imageInfoField, null);
+        context.add(imageInfoField, segmentationEvent.imageInfo);
         context.add(subjectSegmenterOptionsField, segmentationEvent.subjectSegmenterOptions);
     }
 }
