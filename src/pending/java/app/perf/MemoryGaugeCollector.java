@@ -46,6 +46,9 @@ public final class MemoryGaugeCollector {
      */
     public final synchronized void startCollecting(long intervalMs, ConsentStorage timer) {
         this.collectionIntervalMs = intervalMs;
+        if (this.collectionTask != null) {
+            this.collectionTask.cancel(false);
+        }
 
         try {
             // The first sample runs at once, since the initial delay is 0.
