@@ -9,7 +9,7 @@ import p4.m_2
 
 abstract class TopicsFutures {
     class TopicsAsyncImpl(manager: m_2): TopicsFutures() {
-        val manager: a_2 = manager
+        val manager: m_2 = manager
 
         /**
          * Each call builds a new CoroutineScope that nothing here cancels, so requests started
