@@ -178,15 +178,15 @@ public class ImageViewLocateFaces extends ImageView implements android.view.View
                         {
                             // The delta is shrunk instead of each edge being clamped, so a moved
                             // box keeps its size at a border. For example, left 5 and deltaX -20
-                            // give deltaX -5, and the box lands at left 0.
-                            if (box.left + deltaX < 0)
-                                deltaX = -box.left;
+                            // give deltaX -4, and the box lands at left 1.
+                            if (box.left + deltaX < 1)
+                                deltaX = 1 - box.left;
 
                             if (box.right + deltaX >= bitmapWidth - 1)
                                 deltaX = bitmapWidth - 2 - box.right;
 
-                            if (box.top + deltaY < 0)
-                                deltaY = -box.top;
+                            if (box.top + deltaY < 1)
+                                deltaY = 1 - box.top;
 
                             if (box.bottom + deltaY >= bitmapHeight - 1)
                                 deltaY = bitmapHeight - 2 - box.bottom;
@@ -286,7 +286,8 @@ public class ImageViewLocateFaces extends ImageView implements android.view.View
     }
 
     /**
-     * Converts dp to bitmap pixels using only the width ratio. For example, 32dp at density 2 is
+     * Converts dp to bitmap pixels using the larger of the width and height ratios, which matches
+     * the fit-center scale. For example, 32dp at density 2 is
      * 64px, and a 1000-wide bitmap in a 500px view gives 128. Before layout, or with an unknown
      * bitmap size, the result stays in screen pixels.
      */
@@ -301,7 +302,7 @@ public class ImageViewLocateFaces extends ImageView implements android.view.View
             float actualHeight = (float)getHeight();
 
             if ((actualWidth > 0) && (actualHeight > 0))
-                value *= bitmapWidth / actualWidth;
+                value *= Math.max(bitmapWidth / actualWidth, bitmapHeight / actualHeight);
         }
 
         return value;
@@ -343,15 +344,14 @@ public class ImageViewLocateFaces extends ImageView implements android.view.View
     //! Convert a point from the coordinate system of the view to the coordinate system of the bitmap.
     private PointF viewToImage(float x, float y)
     {
-        // The matrix and its inverse are read on first use and kept; this class never clears them.
-        if (this.imageMatrix == null)
-            this.imageMatrix = this.getImageMatrix();
+        // The matrix and its inverse are read again on every call so they follow image and layout changes.
+        this.imageMatrix = this.getImageMatrix();
 
         if (this.inverseMatrix == null)
         {
             this.inverseMatrix = new Matrix();
-            this.imageMatrix.invert(this.inverseMatrix);
         }
+        this.imageMatrix.invert(this.inverseMatrix);
 
         float[] pts = new float[2];
         pts[0] = x;
