@@ -148,6 +148,7 @@ public class ImageViewLocatePoints extends ImageView implements  android.view.Vi
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     resetDrag();
                     invalidate();
                     break;
