@@ -47,6 +47,7 @@ class FragmentModuleCydaBexPositionLids : BaseFragment<ViewBinding>()
     lateinit var imSize: Size
 
     var pendingDialog: ModuleDialog? = null
+    private var menuObserver: PositionEyeObserver? = null
 
     val locateViewModel by navArgs<EyecolourPositionLidsLocateArgs>()
 
@@ -89,7 +90,12 @@ class FragmentModuleCydaBexPositionLids : BaseFragment<ViewBinding>()
                 b.canvasLeft.loadLocatorBitmap(leftBmp)
                 b.canvasRight.loadLocatorBitmap(rightBmp)
 
-                requireActivity().addMenuProvider(PositionEyeObserver(this), viewLifecycleOwner)
+                // The provider added by an earlier start is removed first, so a restart does not
+                // add a second.
+                menuObserver?.let { requireActivity().removeMenuProvider(it) }
+                val lidsObserver = PositionEyeObserver(this)
+                menuObserver = lidsObserver
+                requireActivity().addMenuProvider(lidsObserver, viewLifecycleOwner)
 
                 b.btnNext.setOnClickListener(ModuleClickListener(this, 5))
                 b.btnBack.setOnClickListener(ViewClickListener(this, 5))
