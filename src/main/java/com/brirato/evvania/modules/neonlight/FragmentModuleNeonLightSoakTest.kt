@@ -54,7 +54,7 @@ class FragmentModuleNeonLightSoakTest : GridPickerFragment(FragmentConfig()) {
     override fun onItemSelected(itemNum: Int) {
         // Jump to the opposite end of the list so there is always a next item to scroll to.
         if (itemNum > 0) (binding!! as RecyclerBinding).list.scrollToPosition(0)
-        else (binding!! as RecyclerBinding).list.scrollToPosition(Int.MAX_VALUE)
+        else (binding!! as RecyclerBinding).list.scrollToPosition(Int.MAX_VALUE - 1)
     }
 
     override fun createAdapter(): GlPickerAdapter = SoakTestRecycleAdapter(

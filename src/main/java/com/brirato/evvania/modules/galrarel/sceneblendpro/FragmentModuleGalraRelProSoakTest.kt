@@ -39,7 +39,7 @@ class FragmentModuleGalraRelProSoakTest : GridPickerFragment(GalraRelProModule()
         if (selectedModuleIndex > 0)
             (binding!! as RecyclerBinding).list.scrollToPosition(0)
         else
-            (binding!! as RecyclerBinding).list.scrollToPosition(Integer.MAX_VALUE)
+            (binding!! as RecyclerBinding).list.scrollToPosition(Integer.MAX_VALUE - 1)
     }
 
     class SoakTestAdapter(
