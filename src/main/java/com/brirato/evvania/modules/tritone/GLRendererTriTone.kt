@@ -106,7 +106,8 @@ class GLRendererTriTone : GraphRenderer() {
         }
 
         if (newTriToneParams.brightness() != oldTriToneParams.brightness() ||
-            newTriToneParams.contrast() != oldTriToneParams.contrast()) {
+            newTriToneParams.contrast() != oldTriToneParams.contrast() ||
+            newTriToneParams.getParam(newTriToneParams.cropKey) != oldTriToneParams.getParam(oldTriToneParams.cropKey)) {
             updateCropParams(newTriToneParams)
         }
     }
@@ -114,6 +115,7 @@ class GLRendererTriTone : GraphRenderer() {
 
     private fun updateCropParams(newParams: ParamStoreTriTone) {
         with(nodeCropAndCombineSelfieAndMask.glFilter as GLShaderCropToGreyAndAlphaCombine) {
+            setCropRect(newParams.getParam(newParams.cropKey) as RectF)
             // Scale the parameters to the shader's contrast and brightness ranges
             contrast = 0.3f + newParams.contrast() * (2.2f)
 
