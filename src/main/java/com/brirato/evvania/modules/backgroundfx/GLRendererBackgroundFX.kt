@@ -48,7 +48,7 @@ class GLRendererBackgroundFX : GraphRenderer() {
 
     /**
      * A mode change rebuilds the chain. A change to param1 or param2 only retunes the existing
-     * nodes. A crop change alone does neither here.
+     * nodes. A crop change only sets the new rect on the crop node.
      */
     override fun updateParams(oldParams: ParameterStore, newParams: ParameterStore) {
         val o = oldParams as ParamStoreBackgroundFX
@@ -60,6 +60,10 @@ class GLRendererBackgroundFX : GraphRenderer() {
             applyParamsToNodes(n)
         } else if ((o.param1 != n.param1) || (o.param2 != n.param2)) {
             applyParamsToNodes(n)
+        }
+        if (o.getParam(o.cropKey) != n.getParam(n.cropKey)) {
+            (nodeCropAndCombineSelfieAndMask.getGlFilter() as GLShaderCropAndAlphaCombine).setCropRect(n.getParam(n.cropKey) as RectF)
+            nodeCropAndCombineSelfieAndMask.pinned = false
         }
     }
 
