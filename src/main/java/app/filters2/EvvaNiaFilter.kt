@@ -81,6 +81,10 @@ class EvvaNiaFilter : GraphRenderer() {
             if (getParam(glassKey) as Int != oldParams.getParam(oldParams.glassKey) as Int) {
                 updateGlass(newParams)
             }
+            if (getParam(cropKey) != oldParams.getParam(oldParams.cropKey)) {
+                (nodeCropSelfie.getGlFilter() as PassthroughFilter).setCropRect(getParam(cropKey) as RectF)
+                nodeCropSelfie.pinned = false
+            }
         }
     }
 
