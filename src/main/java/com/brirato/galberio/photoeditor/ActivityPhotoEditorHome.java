@@ -156,7 +156,7 @@ public class ActivityPhotoEditorHome extends BaseActivity implements SampleImage
 	 * handed on as the slot id, and each open*For helper adds its own base.
 	 */
 	@Override public void onRequestPermissionsResult(int reqcode,String[] permissions,int[] grantResults){
-		boolean allgranted=true;
+		boolean allgranted=grantResults!=null && grantResults.length>0;
 		if(grantResults!=null){
 			for(int i=0;i<grantResults.length;i++){
 				if(grantResults[i]!=PackageManager.PERMISSION_GRANTED){
