@@ -328,10 +328,10 @@ class ImageViewLocateEyes(context: Context, attributeSet: AttributeSet?) : AppCo
         var x = motionEvent.x
         var y = motionEvent.y
         val action = motionEvent.action
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Any other action leaves the
-        // selection unchanged.
+        // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL; a cancel ends
+        // the drag like a release. Any other action leaves the selection unchanged.
         if (action != 0) {
-            if (action != 1) {
+            if (action != 1 && action != 3) {
                 if (action == 2) {
                     if (this.leftEyeSelected || this.rightEyeSelected) {
                         val viewToImagePoint = viewToImagePoint(x, y)
