@@ -1,6 +1,7 @@
 package com.brirato.galberio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +74,28 @@ public class ActivityHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void aCancelledPermissionRequestLeavesTheLiveCardClosed() {
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.cardList), 1);
+        assertEquals(9002, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        // a cancelled request answers with empty arrays
+        home.onRequestPermissionsResult(9002, new String[0], new int[0]);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCardOpensOnceAfterTheScreenResumesAgain() {
+        ActivityController<ActivityHome> controller = Robolectric.buildActivity(ActivityHome.class).setup();
+        controller.pause().resume();
+        ActivityHome home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.cardList), 0);
+        assertEquals(ActivityPhotoEditorHome.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -191,4 +191,12 @@ class FragmentChooseSelfieTest {
         assertTrue(photo.contentEquals(SelfieFileSet.getRecentSelfies(activity).single().readBytes()))
     }
 
+    @Test
+    fun withoutACameraTheCameraTileOnlyShowsTheMessage() {
+        val chooser = openChooser(0)
+        chooser.requireView().findViewById<View>(R.id.imagetileCamera)!!.performClick()
+        idle()
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivityForResult }.none { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE })
+        assertEquals(activity.getString(R.string.errmsg_camera_intent_failed), snackbarText())
+    }
 }

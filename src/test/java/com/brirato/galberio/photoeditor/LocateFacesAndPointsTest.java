@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -103,5 +104,25 @@ public class LocateFacesAndPointsTest {
         shadowOf(faces).receiveResult(next.intent, Activity.RESULT_OK, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(faces).getResultCode());
         assertTrue(faces.isFinishing());
+    }
+
+    @Test
+    public void aMovedBoxStaysWhenTheScreenComesBack() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File dir = Pictures.storage();
+        File photo = Pictures.face(dir, "photo", 0xC62828, 0xFFEB3B);
+        Intent start = new Intent().setClassName("com.brirato.galberio", ActivityLocateFaces.class.getName())
+                .putExtra("iin_imfile", photo.getPath()).putExtra("iin_ptsfile", new File(dir, "located.pts").getPath());
+        ActivityController<ActivityLocateFaces> controller = Robolectric.buildActivity(ActivityLocateFaces.class, start).setup();
+        ActivityLocateFaces faces = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RectF box = faces.faceImage.getFacePoints(0).getScaledBox(300, 400);
+        drag(faces.canvasView, toView(faces.canvasView, faces.canvasView.getImageMatrix(), box.centerX(), box.centerY()), 10, 0);
+        float moved = faces.faceImage.getFacePoints(0).box.left;
+
+        // the points screen opens over it, then the user comes back
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(moved, faces.faceImage.getFacePoints(0).box.left, 0f);
     }
 }

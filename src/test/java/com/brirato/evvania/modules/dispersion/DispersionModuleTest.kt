@@ -74,6 +74,14 @@ class DispersionModuleTest {
     }
 
     @Test
+    fun aMaskWithoutThePersonStillGivesAMap() {
+        // A picture without a person: the mask has no solid pixel, so the centre stays far outside the map.
+        val map = DisplacementMapBuilder(ByteImage(ByteArray(256 * 256), 256, 256))
+        assertTrue(map.edges.all { it == 0f })
+        assertTrue(map.offsetX.all { it > 0f })
+    }
+
+    @Test
     fun directionChooserPutsTheStrokesOnThatSide() {
         run.openPreview<FragmentModuleDispersionPreview>()
         val chooser = run.open<FragmentModuleDispersionBGChooser>(R.id.buttonBgChooser, R.id.FragmentModuleDispersionBGChooser)

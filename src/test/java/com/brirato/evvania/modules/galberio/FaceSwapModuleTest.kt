@@ -47,15 +47,16 @@ class FaceSwapModuleTest {
     private fun changeFace(preview: FragmentModuleGalbeRioPreview, i: Int) =
         (run.renderer(preview) as GalbeRioFilter).faceNodes[i]!!.filter as GLFilterChangeFace
 
-    /** The example selfie's set, its points file holding a second face beside the first; opened from the chooser. */
-    private fun openTwoFaceSelfie(): FragmentModuleGalbeRioPreview {
+    /** The example selfie's set, its points file holding count faces side by side in the first one's box; opened from the chooser. */
+    private fun openSelfieWithFaces(count: Int): FragmentModuleGalbeRioPreview {
         val single = openPreview()
         val set = single.getSelfieFileSet()
         val face = single.assetViewModel.get<FaceResultSet>("selfie_pts").getFace(0)
         val box = face.bbox
         val faces = FaceResultSet()
-        for (half in listOf(Rect(box.left, box.top, box.centerX(), box.bottom), Rect(box.centerX(), box.top, box.right, box.bottom))) {
-            faces.faces.add(Face(face.imageWidth, face.imageHeight, half, face.eulerYPR, face.parts, face.leftEye, face.rightEye))
+        for (i in 0 until count) {
+            val strip = Rect(box.left + box.width() * i / count, box.top, box.left + box.width() * (i + 1) / count, box.bottom)
+            faces.faces.add(Face(face.imageWidth, face.imageHeight, strip, face.eulerYPR, face.parts, face.leftEye, face.rightEye))
         }
         run.menu(R.id.action_back)
         run.confirm(android.app.AlertDialog.BUTTON_POSITIVE)
@@ -109,7 +110,7 @@ class FaceSwapModuleTest {
 
     @Test
     fun eachFaceTakesAnotherFaceOfThePhotoMirroredAndRecoloured() {
-        val preview = openTwoFaceSelfie()
+        val preview = openSelfieWithFaces(2)
         assertTrue(visible(R.id.buttonSettings1) && visible(R.id.buttonSettings2) && !visible(R.id.buttonNewFaceChooser))
         // By default each face takes the next one.
         assertTrue(run.labels(preview).containsAll(listOf("ChangeFace0", "ChangeFace1")))
@@ -142,6 +143,12 @@ class FaceSwapModuleTest {
         assertTrue(swap.flip)
         assertEquals(0.5f * 0.175f, swap.hue, 0.001f)
         assertEquals(-0.5f * 0.85f, swap.value, 0.001f)
+    }
+
+    @Test
+    fun aGroupOfSevenSwapsTheFirstSixFaces() {
+        val preview = openSelfieWithFaces(7)
+        assertEquals((0 until 6).map { "ChangeFace$it" }, run.labels(preview).filter { it.startsWith("ChangeFace") }.sorted())
     }
 
     @Test
