@@ -32,8 +32,8 @@ public final class GLFilterChangeFace extends TextureEffect {
     }
 
     @Override
-    public void setup() {
-        node.setup();
+    public void release() {
+        node.release();
     }
 
     @Override

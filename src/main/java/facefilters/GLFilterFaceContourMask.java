@@ -29,8 +29,8 @@ public final class GLFilterFaceContourMask extends TextureEffect {
     }
 
     @Override
-    public void setup() {
-        node.setup();
+    public void release() {
+        node.release();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class KuwaharaFilter extends TextureEffect {
     }
 
     @Override
-    public final void setup() {
+    public final void release() {
         // Releases the program first, then deletes the kernel texture. Throws if reset() never
         // created the kernel texture.
         this.processor.deleteProgram();

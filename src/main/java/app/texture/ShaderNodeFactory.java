@@ -23,7 +23,7 @@ public final class ShaderNodeFactory extends TextureEffect {
     }
 
     @Override
-    public void setup() {
+    public void release() {
         program.deleteProgram();
     }
 

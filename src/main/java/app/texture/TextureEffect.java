@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * The defaults below do nothing, and needsUpdate returns false unless a subclass overrides it.
- * Subclasses must implement setup and getAspectRatio.
+ * Subclasses must implement release and getAspectRatio.
  */
 public abstract class TextureEffect {
 
@@ -20,7 +20,7 @@ public abstract class TextureEffect {
     }
 
 
-    public abstract void setup();
+    public abstract void release();
 
     public void configureOutputs(ArrayList<GlTextures.Texture> textures, Size outputSizeWholeTextureOrViewPort,boolean isFullView) {
     }

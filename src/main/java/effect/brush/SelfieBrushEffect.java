@@ -55,7 +55,7 @@ public final class SelfieBrushEffect extends TextureEffect {
     // TextureEffect
 
     @Override
-    public final void setup() {
+    public final void release() {
         compositor.deleteProgram();
         brushRenderer.deleteProgram();
         compositor.deleteProgram();

@@ -75,7 +75,7 @@ public final class ReleaseGlTask extends Lambda implements Function0 {
         }
         TextureEffect filterParams = graphRenderer.filterParams;
         if (filterParams != null) {
-            filterParams.setup();
+            filterParams.release();
         }
         graphRenderer.filterParams = null;
         GlTextures.Texture texture = graphRenderer.outputTexture;

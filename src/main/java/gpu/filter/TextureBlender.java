@@ -32,7 +32,7 @@ public final class TextureBlender extends TextureEffect {
     }
 
     @Override
-    public void setup() {
+    public void release() {
         this.copyStage.deleteProgram();
         this.blendStage.deleteProgram();
     }

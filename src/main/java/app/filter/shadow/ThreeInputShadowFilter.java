@@ -55,7 +55,7 @@ public final class ThreeInputShadowFilter extends TextureEffect {
     }
 
     @Override
-    public void setup() {
+    public void release() {
         frameBuffer.deleteProgram();
         frameRenderer.deleteProgram();
         innerRenderer.deleteProgram();

@@ -56,7 +56,7 @@ public final class NodeManager {
                 Size UNSET_SIZE = GlTextures.UNSET_SIZE;
                 FilterNode filterNode = (FilterNode) node;
                 GlTextures.deleteTexture(filterNode.texture);
-                filterNode.filter.setup();
+                filterNode.filter.release();
             } else if (node instanceof TextureNode) {
                 Size UNSET_SIZE = GlTextures.UNSET_SIZE;
                 GlTextures.deleteTexture(((TextureNode) node).texture);

@@ -24,7 +24,7 @@ public final class GLFilterFGRepeat extends TextureEffect {
     }
 
     @Override
-    public void setup() {
+    public void release() {
         program.deleteProgram();
     }
 
