@@ -141,7 +141,7 @@ class EvvaNiaPipeline: GraphRenderer() {
         // With SELFIE the merge node is only registered, not connected, and any earlier background
         // node is removed.
         if (newParams.bgType == BgType.SELFIE) {
-            registerNode(nodeFGBGMerge, false)
+            removeFromGraph(nodeFGBGMerge, false)
             backgroundNode?.let { removeNode(it, false, false) }; backgroundNode = null
         } else {
             // If there is a bg image already, remove it

@@ -108,10 +108,10 @@ class EvvaNiaFilter : GraphRenderer() {
             }
 
     fun updateFourColours(newParams: GlassColourFilter) {
-        // Both tint nodes go through registerNode with false on every scheme change, before the
+        // Both tint nodes go through removeFromGraph with false on every scheme change, before the
         // scheme decides whether they are inserted and wired again.
-        registerNode(nodeColourise, false)
-        registerNode(nodeFourColours, false)
+        removeFromGraph(nodeColourise, false)
+        removeFromGraph(nodeFourColours, false)
 
         // Insert/remove the Gradient transformation nodes depending on whether a colour scheme is set.
         if (newParams.colourScheme != null) {

@@ -183,8 +183,8 @@ class SelfieEffectGraph : GraphRenderer() {
   private fun releaseSceneBranch() {
     // Runs only when neither side needs the scene and the branch is currently in the graph.
     if (!fgCropNeeded && !bgCropNeeded && sceneBranchWired) {
-      registerNode(cropSceneNode, true)
-      registerNode(inputSceneNode, true)
+      removeFromGraph(cropSceneNode, true)
+      removeFromGraph(inputSceneNode, true)
       // Lets a later connectSceneInput insert the scene nodes again.
       sceneBranchWired = false
     }

@@ -452,7 +452,7 @@ abstract class GraphRenderer : GlThread() {
 
         // The node is first removed from the graph, then deleted from the registry. If it is still
         // in the graph afterwards, this throws instead of deleting it.
-        registerNode(nodeToRemove, unregisterEdges)
+        removeFromGraph(nodeToRemove, unregisterEdges)
 
         if (nodeGraph.containsNode(nodeToRemove)) {
             throw RuntimeException("You must remove node from graph before deleting it!")
@@ -471,7 +471,7 @@ abstract class GraphRenderer : GlThread() {
         }
     }
 
-    fun registerNode(nodeToRemove: GraphNode, unregisterEdges: Boolean) {
+    fun removeFromGraph(nodeToRemove: GraphNode, unregisterEdges: Boolean) {
 
         nodeGraph.removeNode(nodeToRemove, unregisterEdges)
     }

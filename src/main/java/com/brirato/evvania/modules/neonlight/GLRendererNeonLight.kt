@@ -159,7 +159,7 @@ class GLRendererNeonLight : GraphRenderer() {
             SELFIE_AS_BG -> {
                 // Selfie mode bypasses nodeChangeBg and sends the cropped selfie straight into the
                 // merge node.
-                registerNode(nodeChangeBg, false)
+                removeFromGraph(nodeChangeBg, false)
                 connectNodes(nodeCropAndCombineSelfieAndMask, nodeMergeNeonLightWithSelfie, 0)
             }
             GRADIENT_REVERSED_STYLE_3 -> addTrackedNode(createFilterNode("Gradient", ShaderNodeFactory(GreyGradientFilter(0.50f, 0.00f, 3))))

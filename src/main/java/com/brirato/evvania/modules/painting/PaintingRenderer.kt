@@ -142,10 +142,10 @@ class PaintingRenderer : GraphRenderer() {
     }
 
     fun selectBackground(p: ParamStorePainting) {
-        // Existing background nodes go through registerNode with false before rewiring, so each
+        // Existing background nodes go through removeFromGraph with false before rewiring, so each
         // choice starts from the same state.
-        replaceBgNode  ?.let { registerNode(it, false) }
-        solidColourNode?.let { registerNode(it, false) }
+        replaceBgNode  ?.let { removeFromGraph(it, false) }
+        solidColourNode?.let { removeFromGraph(it, false) }
 
         // Chosen by ordinal: 0–3 textures, 4–6 solid colours, 8 the cropped selfie; others add nothing
         when (p.background.ordinal) {

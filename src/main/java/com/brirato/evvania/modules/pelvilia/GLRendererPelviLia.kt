@@ -176,7 +176,7 @@ class GLRendererPelviLia(
         // UNCHANGED bypasses changeBgNode, and the duotone inputs are wired straight from the crop
         // node.
         if (assetStore.backgroundType == ParamStorePelviLia.BackgroundType.UNCHANGED) {
-            registerNode(changeBgNode, false)
+            removeFromGraph(changeBgNode, false)
             connectNodes(cropAndCombineNode, duoTone1Node, 0)
             connectNodes(cropAndCombineNode, duoTone2Node, 0)
             connectNodes(cropAndCombineNode, duoTone3Node, 0)

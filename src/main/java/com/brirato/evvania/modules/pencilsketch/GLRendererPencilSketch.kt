@@ -203,10 +203,10 @@ class GLRendererPencilSketch: GraphRenderer() {
     private fun updateBackground(params: ParamStorePencilSketch) {
         // All four optional background nodes are registered with false before the switch. Each
         // style then inserts only the ones it uses.
-        registerNode(nodeReplaceBg, false)
-        registerNode(nodeReplaceCanvas, false)
-        registerNode(nodeReplaceCanvasMasked, false)
-        registerNode(nodeSolidColour, false)
+        removeFromGraph(nodeReplaceBg, false)
+        removeFromGraph(nodeReplaceCanvas, false)
+        removeFromGraph(nodeReplaceCanvasMasked, false)
+        removeFromGraph(nodeSolidColour, false)
         // Choose Background
         val WHITE = intArrayOf(255,255,255)
         val BLACK = intArrayOf(0,0,0)

@@ -156,13 +156,13 @@ class GLRendererPencilSketchPro : GraphRenderer() {
             SketchMode.BLACK ->
             {
                 // Greyscale mode detaches the other modes' nodes so they do not stay in the graph.
-                registerNode(nodeSketchColourise, false)
-                registerNode(nodeSolidColour, false)
+                removeFromGraph(nodeSketchColourise, false)
+                removeFromGraph(nodeSolidColour, false)
                 nodeSketchGrey
             }
             SketchMode.COLOUR ->
             {
-                registerNode(nodeSolidColour, false)
+                removeFromGraph(nodeSolidColour, false)
                 insertNode(nodeSketchColourise, false)
                 connectNodes(nodeSketchGrey, nodeSketchColourise, 0)
                 // In colour mode the tint source is the cropped selfie. Red and blue connect the
@@ -191,7 +191,7 @@ class GLRendererPencilSketchPro : GraphRenderer() {
         }
         else
         {
-            registerNode(nodeRemoveBg, false)
+            removeFromGraph(nodeRemoveBg, false)
             connectNodes(n, nodeSketchOnPaper, 1)
         }
 

@@ -106,13 +106,13 @@ public final class PrilaRaEffect extends GraphRenderer {
             j_2.k("nodeSelfie");
             throw null;
         }
-        registerNode(selfie, false);
+        removeFromGraph(selfie, false);
         TextureNode selfieMask = this.nodeSelfieMask;
         if (selfieMask == null) {
             j_2.k("nodeSelfieMask");
             throw null;
         }
-        registerNode(selfieMask, false);
+        removeFromGraph(selfieMask, false);
 
         android.support.v4.media.a_2 newEffect;
         // Cases follow EffectType declaration order, so reordering the enum changes which effect

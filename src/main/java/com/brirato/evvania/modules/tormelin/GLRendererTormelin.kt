@@ -101,7 +101,7 @@ class GLRendererTormelin : GraphRenderer() {
         noiseLayerNodes.clear()
         // nodeNoiseAsset is not in noiseLayerNodes, so the removal above leaves it to be reused by
         // styles 3 to 5.
-        registerNode(nodeNoiseAsset, false)
+        removeFromGraph(nodeNoiseAsset, false)
 
         // Every branch ends by connecting some node to polaroid input 0.
         when (params.borderStyle.ordinal) {
@@ -188,8 +188,8 @@ class GLRendererTormelin : GraphRenderer() {
         bgLayerNodes.clear()
         // The background asset and its crop are reused by type 0 and kept out of bgLayerNodes, so
         // they are not deleted on a background change.
-        registerNode(nodeBGAsset, false)
-        registerNode(nodeBGAssetCropped, false)
+        removeFromGraph(nodeBGAsset, false)
+        removeFromGraph(nodeBGAssetCropped, false)
 
         when (params.backgroundType.ordinal) {
             0 -> {

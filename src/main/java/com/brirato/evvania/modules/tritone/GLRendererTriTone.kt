@@ -162,7 +162,7 @@ class GLRendererTriTone : GraphRenderer() {
 
             SelfieBgModeTriTone.Color -> {
                 // Color
-                registerNode(nodeChangeBg, false)
+                removeFromGraph(nodeChangeBg, false)
                 super.connectNodes(nodeCropAndCombineSelfieAndMask, nodeTriTone, 0)
             }
 
