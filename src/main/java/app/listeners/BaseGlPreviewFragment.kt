@@ -467,19 +467,19 @@ abstract class BaseGlPreviewFragment<VB : ViewBinding>(moduleInterface: AssetPip
         // Adding the menu here and removing it in onReleasing keeps the provider registered at
         // most once between the two callbacks.
         requireActivity().addMenuProvider(menuProvider)
-        releaseResources()
+        initContent()
     }
 
     override fun onReleasing() {
         requireActivity().removeMenuProvider(menuProvider)
-        initContent()
+        releaseResources()
     }
 
     abstract fun getSelfieFileSet() : SelfieFileSet
 
-    abstract fun initContent()
-
     abstract fun releaseResources()
+
+    abstract fun initContent()
 
     override fun refreshOptionsMenu() {
         super.refreshOptionsMenu()

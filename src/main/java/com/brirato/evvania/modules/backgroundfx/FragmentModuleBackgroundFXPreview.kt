@@ -36,7 +36,7 @@ class FragmentModuleBackgroundFXPreview : BaseGlPreviewFragment<FragmentModuleBa
         return FragmentModuleBackgroundfxPreviewBinding.inflate(inflater, container, false)
     }
 
-    override fun initContent() {
+    override fun releaseResources() {
         // clear the chooser button listener
         (binding as FragmentModuleBackgroundfxPreviewBinding).buttonBgfxChooser.setOnClickListener(null)
     }
@@ -45,7 +45,7 @@ class FragmentModuleBackgroundFXPreview : BaseGlPreviewFragment<FragmentModuleBa
      * Runs every time, so visibility and listeners are set again for the current selection each
      * time rather than once.
      */
-    override fun releaseResources() {
+    override fun initContent() {
         // hide the settings button when the current selection has no settings
         if ((assetStore as ParamStoreBackgroundFX).mode.sliderCount < 1) {
             (binding as FragmentModuleBackgroundfxPreviewBinding).buttonSettings.visibility = View.GONE

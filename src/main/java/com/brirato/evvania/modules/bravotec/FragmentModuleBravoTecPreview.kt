@@ -23,10 +23,10 @@ class FragmentModuleBravoTecPreview: BaseGlPreviewFragment<ViewBinding>( BravoTe
         get() = tagName
 
     /**
-     * Clears the listeners on all five buttons. releaseResources sets four of them again and hides
+     * Clears the listeners on all five buttons. initContent sets four of them again and hides
      * the soak-test button instead.
      */
-    override fun initContent() {
+    override fun releaseResources() {
 
         (binding as PreviewBinding).buttonMirror.setOnClickListener(null)
         (binding as PreviewBinding).buttonCrop.setOnClickListener(null)
@@ -43,7 +43,7 @@ class FragmentModuleBravoTecPreview: BaseGlPreviewFragment<ViewBinding>( BravoTe
         return PreviewBinding.inflate(inflater, container as ViewGroup?, false )
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
 
         (binding as PreviewBinding).buttonMirror.setOnClickListener( r_2(2, this) )
         (binding as PreviewBinding).buttonCrop.setOnClickListener( PreviewNavClickListener(this, 2))

@@ -37,9 +37,9 @@ class FragmentModuleCartoonPreview: BaseGlPreviewFragment<CartoonPreviewBinding>
     override fun createPreviewContainer() = (binding as CartoonPreviewBinding).frame.contentFrame
 
     /**
-     * Also clears the soak test button, even though releaseResources never gives it a listener.
+     * Also clears the soak test button, even though initContent never gives it a listener.
      */
-    override fun initContent()
+    override fun releaseResources()
     {
         val x = binding as CartoonPreviewBinding
         x.background.setOnClickListener(null)
@@ -48,7 +48,7 @@ class FragmentModuleCartoonPreview: BaseGlPreviewFragment<CartoonPreviewBinding>
         x.soakTest.setOnClickListener(null)
     }
 
-    override fun releaseResources()
+    override fun initContent()
     {
         val x = binding as CartoonPreviewBinding
         x.background.setOnClickListener(ClickDispatcher(2, this))

@@ -29,24 +29,24 @@ class FragmentModuleCydaBexPreview : BaseGlPreviewFragment<ViewBinding>(CydaBexM
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentModuleEyecolourPreviewBinding.inflate(inflater, container, false)
 
-    override fun releaseResources()
+    override fun initContent()
     {
         val b = binding!! as FragmentModuleEyecolourPreviewBinding
         b.buttonSettings.setOnClickListener(r_2(6, this))
         b.buttonEyes.setOnClickListener(r_2(3, this))
         b.buttonFilter.setOnClickListener(PreviewNavClickListener(this, 6))
         b.buttonPosition.setOnClickListener(BravoTecClickListener(this, 4))
-        // Soak test is hidden and gets no listener here. initContent still clears it, which does
+        // Soak test is hidden and gets no listener here. releaseResources still clears it, which does
         // no harm.
         b.buttonSoakTest.visibility = View.GONE
         b.buttonCrop.setOnClickListener(ModuleClickListener(6, this))
     }
 
     /**
-     * Every listener set in releaseResources holds this fragment. Clearing them drops those
+     * Every listener set in initContent holds this fragment. Clearing them drops those
      * references from the views.
      */
-    override fun initContent()
+    override fun releaseResources()
     {
         val b = binding!! as FragmentModuleEyecolourPreviewBinding
         b.buttonSettings.setOnClickListener(null)

@@ -41,7 +41,7 @@ class FragmentModuleDispersionPreview : BaseGlPreviewFragment<PreviewBinding>(Di
 	/**
 	 * Clears the click listeners on all four buttons, leaving them with no click handling.
 	 */
-	override fun initContent() {
+	override fun releaseResources() {
 		(binding as PreviewBinding).buttonSettings.setOnClickListener(null)
 		(binding as PreviewBinding).buttonBgChooser.setOnClickListener(null)
 		(binding as PreviewBinding).buttonCrop.setOnClickListener(null)
@@ -52,7 +52,7 @@ class FragmentModuleDispersionPreview : BaseGlPreviewFragment<PreviewBinding>(Di
 	 * The crop, background and settings buttons each get a listener; the soak-test button gets
 	 * none and is hidden instead.
 	 */
-	override fun releaseResources() {
+	override fun initContent() {
 		(binding as PreviewBinding).buttonCrop.setOnClickListener(ClickDispatcher(3, this))
 		(binding as PreviewBinding).buttonBgChooser.setOnClickListener(PreviewClickListener2(2, this));
 		(binding as PreviewBinding).buttonSettings.setOnClickListener(ModuleActionClickListener(this, 3))

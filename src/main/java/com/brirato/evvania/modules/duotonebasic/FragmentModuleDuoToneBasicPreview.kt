@@ -42,7 +42,7 @@ class FragmentModuleDuoToneBasicPreview : BaseGlPreviewFragment<ViewBinding>(Duo
     }
 
     /** @inheritDoc */
-    override fun initContent()  {
+    override fun releaseResources()  {
         val panelControls : DuoToneBasicPreviewBinding = this.binding!! as DuoToneBasicPreviewBinding
         panelControls.buttonColourChooserLight.setOnClickListener(null as View.OnClickListener?)
         panelControls.buttonColourChooserDark.setOnClickListener(null as View.OnClickListener?)
@@ -53,7 +53,7 @@ class FragmentModuleDuoToneBasicPreview : BaseGlPreviewFragment<ViewBinding>(Duo
     }
 
     /** @inheritDoc */
-    override fun releaseResources()  {
+    override fun initContent()  {
         val panelControls : DuoToneBasicPreviewBinding = this.binding!! as DuoToneBasicPreviewBinding
         panelControls.buttonColourChooserLight.setOnClickListener(SquareCropClick( 2, this ))
         panelControls.buttonColourChooserDark.setOnClickListener(Crop169Click( 3, this ))

@@ -41,7 +41,7 @@ class FragmentModuleDuoToneTexturePreview : BaseGlPreviewFragment<ViewBinding>(D
         return (binding!! as BaseModuleFragment).previewSurfacePlaceHolder.contentFrame
     }
 
-    override fun initContent() {
+    override fun releaseResources() {
         val b = binding!! as BaseModuleFragment
         b.buttonTextureChooser.setOnClickListener(null)
         b.buttonColourChooser.setOnClickListener(null)
@@ -50,7 +50,7 @@ class FragmentModuleDuoToneTexturePreview : BaseGlPreviewFragment<ViewBinding>(D
         b.buttonSoakTest.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         val b = binding!! as BaseModuleFragment
         b.buttonTextureChooser.setOnClickListener(r_2(5, this))
         b.buttonColourChooser.setOnClickListener(PreviewNavClickListener(this, 5))

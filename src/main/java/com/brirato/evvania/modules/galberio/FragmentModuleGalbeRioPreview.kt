@@ -57,9 +57,9 @@ class FragmentModuleGalbeRioPreview : BaseGlPreviewFragment<ViewBinding>(GalbeRi
         }
 
     /**
-     * Clears every button listener; the listeners are attached again in releaseResources.
+     * Clears every button listener; the listeners are attached again in initContent.
      */
-    override fun initContent() {
+    override fun releaseResources() {
         val b = (binding as FragmentModuleGalbeRioPreviewBinding)
         b.buttonSoakTest.setOnClickListener(null)
         b.buttonSettings1.setOnClickListener(null)
@@ -76,7 +76,7 @@ class FragmentModuleGalbeRioPreview : BaseGlPreviewFragment<ViewBinding>(GalbeRi
      * Sets button visibility from the number of faces in the points result, then attaches the
      * button listeners.
      */
-    override fun releaseResources() {
+    override fun initContent() {
         // The points result must be a FaceResultSet, or the cast throws.
         var facesInPts = (assetViewModel.get<Any>("selfie_pts") as FaceResultSet).size()
 

@@ -34,7 +34,7 @@ class FragmentModuleGlassPreview : BaseGlPreviewFragment<GlassPreviewBinding>(Gl
         return (binding as GlassPreviewBinding).previewSurfacePlaceHolder.previewSurfacePlaceHolder
     }
 
-    override fun initContent() {
+    override fun releaseResources() {
         (binding as GlassPreviewBinding).buttonChooseFx.setOnClickListener(null)
         (binding as GlassPreviewBinding).buttonColourChooser.setOnClickListener(null)
         (binding as GlassPreviewBinding).buttonColourSettings.setOnClickListener(null)
@@ -43,7 +43,7 @@ class FragmentModuleGlassPreview : BaseGlPreviewFragment<GlassPreviewBinding>(Gl
         (binding as GlassPreviewBinding).buttonSoakTest.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         (binding as GlassPreviewBinding).buttonChooseFx.setOnClickListener(PreviewNavClickListener(this, 7))
         (binding as GlassPreviewBinding).buttonColourChooser.setOnClickListener(PreviewClickListener(5, this))
         (binding as GlassPreviewBinding).buttonColourSettings.setOnClickListener(ClickDispatcher(6, this))

@@ -29,7 +29,7 @@ class FragmentModuleLanriRixPreview :
     override val logTag: String
         get() = fragmentName
 
-    override fun initContent() {
+    override fun releaseResources() {
         binding!!.apply {
             shapes.setOnClickListener(null)
             options.setOnClickListener(null)
@@ -38,7 +38,7 @@ class FragmentModuleLanriRixPreview :
         }
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         binding!!.apply {
             shapes.setOnClickListener {
                 findNavController().navigate(

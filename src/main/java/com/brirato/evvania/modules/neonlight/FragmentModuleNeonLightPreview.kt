@@ -49,7 +49,7 @@ class FragmentModuleNeonLightPreview : BaseGlPreviewFragment<ViewBinding>(Fragme
         return (binding!! as FragmentModuleNeonLightPreviewBinding).previewSurfacePlaceHolder.previewSurfacePlaceHolder
     }
 
-    override fun initContent() {
+    override fun releaseResources() {
         binding.let {
             with(it!! as FragmentModuleNeonLightPreviewBinding) {
                 buttonBc.setOnClickListener(null)
@@ -63,7 +63,7 @@ class FragmentModuleNeonLightPreview : BaseGlPreviewFragment<ViewBinding>(Fragme
         }
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         with(binding!! as FragmentModuleNeonLightPreviewBinding) {
             buttonBc.setOnClickListener(PreviewClickListener3(this@FragmentModuleNeonLightPreview, 6))
             buttonBgChooser.setOnClickListener(Crop916Click( 8, this@FragmentModuleNeonLightPreview))

@@ -36,8 +36,8 @@ class FragmentModuleObsaRoPreview : BaseGlPreviewFragment<PreviewBinding>(ObsaRo
         return binding!!.previewSurfacePlaceHolder.previewSurfacePlaceHolder
     }
 
-    override fun initContent() {
-        // Clears every handler set in releaseResources, so a view that outlives this call no
+    override fun releaseResources() {
+        // Clears every handler set in initContent, so a view that outlives this call no
         // longer navigates.
         val binding = binding!!
         binding.buttonBgChooser.setOnClickListener(null)
@@ -47,7 +47,7 @@ class FragmentModuleObsaRoPreview : BaseGlPreviewFragment<PreviewBinding>(ObsaRo
         binding.buttonSoakTest.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         val binding = binding!!
         // Each button opens one of this module's screens through the generated directions.
         binding.buttonBgChooser.setOnClickListener {

@@ -39,17 +39,17 @@ class FragmentModulePaintingPreview : BaseGlPreviewFragment<ViewBinding>(ModuleC
     override val logTag get() = tag
 
     /**
-     * All three buttons are cleared here, so taps do nothing until releaseResources attaches the
+     * All three buttons are cleared here, so taps do nothing until initContent attaches the
      * listeners.
      */
-    override fun initContent() {
+    override fun releaseResources() {
         val bindingView = binding as PaintingPreviewBinding
         bindingView.buttonSettings.setOnClickListener(null)
         bindingView.buttonBgChooser.setOnClickListener(null)
         bindingView.buttonCrop.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         val bindingView = binding as PaintingPreviewBinding
         bindingView.buttonSettings.setOnClickListener(ModuleClickListener(this, 6))
         bindingView.buttonBgChooser.setOnClickListener(ViewClickListener(this, 7))

@@ -106,7 +106,7 @@ class FragmentModulePelviLiaPreview :
         )
     }
 
-    override fun initContent() {
+    override fun releaseResources() {
         val binding = binding!!
         binding.buttonColourChooser.setOnClickListener(null)
         binding.buttonColour1Chooser.setOnClickListener(null)
@@ -118,7 +118,7 @@ class FragmentModulePelviLiaPreview :
         binding.buttonCrop.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         val binding = binding!!
         // The third colour button is only offered when more than two shapes are in use. A
         // shapeCount of 3 shows it, and a shapeCount of 2 or less hides it with GONE so it takes

@@ -29,9 +29,9 @@ class FragmentModulePencilSketchPreview : BaseGlPreviewFragment<ViewBinding>(Bin
     override fun createPreviewContainer(): FrameLayout =
         (binding!! as FragmentModulePencilsketchPreviewBinding).previewSurfacePlaceHolder.previewSurfacePlaceHolder
 
-    override fun initContent() {
+    override fun releaseResources() {
         (binding!! as FragmentModulePencilsketchPreviewBinding).apply {
-            // Listeners are cleared here and set only in attachListeners, so buttons do nothing
+            // Listeners are cleared here and set only in initContent, so buttons do nothing
             // until then.
             buttonBgChooser.setOnClickListener(null)
             buttonSettings.setOnClickListener(null)
@@ -39,7 +39,7 @@ class FragmentModulePencilSketchPreview : BaseGlPreviewFragment<ViewBinding>(Bin
         }
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         (binding!! as FragmentModulePencilsketchPreviewBinding).apply {
             // Background chooser and crop both pass 7 but go through different listener classes.
             buttonSettings.setOnClickListener(PreviewClickListener(6, this@FragmentModulePencilSketchPreview))

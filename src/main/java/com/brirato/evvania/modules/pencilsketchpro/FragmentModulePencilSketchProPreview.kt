@@ -80,16 +80,16 @@ class FragmentModulePencilSketchProPreview :
     }
 
     /**
-     * This clears every listener set in releaseResources.
+     * This clears every listener set in initContent.
      */
-    override fun initContent() {
+    override fun releaseResources() {
         contentBinding.buttonPaperChooser.setOnClickListener(null)
         contentBinding.buttonSettings.setOnClickListener(null)
         contentBinding.buttonCrop.setOnClickListener(null)
         contentBinding.buttonPenChooser.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         contentBinding.buttonSettings.setOnClickListener(SquareCropClick(7, this))
         contentBinding.buttonPaperChooser.setOnClickListener(Crop169Click(8, this))
         contentBinding.buttonPenChooser.setOnClickListener(PreviewClickListener3(this, 7))

@@ -35,7 +35,7 @@ class FragmentModulePopPosterPreview : BaseGlPreviewFragment<ViewBinding>(PopPos
         return viewModel.selfieFileSet
     }
 
-    override fun initContent() {
+    override fun releaseResources() {
         // The click lambdas capture this fragment. Clearing them drops those references from the
         // views.
         val b = binding!! as FragmentModulePopPosterPreviewBinding
@@ -48,7 +48,7 @@ class FragmentModulePopPosterPreview : BaseGlPreviewFragment<ViewBinding>(PopPos
         return (binding!! as FragmentModulePopPosterPreviewBinding).previewSurfacePlaceHolder.contentFrame
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         val b = binding!! as FragmentModulePopPosterPreviewBinding
         b.buttonCrop.setOnClickListener { launchCrop() }
         b.buttonSettings.setOnClickListener { launchSettings() }

@@ -39,14 +39,14 @@ class FragmentModulePrilaRaPreview : BaseGlPreviewFragment<ViewBinding>(
         return (binding!! as ColourExposurePreviewBinding).previewSurfacePlaceHolder.previewSurfacePlaceHolder
     }
 
-    override fun initContent() {
+    override fun releaseResources() {
 
         (binding!! as ColourExposurePreviewBinding).buttonColourChooser.setOnClickListener(null)
         (binding!! as ColourExposurePreviewBinding).buttonFxChooser.setOnClickListener(null)
         (binding!! as ColourExposurePreviewBinding).buttonSettings.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
 
         (binding!! as ColourExposurePreviewBinding).buttonColourChooser.setOnClickListener(
             Crop169Click(

@@ -37,10 +37,10 @@ class FragmentModuleTormelinPreview : BaseGlPreviewFragment<ViewBinding>(Tormeli
     }
 
     /**
-     * Clears exactly the five listeners that releaseResources installs. The soak-test button
+     * Clears exactly the five listeners that initContent installs. The soak-test button
      * never gets one.
      */
-    override fun initContent() {
+    override fun releaseResources() {
         val b = binding!! as PolaroidsPreviewBinding
         b.buttonFg.setOnClickListener(null)
         b.buttonBg.setOnClickListener(null)
@@ -49,7 +49,7 @@ class FragmentModuleTormelinPreview : BaseGlPreviewFragment<ViewBinding>(Tormeli
         b.buttonSettings.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         val b = binding!! as PolaroidsPreviewBinding
         b.buttonLayout.setOnClickListener(ModulePreviewClickListener(this, 9))
         b.buttonFg.setOnClickListener(Crop916Click(9, this))

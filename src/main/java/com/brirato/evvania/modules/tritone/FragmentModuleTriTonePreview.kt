@@ -38,7 +38,7 @@ class FragmentModuleTriTonePreview : BaseGlPreviewFragment<ViewBinding>(ModuleIn
         return (binding as TriToneBinding).previewSurfacePlaceHolder.previewSurfacePlaceHolder
     }
 
-    override fun initContent() {
+    override fun releaseResources() {
         (binding as TriToneBinding).buttonBgChooser.setOnClickListener(null)
         (binding as TriToneBinding).buttonColourChooseCombo.setOnClickListener(null)
         (binding as TriToneBinding).buttonColourChooserDark.setOnClickListener(null)
@@ -48,7 +48,7 @@ class FragmentModuleTriTonePreview : BaseGlPreviewFragment<ViewBinding>(ModuleIn
         (binding as TriToneBinding).buttonSettings.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         (binding as TriToneBinding).buttonBgChooser.setOnClickListener(ModuleClickListener(11, this))
         (binding as TriToneBinding).buttonColourChooseCombo.setOnClickListener(r_2(11, this))
         (binding as TriToneBinding).buttonColourChooserDark.setOnClickListener(ModuleActionClickListener(this, 10))

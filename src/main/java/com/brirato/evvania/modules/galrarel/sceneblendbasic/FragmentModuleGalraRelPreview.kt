@@ -35,7 +35,7 @@ class FragmentModuleGalraRelPreview : BaseGlPreviewFragment<FragmentModuleGalrar
 
     override fun createPreviewContainer(): FrameLayout = binding!!.previewSurfacePlaceHolder.previewSurfacePlaceHolder
 
-    override fun initContent() {
+    override fun releaseResources() {
 
         binding!!.buttonChooseScene.setOnClickListener(null)
         binding!!.buttonChooseBgfx.setOnClickListener(null)
@@ -44,7 +44,7 @@ class FragmentModuleGalraRelPreview : BaseGlPreviewFragment<FragmentModuleGalrar
         binding!!.buttonChooseSoaktest.setOnClickListener(null)
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
 
         binding!!.buttonChooseScene.setOnClickListener(PreviewClickListener2(9, this))
         binding!!.buttonChooseCrop.setOnClickListener(ModuleActionClickListener(this, 9))

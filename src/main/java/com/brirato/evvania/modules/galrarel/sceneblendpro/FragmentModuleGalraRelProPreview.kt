@@ -33,7 +33,7 @@ class FragmentModuleGalraRelProPreview :
     override fun createPreviewContainer(): FrameLayout =
         (binding!! as SceneBlendProPreviewBinding).previewSurfacePlaceHolder.contentFrame
 
-    override fun initContent() {
+    override fun releaseResources() {
         (binding!! as SceneBlendProPreviewBinding).apply {
             buttonChooseScene.setOnClickListener(null)
             buttonChooseFgcombofx.setOnClickListener(null)
@@ -44,7 +44,7 @@ class FragmentModuleGalraRelProPreview :
         }
     }
 
-    override fun releaseResources() {
+    override fun initContent() {
         (binding!! as SceneBlendProPreviewBinding).apply {
             buttonChooseScene.setOnClickListener(Crop916Click(10, this@FragmentModuleGalraRelProPreview))
             buttonCropSelfie.setOnClickListener(ModuleClickListener(this@FragmentModuleGalraRelProPreview, 9))
