@@ -66,29 +66,29 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        U()
+        onScreenStart()
     }
 
     override fun onStop() {
-        S()
+        onScreenStop()
         super.onStop()
     }
 
     override fun onDestroy() {
-        X()
+        onScreenDestroy()
         super.onDestroy()
     }
 
     /** Set-up when the screen starts. */
-    open fun U() {
+    open fun onScreenStart() {
     }
 
     /** Tear-down when the screen stops. */
-    open fun S() {
+    open fun onScreenStop() {
     }
 
     /** Last clean-up before the screen goes. */
-    open fun X() {
+    open fun onScreenDestroy() {
     }
 
     /** Asks for the permissions; the answer reaches onRequestPermissionsResult with requestCode. */

@@ -83,8 +83,8 @@ public abstract class AssetLoadingFragment<VB extends ViewBinding> extends BaseF
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onScreenStart() {
+        super.onScreenStart();
         EffectType.ModuleKind moduleKind = this.module;
         List<EffectType.ModuleKind> effectTypeList = EffectType.all;
         KotlinIntrinsics.checkParameterIsNotNull("module", moduleKind);
@@ -168,7 +168,7 @@ public abstract class AssetLoadingFragment<VB extends ViewBinding> extends BaseF
     }
 
     @Override
-    public void S() {
+    public void onScreenStop() {
         Dialog dialog;
         try {
             dialog = this.progressDialog;
@@ -217,7 +217,7 @@ public abstract class AssetLoadingFragment<VB extends ViewBinding> extends BaseF
             this.requireActivity().getWindow().clearFlags(8192);
             // Throwables are rethrown unchanged, including the checked InterruptedException from
             // join.
-            super.S();
+            super.onScreenStop();
         } catch (Throwable throwable) {
             // passes the InterruptedException from join on unchanged
             throw sneakyThrow(throwable);

@@ -31,9 +31,9 @@ abstract class CydaBexPageFragment(cydaBexModule: CydaBexModule)
     open fun saveSettings() {
     }
 
-    override fun U() {
+    override fun onScreenStart() {
         saveSettings()
-        super.U()
+        super.onScreenStart()
     }
 
     /** The advert that unlocks a Pro item is offered without Pro while an ad is ready. */

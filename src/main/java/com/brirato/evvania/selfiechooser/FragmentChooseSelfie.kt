@@ -110,10 +110,10 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
     }
 
     /**
-     * Click listeners are cleared and dialogs dismissed before super.S(). A snackbar dismiss
-     * failure is only logged, so the rest of S still runs.
+     * Click listeners are cleared and dialogs dismissed before super.onScreenStop(). A snackbar dismiss
+     * failure is only logged, so the rest of onScreenStop still runs.
      */
-    override fun S(
+    override fun onScreenStop(
     ) {
         binding!!.buttons.apply {
             imagetileCamera.setOnClickListener(null)
@@ -137,7 +137,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
             logger.logException(e)
         }
 
-        super.S()
+        super.onScreenStop()
     }
 
     override fun onRequestPermissionsResult(
@@ -145,7 +145,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Codes 10 and 11 must match the ones passed to requestPermissions in U: 10 for the file
+        // Codes 10 and 11 must match the ones passed to requestPermissions in onScreenStart: 10 for the file
         // tile, 11 for the camera tile.
         when(requestCode) {
             10 -> {
@@ -198,7 +198,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
         }
     }
 
-    override fun U(
+    override fun onScreenStart(
     ) {
         binding!!.buttons.apply {
             imagetileCamera.setOnClickListener {
@@ -232,7 +232,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
         }
         displayRecentSelfies()
 
-        super.U()
+        super.onScreenStart()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -241,12 +241,12 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
         Objects.toString(photoCaptureFile?.uri)
     }
 
-    override fun X(
+    override fun onScreenDestroy(
     ) {
-        // Cancels any assembly in progress and hides its progress dialog before super.X().
+        // Cancels any assembly in progress and hides its progress dialog before super.onScreenDestroy().
         assembler.cancel()
         progressDialog?.dismiss()
-        super.X()
+        super.onScreenDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -550,7 +550,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
 
     private fun processSelfie(photoReference: Any, saveToRecents: Boolean) {
         // Shown before the coroutine starts. It is dismissed by the completion or failure
-        // callback, or by X.
+        // callback, or by onScreenDestroy.
         progressDialog?.show()
         lifecycleScope.launch(Dispatchers.Main) {
             val fileSet = createSelfieFileSet()
@@ -573,7 +573,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
 
     /**
      * The previous snackbar is dismissed first so only one is kept. LENGTH_INDEFINITE means it
-     * stays until S or the next call dismisses it.
+     * stays until onScreenStop or the next call dismisses it.
      */
     private fun showSnackbar(messageStringRes: Int) {
         try {

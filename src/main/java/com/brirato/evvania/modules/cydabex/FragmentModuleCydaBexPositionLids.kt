@@ -56,9 +56,9 @@ class FragmentModuleCydaBexPositionLids : BaseFragment<ViewBinding>()
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentModuleEyecolourPositionLidsBinding.inflate(inflater, container, false)
 
-    override fun U()
+    override fun onScreenStart()
     {
-        super.U()
+        super.onScreenStart()
 
         // All view setup waits for the assets. Crop size follows the distance between the eye
         // centres. Saved lid points replace the views' defaults only when present.
@@ -153,10 +153,10 @@ class FragmentModuleCydaBexPositionLids : BaseFragment<ViewBinding>()
         return PointF(absX / imgSize.width.toFloat(), absY / imgSize.height.toFloat())
     }
 
-    override fun S()
+    override fun onScreenStop()
     {
-        super.S()
-        // Keys and index order (L, T, R, B) must match those read back in U().
+        super.onScreenStop()
+        // Keys and index order (L, T, R, B) must match those read back in onScreenStart().
         val leftPoints = b.canvasLeft.getLidPoints()
         paramStore.putPoint("left_lid_L", leftPoints[0])
         paramStore.putPoint("left_lid_T", leftPoints[1])

@@ -59,13 +59,13 @@ class FragmentModuleCydaBexPreview : BaseGlPreviewFragment<ViewBinding>(CydaBexM
 
     override fun getSelfieFileSet() = previewViewModel.selfieFileSet
 
-    override fun U()
+    override fun onScreenStart()
     {
-        // chooserActive is cleared before super.U(), so the base setup runs with it off. The cast
+        // chooserActive is cleared before super.onScreenStart(), so the base setup runs with it off. The cast
         // fails if assetStore is another store type.
         val module = assetStore as ParamStoreCydaBex
         module.setParam(module.chooserActive, false)
-        super.U()
+        super.onScreenStart()
     }
 
     companion object {

@@ -32,12 +32,12 @@ class FragmentModuleCydaBexEyeChooser : TabbedPagerFragment() {
         get() = paramStoreLazy.value
 
     /**
-     * Saves the current tab and the checked eye menu item, then hands on to super.X(). menu_state
+     * Saves the current tab and the checked eye menu item, then hands on to super.onScreenDestroy(). menu_state
      * codes are 0 for both, 1 for left and 2 for right. The checks run in that order, so the first
      * checked item wins. If the menu is unset or nothing is checked, menu_state keeps its previous
      * value.
      */
-    override fun X() {
+    override fun onScreenDestroy() {
         val tabPosition = viewPagerLazy.value.getCurrentItem()
         paramStore.putInt(tabPosition, "eyechoosertab")
         val bothEyesItem = optionsMenu?.findItem(ResourceId.action_both_eyes)
@@ -57,7 +57,7 @@ class FragmentModuleCydaBexEyeChooser : TabbedPagerFragment() {
                 }
             }
         }
-        super.X()
+        super.onScreenDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
