@@ -49,9 +49,9 @@ abstract class ChooseImageFragment(
      * These casts are valid only once the binding is created, so they are first touched from
      * onViewCreated onward.
      */
-    private val viewPagerLazy get() = lazy { (binding as FragmentImagePickerBinding).viewPager }
-    private val tabLayoutLazy get() = lazy { (binding as FragmentImagePickerBinding).tabLayout }
-    private val fabLazy get() = lazy { (binding as FragmentImagePickerBinding).fab }
+    private val viewPager get() = (binding as FragmentImagePickerBinding).viewPager
+    private val tabLayout get() = (binding as FragmentImagePickerBinding).tabLayout
+    private val fab get() = (binding as FragmentImagePickerBinding).fab
 
     open val fabEnabled = true
 
@@ -134,7 +134,7 @@ abstract class ChooseImageFragment(
 
     override fun onStop() {
         // The current tab is stored under "tab" and restored in onViewCreated.
-        val tabId = viewPagerLazy.value.currentItem
+        val tabId = viewPager.currentItem
         logTag
         tabState.putInt(tabId, "tab")
         super.onStop()
@@ -144,22 +144,22 @@ abstract class ChooseImageFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // ViewPager2 ignores setCurrentItem while it has no adapter, so the adapter is set first.
-        viewPagerLazy.value.adapter = TabPagerAdapter(this, javaClass.simpleName)
+        viewPager.adapter = TabPagerAdapter(this, javaClass.simpleName)
         val position = tabState.getInt("tab")
         logTag
-        viewPagerLazy.value.setCurrentItem(position, false)
+        viewPager.setCurrentItem(position, false)
         // TabLayoutMediator.attach() throws if the pager has no adapter yet, so this must follow
         // the adapter assignment.
-        TabLayoutMediator(tabLayoutLazy.value, viewPagerLazy.value) { tab, position ->
+        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = getString(getImageSource().groups[position].nameStringRes)
         }.attach()
 
         // Pre Initialize ImagePicker At Chooser Fragment
         imagePicker = ImagePicker(this, ::onImagePicked, ::onImagePickFailed)
         if (fabEnabled) {
-            fabLazy.value.setOnClickListener { imagePicker.launcher.launch(false) }
+            fab.setOnClickListener { imagePicker.launcher.launch(false) }
         } else {
-            fabLazy.value.visibility = View.GONE
+            fab.visibility = View.GONE
         }
     }
 
