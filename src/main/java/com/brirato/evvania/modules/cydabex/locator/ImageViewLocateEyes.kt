@@ -328,11 +328,10 @@ class ImageViewLocateEyes(context: Context, attributeSet: AttributeSet?) : AppCo
         var x = motionEvent.x
         var y = motionEvent.y
         val action = motionEvent.action
-        // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL; a cancel ends
-        // the drag like a release. Any other action leaves the selection unchanged.
-        if (action != 0) {
-            if (action != 1 && action != 3) {
-                if (action == 2) {
+        // A cancel ends the drag like a release. Any other action leaves the selection unchanged.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     if (this.leftEyeSelected || this.rightEyeSelected) {
                         val viewToImagePoint = viewToImagePoint(x, y)
                         // lastX and lastY are in bitmap pixels, so the drag delta moves the eye in
