@@ -1,7 +1,7 @@
 package app.click
 
 import android.view.View
-import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 import app.imageutil.NavigationHelper
 import com.brirato.galberio.R
 import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaPreview
@@ -71,7 +71,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val ignored = FragmentModuleCartoonPreview.DEFAULT_FLAGS
                 NavigationHelper.navigate(
                     preview,
-                    NavigationAction(R.id.action_PreviewFragment_to_BackgroundFragment)
+                    ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BackgroundFragment)
                 )
             }
             3 -> {
@@ -79,7 +79,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val ignored = FragmentModuleDispersionPreview.defaultValue
                 NavigationHelper.navigate(
                     clickDispatcher,
-                    NavigationAction(R.id.action_PreviewFragment_to_CropFragment)
+                    ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment)
                 )
             }
             4 -> {
@@ -87,7 +87,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val ignored = FragmentModulePelviLiaPreview.DEFAULT_VALUE
                 NavigationHelper.navigate(
                     preview,
-                    NavigationAction(R.id.action_PreviewFragment_to_Colour2ChooserFragment)
+                    ActionOnlyNavDirections(R.id.action_PreviewFragment_to_Colour2ChooserFragment)
                 )
             }
             5 -> {
@@ -112,7 +112,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 if ((preview.getAssetStore() as ParamStoreGlass).getColourScheme() != null) {
                     NavigationHelper.navigate(
                         preview,
-                        NavigationAction(R.id.action_PreviewFragment_to_ColourSettingsFragment)
+                        ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourSettingsFragment)
                     )
                 } else {
                     NavigationHelper.showSnackbar(
@@ -127,7 +127,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val ignored = FragmentModulePencilSketchPreview.DEFAULT_VALUE
                 NavigationHelper.navigate(
                     preview,
-                    NavigationAction(R.id.action_PreviewFragment_to_BgFragment)
+                    ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgFragment)
                 )
             }
             8 -> {
@@ -135,7 +135,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val ignored = FragmentModuleLanriRixPreview.ZERO
                 NavigationHelper.navigate(
                     preview,
-                    NavigationAction(R.id.action_PreviewFragment_to_SettingsFragment)
+                    ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment)
                 )
             }
             9 -> {
@@ -149,7 +149,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val ignored = FragmentModuleTriTonePreview.DEFAULT_VALUE
                 NavigationHelper.navigate(
                     preview,
-                    NavigationAction(R.id.action_PreviewFragment_to_ColourChooseLight)
+                    ActionOnlyNavDirections(R.id.action_PreviewFragment_to_ColourChooseLight)
                 )
             }
             // The older selfie chooser's tip dialog (app/navigation/SelfieTipDialog, not built: see README).

@@ -1,6 +1,6 @@
 package app.listeners
 
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import z4.c_2 as LoadingDrawable
  * Binds one thumbnail per path. The list is held by reference, so changes to it need a notify call
  * before they show.
  */
-class ImagePickerAdapter constructor(activity:HostActivity, list:ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
+class ImagePickerAdapter constructor(activity:FragmentActivity, list:ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     interface Listener {
         fun onClearAll()

@@ -11,7 +11,6 @@ import app.imageutil.NavigationHelper
 import com.brirato.galberio.R
 import com.brirato.evvania.modules.glass.FragmentModuleGlassColourSettings
 import com.brirato.evvania.modules.tormelin.FragmentModuleTormelinPreview
-import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import com.brirato.evvania.modules.bravotec.FragmentModuleBravoTecCrop
@@ -47,9 +46,9 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
         when (key)
         {
             0->(target as CropModuleFragment).applyAspectRatio(v, 2, 3)
-            7->NavigationHelper.navigate(target as FragmentModulePaintingPreview, NavigationAction(R.id.action_PreviewFragment_to_BgChooserFragment))
+            7->NavigationHelper.navigate(target as FragmentModulePaintingPreview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BgChooserFragment))
             8->NavigationHelper.navigate(target as FragmentModuleTorviMexPreview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_FGFragment))
-            9->NavigationHelper.navigate(target as FragmentModuleTormelinPreview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
+            9->NavigationHelper.navigate(target as FragmentModuleTormelinPreview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment))
             1->
             {
                 val crop = target as FragmentModuleBravoTecCrop
@@ -69,7 +68,7 @@ class ViewClickListener(_target:BaseFragment<*>, _key:Int) : View.OnClickListene
                 settings.setProgressFraction((settings.binding!! as GlassColourBinding).seekBarContrast, 0.3f)
                 settings.setProgressFraction((settings.binding!! as GlassColourBinding).seekBarBlend, 0.25f)
             }
-            10->NavigationHelper.navigate(target as FragmentModuleGalraRelProPreview, NavigationAction(R.id.action_PreviewFragment_to_CropSceneFragment))
+            10->NavigationHelper.navigate(target as FragmentModuleGalraRelProPreview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropSceneFragment))
             4->
             {
                 val crop = target as FragmentModuleDuoToneTextureCrop

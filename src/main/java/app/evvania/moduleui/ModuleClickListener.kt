@@ -5,7 +5,6 @@ import com.brirato.evvania.modules.pelvilia.FragmentModulePelviLiaSettings
 import app.listeners.CropModuleFragment
 import app.databinding.SettingsBinding
 import base.BaseFragment
-import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import com.brirato.galberio.R
 import com.brirato.evvania.modules.backgroundfx.FragmentModuleBackgroundFXPreview
 import app.imageutil.NavigationHelper
@@ -43,7 +42,7 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
         when(type) {
             0 -> {
                 val preview = owner as FragmentModuleBackgroundFXPreview
-                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
+                NavigationHelper.navigate(preview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment))
             }
             1 -> (owner as CropModuleFragment).applyAspectRatio(v!!, 4, 5)
             2 -> {
@@ -56,7 +55,7 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
             }
             3 -> {
                 val preview = owner as FragmentModuleDuoToneBasicPreview
-                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropFragment))
+                NavigationHelper.navigate(preview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropFragment))
             }
             4 -> {
                 val settings = owner as FragmentModulePelviLiaSettings
@@ -134,7 +133,7 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
             }
             6 -> {
                 val preview = owner as FragmentModulePaintingPreview
-                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_SettingsFragment))
+                NavigationHelper.navigate(preview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_SettingsFragment))
             }
             7 -> {
                 val preview = owner as FragmentModuleTorviMexPreview
@@ -142,11 +141,11 @@ class ModuleClickListener(owner: BaseFragment<*>, id: Int): View.OnClickListener
             }
             8 -> {
                 val preview = owner as FragmentModuleTormelinPreview
-                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_BGFragment))
+                NavigationHelper.navigate(preview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_BGFragment))
             }
             9 -> {
                 val preview = owner as FragmentModuleGalraRelProPreview
-                NavigationHelper.navigate(preview, NavigationAction(R.id.action_PreviewFragment_to_CropSelfieFragment))
+                NavigationHelper.navigate(preview, ActionOnlyNavDirections(R.id.action_PreviewFragment_to_CropSelfieFragment))
             }
             // The older selfie chooser's gallery button; that version of the chooser is not built (see README).
             /*

@@ -43,7 +43,7 @@ import chooser.ActionToFramework20
 import chooser.ActionToFramework21
 import chooser.ActionToFramework22
 import chooser.ChooseSelfieArgs
-import androidx.fragment.app.DialogFragment as SelfieDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -88,7 +88,7 @@ class FragmentChooseSelfie : BaseFragment<FragmentChooseSelfieBinding>() {
     override val logTag = "FragmentChooseSelfie"
     private var framework: SelfieFrameworks.Framework? = null
     private var alertDialog: AlertDialog? = null
-    private var dialogFragment: SelfieDialogFragment? = null
+    private var dialogFragment: DialogFragment? = null
     private var snackbar: Snackbar? = null
 
     private val args: ChooseSelfieArgs by navArgs()

@@ -12,7 +12,7 @@ import app.asset.ParameterStore
 import base.BaseFragment
 import app.click.Crop169Click
 import databinding.FragmentModuleEyeColourPositionEyeBinding
-import android.app.AlertDialog as Overlay
+import android.app.AlertDialog
 import cydabex.PositionEyeObserver
 import app.listeners.PreviewClickListener3
 import lorvirex.FaceResultSet
@@ -24,7 +24,7 @@ class FragmentModuleCydaBexPositionEye : BaseFragment<ViewBinding>() {
    val viewModel: AssetViewModel by navGraphViewModels(paramStoreFactory.navGraphId)
    val paramStore: ParameterStore by lazy { paramStoreFactory.createParams(findNavController()) }
    override val logTag = "FragmentModuleCydaBexPositionEye"
-   var loadingOverlay: Overlay? = null
+   var loadingOverlay: AlertDialog? = null
    private var menuObserver: PositionEyeObserver? = null
 
    /**

@@ -21,7 +21,7 @@ import app.click.Crop916Click
 import com.brirato.galberio.R
 import com.brirato.evvania.modules.cydabex.locator.ImageViewLocateIris
 import app.databinding.CydaBexBinding
-import android.app.AlertDialog as LoadingDialog
+import android.app.AlertDialog
 import cydabex.CydaBexIrisObserver
 import app.cydabex.CydaBexPositionIrisArgs
 import app.evvania.moduleui.ModulePreviewClickListener
@@ -51,7 +51,7 @@ class FragmentModuleCydaBexPositionIris : BaseFragment<CydaBexBinding>() {
     var rightCropRect: Rect? = null
     lateinit var imageSize: Size
 
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: AlertDialog? = null
 
     private var backObserver: CydaBexIrisObserver? = null
 

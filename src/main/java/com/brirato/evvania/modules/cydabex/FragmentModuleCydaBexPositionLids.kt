@@ -12,7 +12,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.viewbinding.ViewBinding
 import base.BaseFragment
 import databinding.FragmentModuleEyecolourPositionLidsBinding
-import androidx.fragment.app.DialogFragment as ModuleDialog
+import androidx.fragment.app.DialogFragment
 import app.evvania.moduleui.ModuleClickListener
 import app.cydabex.EyeCentersAndEdgesArgs as EyecolourPositionLidsLocateArgs
 import cydabex.PositionEyeObserver
@@ -46,7 +46,7 @@ class FragmentModuleCydaBexPositionLids : BaseFragment<ViewBinding>()
      */
     lateinit var imSize: Size
 
-    var pendingDialog: ModuleDialog? = null
+    var pendingDialog: DialogFragment? = null
     private var menuObserver: PositionEyeObserver? = null
 
     val locateViewModel by navArgs<EyecolourPositionLidsLocateArgs>()

@@ -8,7 +8,7 @@ import app.galberio.GalbeRioParamStore
 import app.listeners.GlPickerAdapter
 import app.listeners.GridPickerFragment
 import app.databinding.RecyclerBinding
-import kotlin.random.Random as AudioTuning
+import kotlin.random.Random
 
 class FragmentModuleGalbeRioSoakTest : GridPickerFragment(GalbeRioModule()) {
 
@@ -61,9 +61,9 @@ class FragmentModuleGalbeRioSoakTest : GridPickerFragment(GalbeRioModule()) {
             // faceCount is the bound for the random face index. Hue, saturation and value are each
             // changed independently on a coin flip, so a call may change none of them.
             val appropriateFaceIndex = galbeRioParamStore.faceCount
-            if(AudioTuning.Default.nextBoolean()) galbeRioParamStore.setHue(AudioTuning.Default.nextInt(appropriateFaceIndex), AudioTuning.Default.nextFloat())
-            if(AudioTuning.Default.nextBoolean()) galbeRioParamStore.setSaturation(AudioTuning.Default.nextInt(appropriateFaceIndex), AudioTuning.Default.nextFloat())
-            if(AudioTuning.Default.nextBoolean()) galbeRioParamStore.setValue(AudioTuning.Default.nextInt(appropriateFaceIndex), AudioTuning.Default.nextFloat())
+            if(Random.Default.nextBoolean()) galbeRioParamStore.setHue(Random.Default.nextInt(appropriateFaceIndex), Random.Default.nextFloat())
+            if(Random.Default.nextBoolean()) galbeRioParamStore.setSaturation(Random.Default.nextInt(appropriateFaceIndex), Random.Default.nextFloat())
+            if(Random.Default.nextBoolean()) galbeRioParamStore.setValue(Random.Default.nextInt(appropriateFaceIndex), Random.Default.nextFloat())
         }
     }
 }

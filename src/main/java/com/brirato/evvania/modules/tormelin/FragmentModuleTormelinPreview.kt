@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.click.Crop916Click
 import com.brirato.galberio.R
 import com.brirato.evvania.lorvirex.SelfieFileSet
@@ -65,7 +65,7 @@ class FragmentModuleTormelinPreview : BaseGlPreviewFragment<ViewBinding>(Tormeli
         val rootView = inflater.inflate(R.layout.fragment_module_tormelin_preview, container, false)
 
         // 查找必需的子视图，缺失时以其资源名报错
-        fun requireChild(id: Int): View = ViewLookup.findChildViewById(rootView, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById(rootView, id)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         val buttonBg = requireChild(R.id.button_bg) as LinearLayout

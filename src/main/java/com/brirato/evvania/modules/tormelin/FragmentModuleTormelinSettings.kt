@@ -15,7 +15,7 @@ import app.tormelin.ui.PolaroidSeekListener
 import app.tormelin.ui.PolaroidSeekListener2
 import app.tormelin.ui.PolaroidSeekListener3
 import app.tormelin.ui.TormelinModule
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class FragmentModuleTormelinSettings : BaseAssetFragment<ViewBinding>(TormelinModule()) {
     override val logTag = "FragmentModuleTormelinSettings"
@@ -62,7 +62,7 @@ class FragmentModuleTormelinSettings : BaseAssetFragment<ViewBinding>(TormelinMo
         val rootView = inflater.inflate(R.layout.fragment_module_tormelin_settings, container, false)
 
         // 查找必需的子视图，缺失时以其资源名报错
-        fun requireChild(id: Int): View = ViewLookup.findChildViewById(rootView, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById(rootView, id)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         val udk_surface_placeholder = requireChild(R.id.previewSurfacePlaceHolder) as FrameLayout
