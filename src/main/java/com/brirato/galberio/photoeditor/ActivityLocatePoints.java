@@ -253,7 +253,6 @@ public class ActivityLocatePoints extends BaseActivity {
 	}
 	
 	public final void startLoadTask() {
-		boolean startTask = true;
 		if (loadTask != null) {
 			// A running task is cancelled and replaced, so it cannot show a stale face. A finished
 			// or pending task is replaced by a new one.
@@ -261,12 +260,10 @@ public class ActivityLocatePoints extends BaseActivity {
 				loadTask.cancel(true);
 			loadTask.getStatus().equals(AsyncTask.Status.PENDING);
 		}
-		if (startTask) {
-			Point scrbmpsize = Utils.getDisplaySize(this, 512);
-			loadTask = new LoadPointsTask(this);
-			loadTask.setParams(faceImage, faceIndex, scrbmpsize.x, scrbmpsize.y);
-			loadTask.execute();
-		}
+		Point scrbmpsize = Utils.getDisplaySize(this, 512);
+		loadTask = new LoadPointsTask(this);
+		loadTask.setParams(faceImage, faceIndex, scrbmpsize.x, scrbmpsize.y);
+		loadTask.execute();
 	}
 
 	public final void setPrevFaceVisible(boolean b) {
