@@ -21,6 +21,8 @@ class GalbeRioFilter : GraphRenderer() {
     lateinit var selfie1faces: FaceResultSet
     lateinit var nodeSelfie1AndFaceMask: FilterNode
     val faceNodes: Array<FilterNode?> = Array(6) { null }
+    // Faces beyond the six slots of faceNodes are left unswapped.
+    private val swapCount get() = min(selfie1faces.size(), faceNodes.size)
     var cropToFace = false
     var zoomFaceIndex = 0
 
@@ -49,10 +51,7 @@ class GalbeRioFilter : GraphRenderer() {
 
                 val secondSelfieFaceMaskNode = createFaceMask(secondSelfieImageNode, secondSelfieFaces)
 
-                var si = params2.getFaceId(0)
-                // An out-of-range face id falls back to the second image's first face.
-                if (si < 0 || si >= secondSelfieFaces.size())
-                    si = 0
+                val si = secondFaceId(params2, secondSelfieFaces)
 
                 faceNodes[0] = createFilterNode("ChangeFace0", GLFilterChangeFace())
                 insertNode(faceNodes[0]!!, true)
@@ -70,9 +69,8 @@ class GalbeRioFilter : GraphRenderer() {
             }
         } else {
             // Nodes are chained through input 0, so each swap applies on top of the previous ones.
-            // Input 1 of every node is the unswapped masked selfie, set in bindFace. faceNodes
-            // holds six slots, so faces beyond them are left unswapped.
-            for (i in 0 until min(selfie1faces.size(), faceNodes.size)) {
+            // Input 1 of every node is the unswapped masked selfie, set in bindFace.
+            for (i in 0 until swapCount) {
                 faceNodes[i] = createFilterNode("ChangeFace$i", GLFilterChangeFace())
                 insertNode(faceNodes[i]!!, true)
                 if (i > 0)
@@ -107,7 +105,7 @@ class GalbeRioFilter : GraphRenderer() {
             pf.setCropRect(cropRect)
             insertNode(broker, true)
             // The crop reads the last node in the chain, so it sees every swap.
-            connectNodes(faceNodes[min(selfie1faces.size(), faceNodes.size) - 1]!!, broker, 0)
+            connectNodes(faceNodes[swapCount - 1]!!, broker, 0)
         }
     }
 
@@ -126,16 +124,14 @@ class GalbeRioFilter : GraphRenderer() {
             if (op.getFaceId(0) != np.getFaceId(0) || op.isFlip(0) != np.isFlip(0)) {
                 val secondSelfieFaces = assetStore!!["2nd_face_pts"] as FaceResultSet
                 val flip = np.isFlip(0)
-                var replaceIndex = np.getFaceId(0)
-                if (replaceIndex < 0 || replaceIndex >= secondSelfieFaces.size())
-                    replaceIndex = 0
+                val replaceIndex = secondFaceId(np, secondSelfieFaces)
                 val cff = faceNodes[0]!!.filter as GLFilterChangeFace
                 cff.setFace(secondSelfieFaces.getFace(replaceIndex), flip)
                 faceNodes[0]!!.pinned = false
             }
         }
         else {
-            for (i in 0 until min(selfie1faces.size(), faceNodes.size)) {
+            for (i in 0 until swapCount) {
                 if (op.getHue(i) != np.getHue(i) ||
                     op.getSaturation(i) != np.getSaturation(i) || op.getValue(i) != np.getValue(i))
                     updateFace(i, np)
@@ -168,6 +164,12 @@ class GalbeRioFilter : GraphRenderer() {
         val v = (np.getValue(i) - 0.5f) * 0.85f
         cff.shader.setHSV(h, s, v)
         faceNodes[i]!!.pinned = false
+    }
+
+    // An out-of-range face id falls back to the second image's first face.
+    private fun secondFaceId(params: GalbeRioParamStore, secondSelfieFaces: FaceResultSet): Int {
+        val id = params.getFaceId(0)
+        return if (id < 0 || id >= secondSelfieFaces.size()) 0 else id
     }
 
     private fun bindFace(i: Int, np: GalbeRioParamStore) {
