@@ -8,17 +8,19 @@ import kotlin.jvm.functions.Function1;
 import u6.c_2;
 
 /**
- * Receives the bitmap request started by AssetStore.loadAll for one label. The path and entry
- * arguments are not kept.
+ * Receives the bitmap request started by AssetStore.loadAll for one label. The path argument is
+ * not kept; the entry is, so that a request outdated by a replaced entry stores nothing.
  */
 public final class BitmapTarget extends c_2<Bitmap> {
     public final String key;
     public final AssetStore store;
+    public final AssetStore.BitmapEntry entry;
 
     public BitmapTarget(int size, AssetStore assetStore, String key, String path, AssetStore.BitmapEntry bitmapEntry) {
         super(size, size);
         this.store = assetStore;
         this.key = key;
+        this.entry = bitmapEntry;
     }
 
     /**
@@ -29,6 +31,9 @@ public final class BitmapTarget extends c_2<Bitmap> {
     public final void f(Object resource) {
         Bitmap bitmap = (Bitmap) resource;
         AssetStore assetStore = this.store;
+        if (assetStore.entries.get(this.key) != this.entry) {
+            return;
+        }
         String tag = assetStore.tag;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -43,6 +48,9 @@ public final class BitmapTarget extends c_2<Bitmap> {
     @Override
     public final void h(Drawable drawable) {
         AssetStore assetStore = this.store;
+        if (assetStore.entries.get(this.key) != this.entry) {
+            return;
+        }
         String tag = assetStore.tag;
         assetStore.loadedValues.remove(this.key);
         Function1 callback = this.store.onError;
