@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,6 +23,8 @@ import java.util.regex.Pattern;
 @Implements(GLES20.class)
 public class ShadowDeviceGles20 extends ShadowGLES20 {
     public static int blendedDraws;
+    /** Mode, first vertex and vertex count of each glDrawArrays since the last reset. */
+    public static final List<int[]> drawnArrays = new CopyOnWriteArrayList<>();
     private static final Map<Integer, String> shaderSources = new ConcurrentHashMap<>();
     private static final Map<Integer, List<Integer>> attachedShaders = new ConcurrentHashMap<>();
     private static final Map<Integer, List<String>> uniforms = new ConcurrentHashMap<>();
@@ -35,6 +38,7 @@ public class ShadowDeviceGles20 extends ShadowGLES20 {
         attachedShaders.clear();
         uniforms.clear();
         attributes.clear();
+        drawnArrays.clear();
     }
 
     @Implementation
@@ -88,5 +92,10 @@ public class ShadowDeviceGles20 extends ShadowGLES20 {
     @Implementation
     protected static void glBlendFuncSeparate(int srcRGB, int dstRGB, int srcAlpha, int dstAlpha) {
         blendedDraws++;
+    }
+
+    @Implementation
+    protected static void glDrawArrays(int mode, int first, int count) {
+        drawnArrays.add(new int[]{mode, first, count});
     }
 }

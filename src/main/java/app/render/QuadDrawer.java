@@ -110,10 +110,10 @@ public final class QuadDrawer extends TextureInputProgram {
         if (remaining <= 10000) {
             GLES20.glDrawArrays(4, 0, remaining);
         } else {
-            // Large meshes are drawn in chunks of at most 10000 vertices.
+            // Large meshes are drawn in chunks of at most 9999 vertices, whole triangles each.
             int first = 0;
             while (remaining > 0) {
-                int count = Math.min(remaining, 10000);
+                int count = Math.min(remaining, 9999);
                 GLES20.glDrawArrays(4, first, count);
                 first += count;
                 remaining -= count;

@@ -1,6 +1,7 @@
 package com.brirato.evvania.modules.dispersion
 
 import android.graphics.Bitmap
+import android.graphics.PointF
 import android.view.View
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
@@ -8,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gl.graph.TextureNode
 import app.imageutil.ByteImage
 import app.imageutil.Quad
+import app.render.QuadDrawer
 import com.brirato.evvania.modules.ModuleRun
 import com.brirato.galberio.R
+import device.ShadowDeviceGles20
 import effect.brush.SelfieBrushEffect
 import effects.EffectType
 import evvania.dispersion.DisplacementMapBuilder
@@ -79,6 +82,19 @@ class DispersionModuleTest {
         val map = DisplacementMapBuilder(ByteImage(ByteArray(256 * 256), 256, 256))
         assertTrue(map.edges.all { it == 0f })
         assertTrue(map.offsetX.all { it > 0f })
+    }
+
+    /** Past 10000 vertices the strokes are drawn in chunks of whole triangles, each vertex once. */
+    @Test
+    fun manyStrokesAreDrawnInWholeTriangles() {
+        val drawer = QuadDrawer()
+        drawer.uploadPoints(Array(2000) { Quad(PointF(0f, 0f), PointF(1f, 0f), PointF(0f, 1f), PointF(1f, 1f)) })
+        drawer.setTextureInputs(floatArrayOf(1f, 1f), intArrayOf(0, 1))
+        ShadowDeviceGles20.drawnArrays.clear()
+        drawer.draw(false)
+        val draws = ShadowDeviceGles20.drawnArrays
+        assertEquals(12000, draws.sumOf { it[2] })
+        assertTrue(draws.all { it[1] % 3 == 0 && it[2] % 3 == 0 })
     }
 
     @Test
