@@ -13,6 +13,9 @@ import java.util.ArrayList;
  * then adds the difference between M and the blur back onto M, scaled by SHARPEN_FACTOR.
  */
 public final class SharpenEffect extends MultiInputProgram {
+    public int tex0SizeHandle = -1;
+    /** The input's size, from the last computeAspectRatio, so that the neighbours are one pixel away. */
+    public Size inputSize = new Size(1, 1);
 
     public SharpenEffect() {
         // The blur weights are 1/16 for corners, 2/16 for edges and 4/16 for the centre, and they
@@ -28,6 +31,7 @@ public final class SharpenEffect extends MultiInputProgram {
                 "varying vec2 texCoord0;\n" +
                 "uniform sampler2D tex0;\n" +
                 "uniform float texAR0; \n" +
+                "uniform vec2 tex0Size; \n" +
                 "#define pxTex0 texture2D(tex0,texCoord0)\n" +
                 "\n" +
                 "    uniform float param1; \n" +
@@ -35,8 +39,8 @@ public final class SharpenEffect extends MultiInputProgram {
                 "    #define SHARPEN_FACTOR 0.9\n" +
                 "    \n" +
                 "    void main(){\n" +
-                "        float dx = 0.01; // This is just wrong. it should be one pixel i.e. 1.0/imW\n" +
-                "        float dy = 0.01; // This is just wrong. it should be one pixel i.e. 1.0/imH\n" +
+                "        float dx = 1.0/tex0Size.x; // one pixel\n" +
+                "        float dy = 1.0/tex0Size.y;\n" +
                 "        \n" +
                 "        // Should/Could be using more samples than just 3x3 to do the blur. \n" +
                 "        vec3 TL = texture2D(tex0,texCoord0+vec2(-dx,-dy)).rgb;\n" +
@@ -59,6 +63,18 @@ public final class SharpenEffect extends MultiInputProgram {
                 "    }\n");
     }
 
+    @Override
+    public final void fetchLocations() {
+        super.fetchLocations();
+        tex0SizeHandle = uniformLocation("tex0Size", true);
+    }
+
+    @Override
+    public final void bindInputs() {
+        super.bindInputs();
+        setVec2Uniform(tex0SizeHandle, new float[]{(float) inputSize.getWidth(), (float) inputSize.getHeight()});
+    }
+
     /**
      * The output uses the first input's aspect ratio. Both sides must be positive, otherwise this
      * throws. For example, 1920x1080 gives about 1.778.
@@ -70,6 +86,7 @@ public final class SharpenEffect extends MultiInputProgram {
         if (!(size.getWidth() > 0 && size.getHeight() > 0)) {
             throw new IllegalStateException("Check failed.".toString());
         }
+        inputSize = size;
         return (float) size.getWidth() / size.getHeight();
     }
 }
