@@ -310,8 +310,9 @@ public final class PatternShader extends SingleInputProgram {
                     "\n            else gl_FragColor = vec4( 0.0, 0.0, 1.0, 0.0 );"+
                     "\n        }\n";
             // Subtracting 0.5 before correctAR puts the origin at the region center, so c stays at
-            // (0,0). sdHeart returns (x²+y²-size)³ - x²·y³. Pixels where it exceeds 0.5 are red,
-            // and all others are green.
+            // (0,0). sdHeart returns (x²+y²-size)³ - x²·y³, negative inside the heart. pt is scaled
+            // by 4 so the heart of size 1 fills about half the width; pixels inside it are red, all
+            // others green.
             case 21:
                 return "\n        \n#version 100\nprecision mediump float;\n\n        "+sdfCircleShader()+
                     "\n        "+aspectCorrectionMacro()+
@@ -330,7 +331,7 @@ public final class PatternShader extends SingleInputProgram {
                     "\n            vec2 pt = correctAR(glOutputCoord-vec2(0.5)); "+
                     "\n            vec2 c = correctAR(vec2(0.0,0.0));"+
                     "\n            //float radius1 = 0.75 / outputAR;"+
-                    "\n            bool inHeart = sdHeart(pt,4.0,c) > 0.5;"+
+                    "\n            bool inHeart = sdHeart(pt*4.0,1.0,c) < 0.0;"+
                     "\n            if (inHeart) gl_FragColor = vec4( 1.0, 0.0, 0.0, 0.0 );"+
                     "\n            else gl_FragColor = vec4( 0.0, 1.0, 0.0, 0.0 );"+
                     "\n        }\n";
