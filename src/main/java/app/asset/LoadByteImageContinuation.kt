@@ -33,6 +33,9 @@ suspend fun loadByteImage(
         }
     }
     // A failed read throws out of await, so nothing is stored and no notification fires.
-    store.loadedValues[key] = loadAsync.await()
+    val image = loadAsync.await()
+    // A request outdated by a replaced entry stores nothing; the current entry's request does.
+    if (store.entries[key] !== request) return
+    store.loadedValues[key] = image
     store.notifyIfAllLoaded()
 }

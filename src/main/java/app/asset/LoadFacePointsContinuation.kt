@@ -38,7 +38,10 @@ suspend fun loadFacePoints(
             }
             points
         }
-        store.loadedValues[key] = loadAsync.await()
+        val points = loadAsync.await()
+        // A request outdated by a replaced entry stores nothing; the current entry's request does.
+        if (store.entries[key] !== request) return
+        store.loadedValues[key] = points
     } catch (e: Exception) {
         store.onError?.invoke(key)
         return
