@@ -12,10 +12,14 @@ public abstract class RolloutAssignment {
      */
     public static final int VERSION;
 
+    /** The registry that holds this type's encoder, kept so that its registrations take effect. */
+    public static final EncoderRegistry<JsonEncoderBuilder> ENCODERS;
+
     static {
         VERSION = 0;
         // Registers the generated encoder for this type and its value class.
         EncoderRegistry<JsonEncoderBuilder> registry = new JsonEncoderBuilder();
+        ENCODERS = registry;
         Class type = RolloutAssignment.class;
         RolloutAssignmentEncoder encoder = RolloutAssignmentEncoder.INSTANCE;
         registry.register(type, encoder);

@@ -97,6 +97,8 @@ public class ActivityPhotoEditorHome extends BaseActivity implements SampleImage
 		File tmpDir=Utils.getStorageDir("working",false,true,this);
 		if(tmpDir==null){
 			Logger.logError(TAGSTR,"GetStorage_WorkingDirIsNull");
+			// Without the slot files the screen can do nothing; finishing here skips onResume.
+			finish();
 			return;
 		}
 		// Camera output, gallery download and the face locator all share this temp pair. A slot

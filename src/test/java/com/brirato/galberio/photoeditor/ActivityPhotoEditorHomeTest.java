@@ -117,4 +117,13 @@ public class ActivityPhotoEditorHomeTest {
         assertEquals(home.slotImages[1].getPath(), editor.getStringExtra("srcfile2"));
         assertEquals(home.slotPts[0].getPath(), editor.getStringExtra("ptsfile1"));
     }
+
+    @Test
+    public void closesWhenItsWorkingFolderCannotBeMade() throws Exception {
+        // a plain file where the working folder belongs
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "working").createNewFile();
+        // a finish in onCreate skips onResume on a device; Robolectric's setup would still call it
+        ActivityPhotoEditorHome home = Robolectric.buildActivity(ActivityPhotoEditorHome.class).create().get();
+        assertTrue(home.isFinishing());
+    }
 }
