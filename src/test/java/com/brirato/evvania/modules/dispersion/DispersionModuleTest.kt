@@ -23,6 +23,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Dispersion's jobs from the launcher: its home card, the first example selfie, then the module's screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,10 @@ class DispersionModuleTest {
                     !it.isFirstFrame && it.brushQuadsErode != null && it.brushQuadsDisperse != null
                 }
         }
+        // isFirstFrame is cleared before the strokes are laid out, in the same GL task: a task behind it sees them whole.
+        val laidOut = CountDownLatch(1)
+        renderer(fragment).runOnGlThread { laidOut.countDown() }
+        assertTrue(laidOut.await(15, TimeUnit.SECONDS))
         return renderer(fragment).nodeBrushes.filter as SelfieBrushEffect
     }
 
